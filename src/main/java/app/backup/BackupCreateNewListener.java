@@ -1,0 +1,41 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * A failed search for an earlier backup is treated as "no backup present". A new database file is
+ * uploaded instead of stopping.
+ */
+public final class BackupCreateNewListener implements OnFailureListener {
+    public final MainActivity activity;
+    public final DriveFileHolder folder;
+    public final DriveService driveService;
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        if (ex == null) {
+            i.f("it");
+            throw null;
+        }
+        final Object[] args = new Object[0];
+        // Log the exception to every planted tree
+        for (final a.b tree : a.b) {
+            tree.b(ex, "Previous backed-up db NOT present; creating new one...", args);
+        }
+        FirebaseAnalytics.getInstance(this.activity).logEvent("backup_upload_unavailable", null);
+        // The empty id is the same not-found value BackupExistenceListener passes.
+        GDriveBackupManager.uploadDbToGDrive(GDriveBackupManager.instance, this.activity, this.driveService, "", this.folder);
+    }
+
+    public BackupCreateNewListener(final MainActivity activity, final DriveService driveService, final DriveFileHolder folder) {
+        this.activity = activity;
+        this.driveService = driveService;
+        this.folder = folder;
+    }
+}

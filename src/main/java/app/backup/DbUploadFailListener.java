@@ -1,0 +1,39 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Handles a database upload that fails with an exception. It shows the backup error, records the
+ * exception in Crashlytics and logs the same event as an upload that returns no id.
+ */
+public final class DbUploadFailListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        if (ex == null) {
+            i.f("e");
+            throw null;
+        }
+        final GDriveBackupManager instance = GDriveBackupManager.instance;
+        final MainActivity activity = this.activity;
+        final String string = activity.getString(R.string.backup_fail);
+        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        instance.showBackupNotificationError(activity, string);
+        FirebaseCrashlytics.getInstance().recordException(ex);
+        a.d(ex, "DB upload to GDrive failed: %s", new Object[] { ex.getMessage() });
+        FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
+    }
+
+    public DbUploadFailListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+}

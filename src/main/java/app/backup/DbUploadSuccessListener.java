@@ -1,0 +1,58 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Calendar;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import app.events.DoseSpec;
+import app.events.ReminderSpec;
+import app.util.AppUtils;
+
+import g.c.b.c;
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Runs after the database upload task succeeds. A holder with an empty id is still handled as a
+ * failed upload.
+ */
+public final class DbUploadSuccessListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+    public final MainActivity activity;
+
+    @Override
+    public final void onSuccess(final DriveFileHolder driveFileHolder) {
+        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+            a.e("DB upload to GDrive successful");
+            final AppUtils instance = AppUtils.instance;
+            final MainActivity activity = this.activity;
+            // The last-backup time is the device clock when this result arrives, in epoch
+            // milliseconds, not a time taken from Drive.
+            final Calendar instance2 = Calendar.getInstance();
+            i.b((Object)instance2, "Calendar.getInstance()");
+            instance.setLastBackupTimestamp(activity, instance2.getTimeInMillis());
+            // DoseSpec and ReminderSpec are posted only after the new timestamp is stored.
+            c.b().f(new DoseSpec());
+            c.b().f(new ReminderSpec());
+            FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_success", null);
+        }
+        else {
+            a.b("DB upload to GDrive failed: no fileId returned");
+            final GDriveBackupManager instance3 = GDriveBackupManager.instance;
+            final MainActivity activity2 = this.activity;
+            final String string = activity2.getString(R.string.backup_fail);
+            i.b((Object)string, "activity.getString(R.string.backup_fail)");
+            instance3.showBackupNotificationError(activity2, string);
+            FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
+        }
+    }
+
+    public DbUploadSuccessListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+public final class DeleteFailureListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    public DeleteFailureListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The failure is logged and recorded, and the shared notification shows the backup-failure
+     * text. Nothing is retried.
+     */
+    @Override
+    public final void onFailure(Exception it) {
+        x.a.a.d(it, "Not possible to query prescriptions on GDrive. Terminating prescription delete process");
+        FirebaseCrashlytics.getInstance().recordException(it);
+        DriveBackupNotifier.instance.showIndeterminateNotification(activity, activity.getString(R.string.backup_fail));
+    }
+}

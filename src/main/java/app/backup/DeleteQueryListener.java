@@ -1,0 +1,56 @@
+package app.backup;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+public final class DeleteQueryListener<TResult> implements OnSuccessListener {
+    public final DriveService driveService;
+    public final boolean notifyIfMissing;
+    public final MainActivity activity;
+
+    public DeleteQueryListener(DriveService driveService, boolean notifyIfMissing, MainActivity activity) {
+        this.driveService = driveService;
+        this.notifyIfMissing = notifyIfMissing;
+        this.activity = activity;
+    }
+
+    /**
+     * The result must be a DriveFileHolder. createdTime and modifiedTime are logged before the id
+     * check, so they must be non-null even when no folder was found.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        DriveFileHolder prescriptionsFolder = (DriveFileHolder) o;
+        x.a.a.a("id %s insertDate %s lastEditDate %s", prescriptionsFolder.id,
+                prescriptionsFolder.createdTime.b(),
+                prescriptionsFolder.modifiedTime.b());
+
+        // An empty or null id means the Prescriptions folder was not found.
+        if (!TextUtils.isEmpty(prescriptionsFolder.id)) {
+            Task<Void> deletePrescriptionsTask = driveService.deleteFile(prescriptionsFolder.id);
+
+            deletePrescriptionsTask
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteSuccessListener(this))
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteFailureListener(this));
+        } else {
+            // When notifyIfMissing is false, a missing folder shows nothing further, and the
+            // earlier in-progress notification stays as it was.
+            if (notifyIfMissing) {
+                DriveBackupNotifier.instance.showSuccessNotification(activity, activity.getString(R.string.delete_success));
+                Toast.makeText(activity,
+                        activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.prescriptions_cap)),
+                        Toast.LENGTH_SHORT).show();
+                x.a.a.a("Prev-existing prescriptions NOT present on GDrive; nothing to delete");
+                FirebaseAnalytics.getInstance(activity).a("prescription_delete_unavailable", null);
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.backup;
+
+import android.app.Notification;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import java.io.File;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import app.util.AppUtils;
+
+/**
+ * All state here is static, so every instance, including the shared instance below, works on one
+ * builder, one manager and one progress pair.
+ */
+public final class DriveBackupNotifier {
+    public static p.j.b.p_2 notificationManager;
+    public static p.j.b.l notificationBuilder;
+    public static int progressMax;
+    public static int progress;
+    public static final DriveBackupNotifier instance = new DriveBackupNotifier();
+
+    /**
+     * The message is applied only when the builder is first created. Later calls leave the
+     * existing builder untouched, so callers that need new text set it with c(message) afterwards.
+     */
+    public final void ensureNotificationBuilder(MainActivity activity, String message) {
+        if (notificationBuilder == null) {
+            p.j.b.l l = new p.j.b.l(activity,
+                    "mHealth notification channel");
+            l.d(activity.getString(R.string.app_name));
+            l.c(message);
+            Notification notification = l.u;
+            notification.icon = R.drawable.icon_notification;
+            // Both flags are set once here and carry over to every later notification built from
+            // this builder.
+            l.i = -1;
+            // auto-cancel (16) and only-alert-once (8) flags
+            l.e(16, true);
+            l.e(8, true);
+            notificationBuilder = l;
+        }
+    }
+
+    public final void ensureNotificationManager(MainActivity activity) {
+        if (notificationManager == null) {
+            //Initialize notification manager
+            notificationManager = new p.j.b.p_2(activity);
+        }
+    }
+
+    /**
+     * Passing 0, 0 to g() means no progress values are carried over from an earlier progress
+     * update.
+     */
+    public final void showIndeterminateNotification(MainActivity activity, String message) {
+        ensureNotificationBuilder(activity, message);
+        ensureNotificationManager(activity);
+        notificationBuilder.c(message);
+        notificationBuilder.g(0, 0, false);
+        // Every method in this class uses id 1164, so keep them identical if the id ever changes.
+        notificationManager.a(1164, notificationBuilder.a());
+    }
+
+    public final void showSuccessNotification(MainActivity activity, String message) {
+        ensureNotificationBuilder(activity, message);
+        ensureNotificationManager(activity);
+        notificationBuilder.c(message);
+        notificationBuilder.g(0, 0, false);
+        notificationManager.a(1164, notificationBuilder.a());
+    }
+
+    /**
+     * Reads the static progressMax and progress fields, so set them before calling this.
+     */
+    public static final void updateProgressNotification(DriveBackupNotifier notifier, MainActivity activity, String message) {
+        notifier.ensureNotificationBuilder(activity, message);
+        notifier.ensureNotificationManager(activity);
+        notificationBuilder.c(message);
+        notificationBuilder.g(progressMax, progress, false);
+        notificationManager.a(1164, notificationBuilder.a());
+    }
+
+    /**
+     * Unlike the other show methods, this one does not call c(), so the text comes only from the
+     * first builder creation.
+     */
+    public final void showNotification(MainActivity activity, String message) {
+        ensureNotificationBuilder(activity, message);
+        ensureNotificationManager(activity);
+        notificationManager.a(1164, notificationBuilder.a());
+    }
+
+    /**
+     * With no connection, the user is told to enable internet and no Drive call is made.
+     */
+    public final void deletePreviousBackups(final MainActivity activity, final DriveService driveService, final boolean showNotifIfNotPresent) {
+        if (!AppUtils.instance.isInternetAvailable(activity)) {
+            String message = activity.getString(R.string.enable_internet);
+            showIndeterminateNotification(activity, message);
+            return;
+        }
+
+        x.a.a.a("Searching for previous backup prescriptions....");
+        // Progress is reset to 0 of 1 before each delete run, so a later update starts from a
+        // clean count.
+        progressMax = 1;
+        progress = 0;
+        showNotification(activity, activity.getString(R.string.delete_files_in_progress, activity.getString(R.string.prescriptions_cap)));
+
+        Task<DriveFileHolder> deletePrescriptionsTask = driveService.findFolder("Prescriptions");
+
+        // Both listeners run on the main thread because they show toasts and notifications.
+        deletePrescriptionsTask
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DeleteQueryListener(driveService, showNotifIfNotPresent, activity))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new DeleteFailureListener(activity));
+    }
+
+    /**
+     * The notifier parameter is not read. parentFolder must be non-null, since its id is read
+     * directly.
+     */
+    public static final void uploadFile(DriveBackupNotifier notifier, final MainActivity activity, DriveService driveService, DriveFileHolder parentFolder, File fileObject) {
+        Task<DriveFileHolder> uploadPrescriptionsTask =
+                driveService.uploadFile("", fileObject.getName(), fileObject, "application/pdf", parentFolder.id);
+
+        uploadPrescriptionsTask
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionUploadSuccessListener(activity))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionUploadFailListener(activity));
+    }
+}

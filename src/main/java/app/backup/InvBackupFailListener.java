@@ -1,0 +1,31 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Ends the report backup when querying reports on Drive fails. It shows the backup failure
+ * notification, records the exception and logs "inv_backup_error".
+ */
+public final class InvBackupFailListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    public InvBackupFailListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        ReportSyncManager.instance.showErrorNotification(
+                activity,
+                activity.getString(R.string.backup_fail)
+        );
+        x.a.a.d(it, "Not possible to query reports. Terminating report backup process");
+        FirebaseCrashlytics.getInstance().recordException(it);
+        FirebaseAnalytics.getInstance(activity).logEvent("inv_backup_error", null);
+    }
+}

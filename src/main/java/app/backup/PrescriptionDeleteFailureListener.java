@@ -1,0 +1,52 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import timber.log.Timber;
+
+/**
+ * Failure of a prescription delete during sync. It reports through DriveBackupNotifier and not the
+ * GDriveBackupManager notification.
+ */
+public final class PrescriptionDeleteFailureListener implements OnFailureListener {
+  public final PrescriptionSyncListener context;
+  public final Bundle extras;
+
+  public PrescriptionDeleteFailureListener(PrescriptionSyncListener context, Bundle extras) {
+    this.context = context;
+    this.extras = extras;
+  }
+
+  /**
+   * A failure does not advance DriveBackupNotifier.progress, so the success count for this run can
+   * no longer reach progressMax.
+   */
+  @Override
+  public final void onFailure(Exception it) {
+    if (it == null) {
+      Intrinsics.f("it");
+      throw null;
+    } else {
+      final DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+      final MainActivity activity = this.context.activity;
+      final String msg = activity.getString(R.string.backup_fail);
+      Intrinsics.b(msg, "activity.getString(R.string.backup_fail)");
+      notifier.showIndeterminateNotification(activity, msg);
+
+      // The same extras bundle is passed on, so success and error events carry matching
+      // parameters.
+      FirebaseAnalytics.getInstance(this.context.activity)
+              .logEvent("prescription_backup_error", this.extras);
+
+      Timber.g("Prescription delete from GDrive failed");
+    }
+  }
+}

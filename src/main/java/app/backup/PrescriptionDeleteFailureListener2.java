@@ -1,0 +1,31 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * A failed delete is always reported whatever notifyResult says. It sends an error notification, a
+ * Crashlytics record and an analytics event.
+ */
+public final class PrescriptionDeleteFailureListener2 implements OnFailureListener {
+    public final DeleteQueryListener deleteQueryListener;
+
+    public PrescriptionDeleteFailureListener2(DeleteQueryListener deleteQueryListener) {
+        this.deleteQueryListener = deleteQueryListener;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
+        MainActivity mainActivity = deleteQueryListener.activity;
+        String string = mainActivity.getString(R.string.delete_failed);
+        notifier.showErrorNotification(mainActivity, string);
+        x.a.a.g("Delete prescriptions from GDrive failure!");
+        FirebaseCrashlytics.getInstance().recordException(exc);
+        FirebaseAnalytics.getInstance(deleteQueryListener.activity).logEvent("prescriptions_delete_fail", null);
+    }
+}

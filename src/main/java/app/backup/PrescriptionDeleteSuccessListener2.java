@@ -1,0 +1,32 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Runs after the prescriptions folder is deleted from Drive. The success notification and
+ * analytics are sent only when notifyResult is set, and otherwise only a log line remains.
+ */
+public final class PrescriptionDeleteSuccessListener2<TResult> implements OnSuccessListener<Void> {
+    public final DeleteQueryListener deleteQueryListener;
+
+    public PrescriptionDeleteSuccessListener2(DeleteQueryListener deleteQueryListener) {
+        this.deleteQueryListener = deleteQueryListener;
+    }
+
+    @Override
+    public void onSuccess(Void result) {
+        x.a.a.a("Deleted prescriptions dir from GDrive!");
+        DeleteQueryListener queryListener = deleteQueryListener;
+        if (queryListener.notifyResult) {
+            DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
+            MainActivity mainActivity = queryListener.activity;
+            String string = mainActivity.getString(R.string.delete_success);
+            notifier.showSuccessNotification(mainActivity, string);
+            FirebaseAnalytics.getInstance(deleteQueryListener.activity).logEvent("prescriptions_delete_success", null);
+        }
+    }
+}

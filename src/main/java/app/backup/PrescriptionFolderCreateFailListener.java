@@ -1,0 +1,30 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Handles a failed parent-folder lookup made after the prescriptions folder was missing. It
+ * reports a backup failure through DriveBackupNotifier, and only Crashlytics receives the
+ * exception.
+ */
+public final class PrescriptionFolderCreateFailListener implements OnFailureListener {
+    public final PrescriptionFolderSearchListener searchListener;
+
+    public PrescriptionFolderCreateFailListener(PrescriptionFolderSearchListener prescriptionFolderSearchListener) {
+        searchListener = prescriptionFolderSearchListener;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
+        MainActivity mainActivity = searchListener.activity;
+        String string = mainActivity.getString(R.string.backup_fail);
+        notifier.showErrorNotification(mainActivity, string);
+        x.a.a.g("Not possible to search %s dir on GDrive. Terminating prescription backup process", "mHealth");
+        FirebaseCrashlytics.getInstance().recordException(exc);
+    }
+}

@@ -1,0 +1,61 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Continues a prescription backup from the folder lookup. An existing folder has its files listed
+ * and synced against device prescriptions, and a missing one triggers a parent-folder lookup.
+ */
+public final class PrescriptionFolderSearchListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+    public final MainActivity activity;
+    public final DriveService driveService;
+    public final ArrayList prescriptions;
+
+    public PrescriptionFolderSearchListener(MainActivity mainActivity, DriveService driveService, ArrayList arrayList) {
+        activity = mainActivity;
+        this.driveService = driveService;
+        prescriptions = arrayList;
+    }
+
+    @Override
+    public void onSuccess(DriveFileHolder driveFileHolder) {
+        DriveFileHolder holder = driveFileHolder;
+        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.insertDate.b(), holder.lastEditDate.b());
+        // A non-empty id means the prescriptions folder was found.
+        if (!TextUtils.isEmpty(holder.id)) {
+            x.a.a.a("%s dir is present on GDrive", "Prescriptions");
+            FirebaseAnalytics.getInstance(activity).logEvent("prescriptions_folder_search_success", null);
+            MainActivity mainActivity = activity;
+            DriveService service = driveService;
+            List list = prescriptions;
+            x.a.a.a("Total prescriptions on device: %d", list.size());
+            Task<List<DriveFileHolder>> listFiles = service.listFiles(holder.id);
+            // The folder holder is passed along so the sync step works inside that folder.
+            PrescriptionSyncListener syncListener = new PrescriptionSyncListener<>(list, mainActivity, service, holder);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            listFiles.addOnSuccessListener(executor, syncListener);
+            listFiles.addOnFailureListener(executor, new PrescriptionQueryFailListener(mainActivity));
+            return;
+        }
+        x.a.a.g("%s dir not present in GDrive. Creating...", "Prescriptions");
+        FirebaseAnalytics.getInstance(activity).logEvent("prescriptions_folder_unavailable", null);
+        // ReportsFolderReadyListener continues with this listener's state. A failed lookup ends
+        // the backup through PrescriptionFolderCreateFailListener.
+        Task<DriveFileHolder> findFolder = driveService.findFolder("mHealth");
+        ReportsFolderReadyListener folderReadyListener = new ReportsFolderReadyListener<>(this);
+        Executor executor2 = TaskExecutors.MAIN_THREAD;
+        findFolder.addOnSuccessListener(executor2, folderReadyListener);
+        findFolder.addOnFailureListener(executor2, new PrescriptionFolderCreateFailListener(this));
+    }
+}

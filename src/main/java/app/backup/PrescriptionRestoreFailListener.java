@@ -1,0 +1,28 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+
+/**
+ * Runs for each failed prescription download. It leaves the progress count unchanged and replaces
+ * the notification with an indeterminate failure message.
+ */
+public final class PrescriptionRestoreFailListener implements OnFailureListener {
+    public final PrescriptionsQuerySuccessListener owner;
+
+    public PrescriptionRestoreFailListener(PrescriptionsQuerySuccessListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        x.a.a.d(it, "Not possible to restore prescription");
+        DriveBackupNotifier.instance.showIndeterminateNotification(
+                owner.owner.activity,
+                owner.owner.activity.getString(R.string.restore_failed)
+        );
+        FirebaseCrashlytics.getInstance().recordException(it);
+    }
+}

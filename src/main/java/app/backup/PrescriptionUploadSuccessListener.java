@@ -1,0 +1,58 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Runs once per prescription upload. A returned holder with an empty id counts as a failure even
+ * though the task itself succeeded.
+ */
+public final class PrescriptionUploadSuccessListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+    public final MainActivity activity;
+
+    @Override
+    public final void onSuccess(final DriveFileHolder driveFileHolder) {
+        final DriveBackupNotifier instance = DriveBackupNotifier.instance;
+        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+            a.a("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", new Object[] { DriveBackupNotifier.progressMax, DriveBackupNotifier.progress });
+            // progress is shared by every upload of one sync. progressMax is the number of uploads
+            // PrescriptionSyncListener started.
+            ++DriveBackupNotifier.progress;
+            // Success is shown only on an exact match, e.g. 3 of 3. An upload that fails never
+            // increments progress, so success is not reached for that run.
+            if (DriveBackupNotifier.progressMax == DriveBackupNotifier.progress) {
+                final MainActivity activity = this.activity;
+                final String string = activity.getString(R.string.backup_success);
+                i.b((Object)string, "activity.getString(R.string.backup_success)");
+                instance.showSuccessNotification(activity, string);
+                FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_success", null);
+            }
+            else {
+                final MainActivity activity2 = this.activity;
+                final String progressText = activity2.getString(R.string.backup_files_update, new Object[] { DriveBackupNotifier.progress, DriveBackupNotifier.progressMax, this.activity.getString(R.string.prescriptions_cap) });
+                i.b((Object)progressText, "activity.getString(R.str\u2026tring.prescriptions_cap))");
+                DriveBackupNotifier.updateProgressNotification(instance, activity2, progressText);
+            }
+        }
+        else {
+            a.b("An prescription upload to GDrive failed: no fileId returned");
+            final MainActivity activity3 = this.activity;
+            final String string2 = activity3.getString(R.string.backup_fail);
+            i.b((Object)string2, "activity.getString(R.string.backup_fail)");
+            instance.showIndeterminateNotification(activity3, string2);
+            FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);
+        }
+    }
+
+    public PrescriptionUploadSuccessListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+}

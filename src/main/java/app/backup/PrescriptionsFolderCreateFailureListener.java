@@ -1,0 +1,44 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.evvevan.R;
+
+public final class PrescriptionsFolderCreateFailureListener implements OnFailureListener {
+    public final ReportsFolderReadyListener parent;
+
+    /**
+     * A failed folder creation shows the backup_fail notification without progress. It also
+     * records the exception and logs the analytics event with the exception message under key_msg.
+     * A null exception throws instead.
+     */
+    @Override
+    public final void onFailure(Exception e) {
+        if (e != null) {
+            PrescriptionsFolderCreateFailureListener prescriptionsFolderCreateFailureListener = this;
+            String string = prescriptionsFolderCreateFailureListener.parent.backup.activity.getString(R.string.backup_fail);
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
+            DriveBackupNotifier.instance.showIndeterminateNotification(prescriptionsFolderCreateFailureListener.parent
+                .backup.activity, string);
+            FirebaseCrashlytics.getInstance().recordException(e);
+            x.a.a.d(e, "Not possible to create %s dir on GDrive. Terminating prescription backup process",
+                "Prescriptions");
+
+            Bundle params = new Bundle();
+            params.putString(parent.backup.activity.getString(R.string.key_msg), e.getMessage());
+            FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", params);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("e");
+        throw null;
+    }
+
+    public PrescriptionsFolderCreateFailureListener(ReportsFolderReadyListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,66 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Uploads the prescriptions once the prescriptions folder has been created on Drive.
+ */
+public final class PrescriptionsFolderCreatedListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+    public final ReportsFolderReadyListener parent;
+
+    @Override
+    public void onSuccess(DriveFileHolder result) {
+        DriveFileHolder folderHolder = result;
+
+        DriveBackupNotifier driveBackupNotifier = DriveBackupNotifier.instance;
+        // Relies on both times being non-null, which the DriveFileHolder constructor guarantees.
+        x.a.a.a("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.b(),
+            folderHolder.modifiedTime.b());
+
+        // An empty id counts as a failed creation. That path logs the same analytics event as
+        // PrescriptionsFolderCreateFailureListener, but without a message.
+        if (!TextUtils.isEmpty(result.id)) {
+            x.a.a.a("%s dir is created on GDrive!", "Prescriptions");
+
+            FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescriptions_folder_create_success", null);
+            // Set before any upload starts, to the number of prescriptions to send.
+            DriveBackupNotifier.progressMax = parent.backup.prescriptions.size();
+
+            String string = parent.backup.activity.getString(R.string.backup_files_in_progress,
+                parent.backup.activity.getString(R.string.prescriptions_small));
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
+            driveBackupNotifier.showNotification(parent.backup.activity, string);
+
+            // Each prescription is uploaded into the new folder. With an empty list, only the
+            // progress notification is shown.
+            for (File file : (ArrayList<File>) parent.backup.prescriptions) {
+                PrescriptionFolderSearchListener prescriptionFolderSearchListener = parent.backup;
+                MainActivity mainActivity = prescriptionFolderSearchListener.activity;
+                DriveService driveService = prescriptionFolderSearchListener.driveService;
+                Intrinsics.checkExpressionValueIsNotNull(folderHolder, "prescriptionsFolderHolder1");
+                Intrinsics.checkExpressionValueIsNotNull(file, "prescription");
+                DriveBackupNotifier.uploadFile(driveBackupNotifier, mainActivity, driveService, folderHolder, file);
+            }
+        } else {
+            String string = parent.backup.activity.getString(R.string.backup_fail);
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
+            driveBackupNotifier.showIndeterminateNotification(parent.backup.activity, string);
+            x.a.a.b("Not possible to create %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
+            FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", null);
+        }
+    }
+
+    public PrescriptionsFolderCreatedListener(ReportsFolderReadyListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,28 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+
+/**
+ * Ends the prescription restore when listing the files in the Drive folder fails. The notification
+ * switches to an indeterminate failure message.
+ */
+public final class PrescriptionsQueryFailListener implements OnFailureListener {
+    public final PrescriptionRestoreTask owner;
+
+    public PrescriptionsQueryFailListener(PrescriptionRestoreTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        x.a.a.d(it, "Not possible to query prescriptions. Terminating prescription restore process");
+        FirebaseCrashlytics.getInstance().recordException(it);
+        DriveBackupNotifier.instance.showIndeterminateNotification(
+                owner.activity,
+                owner.activity.getString(R.string.restore_failed)
+        );
+    }
+}

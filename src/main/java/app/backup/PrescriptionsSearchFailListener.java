@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Ends the prescription restore when searching for the Prescriptions folder on Drive fails. The
+ * notification switches to an indeterminate failure message and the exception goes to Crashlytics.
+ */
+public final class PrescriptionsSearchFailListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    public PrescriptionsSearchFailListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        DriveBackupNotifier.instance.showIndeterminateNotification(
+                this.activity,
+                this.activity.getString(R.string.restore_failed)
+        );
+        x.a.a.d(it, "Not possible to search Prescriptions folder on GDrive. Terminating prescription restore process");
+        FirebaseCrashlytics.getInstance().recordException(it);
+    }
+}

@@ -1,0 +1,41 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import timber.log.Timber;
+
+/**
+ * Failure of the search that comes before deleting a backup. It is shown as a delete failure.
+ */
+public final class PreviousBackupSearchFailureListener implements OnFailureListener {
+  public final MainActivity activity;
+
+  public PreviousBackupSearchFailureListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFailure(Exception it) {
+    if (it == null) {
+      Intrinsics.f("it");
+      throw null;
+    } else {
+      final GDriveBackupManager manager = GDriveBackupManager.instance;
+      final MainActivity activity = this.activity;
+      final String msg = activity.getString(R.string.delete_failed);
+      Intrinsics.b(msg, "activity.getString(R.string.delete_failed)");
+      manager.showBackupNotificationError(activity, msg);
+
+      Timber.g("onFailure: Previous backed-up db NOT present; nothing to delete");
+      // Logs the same event as the not-found case, so Analytics cannot tell a failed search from
+      // an absent backup.
+      FirebaseAnalytics.getInstance(this.activity).logEvent("backup_delete_unavailable", null);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.R;
+
+/**
+ * Handles a failed delete of a Drive report during backup. It shows the backup failure
+ * notification and logs "report_backup_error" with the same stats bundle the success path uses.
+ */
+public final class ReportDeleteFailListener implements OnFailureListener {
+    public final Bundle extras;
+    public final ReportBackupTask task;
+
+    public ReportDeleteFailListener(ReportBackupTask task, Bundle extras) {
+        this.task = task;
+        this.extras = extras;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        ReportSyncManager.instance.showErrorNotification(
+                task.activity,
+                task.activity.getString(R.string.backup_fail)
+        );
+        FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_error", extras);
+        x.a.a.g("Report delete from GDrive failed");
+    }
+}

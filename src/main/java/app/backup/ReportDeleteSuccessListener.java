@@ -1,0 +1,36 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.events.TimeSlotSpec;
+
+/**
+ * Runs after a Drive report that is no longer on the device has been deleted. It counts toward
+ * completedReports and posts a TimeSlotSpec event once the count equals totalReports.
+ */
+public final class ReportDeleteSuccessListener<TResult> implements OnSuccessListener {
+    public final Bundle extras;
+    public final ReportBackupTask task;
+
+    public ReportDeleteSuccessListener(ReportBackupTask task, Bundle extras) {
+        this.task = task;
+        this.extras = extras;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        x.a.a.a(
+                "Report delete from GDrive succeeded. totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
+                ReportSyncManager.totalReports,
+                ReportSyncManager.completedReports
+        );
+        ReportSyncManager.completedReports++;
+        if (ReportSyncManager.totalReports == ReportSyncManager.completedReports) {
+            g.c.b.c.b().f(new TimeSlotSpec());
+            FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_successs", extras);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Ends the report delete when the folder lookup fails. It replaces the shared notification with a
+ * delete-failed message and records the exception.
+ */
+public final class ReportQueryFailureListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    public ReportQueryFailureListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        MainActivity mainActivity = activity;
+        String string = mainActivity.getString(R.string.delete_failed);
+        notificationManager.showErrorNotification(mainActivity, string);
+        x.a.a.d(exc, "Not possible to query reports on GDrive. Terminating report delete process");
+        FirebaseCrashlytics.getInstance().recordException(exc);
+    }
+}

@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Runs for each failed download and replaces the shared notification with a restore-failed
+ * message. doneCount is not advanced, so that restore never reaches the completion branch.
+ */
+public final class ReportRestoreFailureListener implements OnFailureListener {
+    public final ReportRestoreQuerySuccessListener querySuccessListener;
+
+    public ReportRestoreFailureListener(ReportRestoreQuerySuccessListener querySuccessListener) {
+        this.querySuccessListener = querySuccessListener;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        MainActivity mainActivity = querySuccessListener.restoreListener.activity;
+        String string = mainActivity.getString(R.string.restore_failed);
+        notificationManager.showErrorNotification(mainActivity, string);
+        x.a.a.d(exc, "Not possible to restore report");
+        FirebaseCrashlytics.getInstance().recordException(exc);
+    }
+}

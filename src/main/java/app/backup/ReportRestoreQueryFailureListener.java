@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Ends the report restore when listing files fails. The counters are never set, and a
+ * restore-failed notification replaces the shared one.
+ */
+public final class ReportRestoreQueryFailureListener implements OnFailureListener {
+    public final ReportsRestoreListener restoreListener;
+
+    public ReportRestoreQueryFailureListener(ReportsRestoreListener reportsRestoreListener) {
+        restoreListener = reportsRestoreListener;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        MainActivity mainActivity = restoreListener.activity;
+        String string = mainActivity.getString(R.string.restore_failed);
+        notificationManager.showErrorNotification(mainActivity, string);
+        x.a.a.d(exc, "Not possible to query reports. Terminating report restore process");
+        FirebaseCrashlytics.getInstance().recordException(exc);
+    }
+}

@@ -1,0 +1,76 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Starts one download per listed report into reportsDir after resetting the shared counters.
+ */
+public final class ReportRestoreQuerySuccessListener<TResult> implements OnSuccessListener<List<DriveFileHolder>> {
+    public final ReportsRestoreListener restoreListener;
+
+    public ReportRestoreQuerySuccessListener(ReportsRestoreListener reportsRestoreListener) {
+        restoreListener = reportsRestoreListener;
+    }
+
+    @Override
+    public void onSuccess(List<DriveFileHolder> list) {
+        List files = list;
+        x.a.a.a("Total pre-existing reports on GDrive: %d", files.size());
+        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        MainActivity mainActivity = restoreListener.activity;
+        String string = mainActivity.getString(R.string.restore_files_in_progress, new Object[]{mainActivity.getString(R.string.reports_cap)});
+        notificationManager.showProgressNotification(mainActivity, string);
+        // totalCount starts at the listed size and drops by one for each name rejected below.
+        ReportSyncManager.totalCount = files.size();
+        ReportSyncManager.doneCount = 0;
+        Iterator it = files.iterator();
+        while (it.hasNext()) {
+            DriveFileHolder holder = (DriveFileHolder) it.next();
+            if (!TextUtils.isEmpty(holder.id)) {
+                // The name comes from Drive and may contain ".." or separators.
+                File file = new File(restoreListener.reportsDir, holder.name);
+                // "." canonicalizes to the directory itself. A name such as "../x.jpg" resolves
+                // outside it and is skipped.
+                if (!isInsideDir(new File(restoreListener.reportsDir, "."), file)) {
+                    x.a.a.g("Skipping report with invalid file name: %s", holder.name);
+                    ReportSyncManager.totalCount--;
+                    continue;
+                }
+                x.a.a.f("Restored report file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
+                Task<Void> downloadFileTask = restoreListener.driveService.downloadFile(file, holder.id);
+                ReportRestoreSuccessListener restoreSuccessListener = new ReportRestoreSuccessListener<>(this, files);
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                downloadFileTask.addOnSuccessListener(executor, restoreSuccessListener);
+                downloadFileTask.addOnFailureListener(executor, new ReportRestoreFailureListener(this));
+            }
+        }
+    }
+
+    /**
+     * Returns true only if the canonical file path starts with the canonical dir path plus a
+     * separator. The added separator stops "/a/reports2/f" from matching "/a/reports", and the dir
+     * itself or an unresolvable path returns false.
+     */
+    private static boolean isInsideDir(File dir, File file) {
+        try {
+            String dirPath = dir.getCanonicalPath();
+            String filePath = file.getCanonicalPath();
+            return filePath.startsWith(dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+import app.events.UnitSpec;
+
+/**
+ * Runs once per downloaded report and advances the shared restore counters.
+ */
+public final class ReportRestoreSuccessListener<TResult> implements OnSuccessListener<Void> {
+    public final ReportRestoreQuerySuccessListener querySuccessListener;
+    public final List reports;
+
+    public ReportRestoreSuccessListener(ReportRestoreQuerySuccessListener querySuccessListener, List list) {
+        this.querySuccessListener = querySuccessListener;
+        reports = list;
+    }
+
+    @Override
+    public void onSuccess(Void result) {
+        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        ReportSyncManager.doneCount++;
+        x.a.a.a("%d out of %d reports restoration successful", Integer.valueOf(ReportSyncManager.doneCount), Integer.valueOf(reports.size()));
+        // Completion is measured against totalCount, not reports.size(), because skipped names
+        // lower totalCount. For example, 5 listed with 1 skipped finishes at 4, while the log line
+        // still shows 5.
+        if (ReportSyncManager.doneCount == ReportSyncManager.totalCount) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("Total", ReportSyncManager.doneCount);
+            FirebaseAnalytics.getInstance(querySuccessListener.restoreListener.activity).logEvent("report_restore_success", bundle);
+            g.c.b.c.b().f(new UnitSpec());
+            return;
+        }
+        // An intermediate step only updates the progress text and bar, for example 2 of 4.
+        MainActivity mainActivity = querySuccessListener.restoreListener.activity;
+        String string = mainActivity.getString(R.string.restore_files_update, new Object[]{Integer.valueOf(ReportSyncManager.doneCount), Integer.valueOf(ReportSyncManager.totalCount), querySuccessListener.restoreListener.activity.getString(R.string.reports_small)});
+        ReportSyncManager.updateRestoreProgress(notificationManager, mainActivity, string);
+    }
+}

@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+/**
+ * Ends the report restore when searching the Reports folder on Drive fails. It shows a failure
+ * notification and sends the exception to Crashlytics.
+ */
+public final class ReportSearchFailListener implements OnFailureListener {
+    public final MainActivity activity;
+
+    public ReportSearchFailListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        ReportSyncManager.instance.showErrorNotification(
+                this.activity,
+                this.activity.getString(R.string.restore_failed)
+        );
+        x.a.a.d(it, "Not possible to search Reports folder on GDrive. Terminating report restore process");
+        FirebaseCrashlytics.getInstance().recordException(it);
+    }
+}

@@ -1,0 +1,137 @@
+package app.backup;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import java.io.File;
+import java.util.concurrent.Executor;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+import app.util.AppUtils;
+
+/**
+ * Process-wide holder for the one notification shared by report delete and restore. All state is
+ * static, so every listener of a running operation reads and updates the same builder and
+ * counters.
+ */
+public final class ReportSyncManager {
+    public static final ReportSyncManager INSTANCE;
+    public static NotificationCompat.Builder notificationBuilder;
+    public static NotificationManagerCompat notificationManager;
+    // Number of files expected and handled so far in the running operation
+    public static int totalCount;
+    public static int doneCount;
+
+    static {
+        ReportSyncManager instance = new ReportSyncManager();
+        INSTANCE = instance;
+    }
+
+    /**
+     * The builder is created only once. The text given here applies only on that first call, so
+     * later callers must set their own content text.
+     */
+    public final void ensureNotificationBuilder(MainActivity mainActivity, String str) {
+        if (notificationBuilder == null) {
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mainActivity, "mHealth notification channel");
+            builder.setContentTitle(mainActivity.getString(R.string.app_name));
+            builder.setContentText(str);
+            builder.setSmallIcon(R.drawable.icon_notification);
+            // -1 is NotificationCompat.PRIORITY_LOW.
+            builder.setPriority(-1);
+            builder.setAutoCancel(true);
+            // Every post reuses id 1164, so only the first post alerts and later ones update the
+            // notification silently.
+            builder.setOnlyAlertOnce(true);
+            notificationBuilder = builder;
+        }
+    }
+
+    public final void ensureNotificationManager(MainActivity mainActivity) {
+        if (notificationManager == null) {
+            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(mainActivity);
+            notificationManager = managerCompat;
+        }
+    }
+
+    /**
+     * Setting max 0 with indeterminate false removes any progress bar left by a restore.
+     */
+    public final void showErrorNotification(MainActivity mainActivity, String str) {
+        ensureNotificationBuilder(mainActivity, str);
+        ensureNotificationManager(mainActivity);
+        NotificationCompat.Builder builder = notificationBuilder;
+        builder.setContentText(str);
+        builder.setProgress(0, 0, false);
+        NotificationManagerCompat managerCompat = notificationManager;
+        NotificationCompat.Builder builder2 = notificationBuilder;
+        // The fixed id makes each post replace the previous notification instead of adding
+        // another.
+        managerCompat.notify(1164, builder2.build());
+    }
+
+    /**
+     * Reposts the builder as it stands. The text is applied only if the builder did not exist yet.
+     */
+    public final void showProgressNotification(MainActivity mainActivity, String str) {
+        ensureNotificationBuilder(mainActivity, str);
+        ensureNotificationManager(mainActivity);
+        NotificationManagerCompat managerCompat = notificationManager;
+        NotificationCompat.Builder builder = notificationBuilder;
+        managerCompat.notify(1164, builder.build());
+    }
+
+    /**
+     * The bar is drawn from the shared counters. For example, totalCount 4 and doneCount 1 shows 1
+     * of 4.
+     */
+    public static final void updateRestoreProgress(ReportSyncManager manager, MainActivity mainActivity, String str) {
+        manager.ensureNotificationBuilder(mainActivity, str);
+        manager.ensureNotificationManager(mainActivity);
+        NotificationCompat.Builder builder = notificationBuilder;
+        builder.setContentText(str);
+        builder.setProgress(totalCount, doneCount, false);
+        NotificationManagerCompat managerCompat = notificationManager;
+        NotificationCompat.Builder builder2 = notificationBuilder;
+        managerCompat.notify(1164, builder2.build());
+    }
+
+    /**
+     * Uploads the file under its own name into the folder held by folderHolder. Both outcomes run
+     * on the main thread.
+     */
+    public static final void uploadReport(ReportSyncManager manager, MainActivity mainActivity, DriveService driveService, DriveFileHolder folderHolder, File file) {
+        Task<DriveFileHolder> uploadFile = driveService.uploadFile("", file.getName(), file, "image/jpg", folderHolder.id);
+        ReportUploadListener uploadListener = new ReportUploadListener<>(mainActivity);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        uploadFile.addOnSuccessListener(executor, uploadListener);
+        uploadFile.addOnFailureListener(executor, new ReportUploadFailureListener(mainActivity));
+    }
+
+    /**
+     * Without connectivity this only shows an error and makes no Drive call.
+     */
+    public final void deleteReports(MainActivity mainActivity, DriveService driveService, boolean silent) {
+        if (!AppUtils.Companion.isInternetAvailable(mainActivity)) {
+            String string = mainActivity.getString(R.string.enable_internet);
+            showErrorNotification(mainActivity, string);
+        } else {
+            x.a.a.a("Searching for previous backup reports....");
+            // The whole folder is deleted as a single unit, so progress starts at 0 of 1.
+            totalCount = 1;
+            doneCount = 0;
+            String string2 = mainActivity.getString(R.string.delete_files_in_progress, new Object[]{mainActivity.getString(R.string.reports_cap)});
+            showProgressNotification(mainActivity, string2);
+            // The folder is looked up by name. The result is handled on the main thread.
+            Task<DriveFileHolder> findFolder = driveService.findFolder("Reports");
+            ReportQuerySuccessListener querySuccessListener = new ReportQuerySuccessListener<>(driveService, silent, mainActivity);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            findFolder.addOnSuccessListener(executor, querySuccessListener);
+            findFolder.addOnFailureListener(executor, new ReportQueryFailureListener(mainActivity));
+        }
+    }
+}

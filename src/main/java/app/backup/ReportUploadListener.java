@@ -1,0 +1,59 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import app.events.TimeSlotSpec;
+
+/**
+ * Runs for each finished report upload and counts it toward completedReports. totalReports is set
+ * by ReportBackupTask to the number of uploads.
+ */
+public final class ReportUploadListener<TResult> implements OnSuccessListener {
+    public final MainActivity activity;
+
+    public ReportUploadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object uploadTaskResult) {
+        DriveFileHolder fileHolder = (DriveFileHolder) uploadTaskResult;
+        ReportSyncManager instance = ReportSyncManager.instance;
+        // A success with an empty id is treated as a failed upload and is not counted.
+        if (!TextUtils.isEmpty(fileHolder.id)) {
+            x.a.a.a(
+                    "An report upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
+                    ReportSyncManager.totalReports,
+                    ReportSyncManager.completedReports
+            );
+            ReportSyncManager.completedReports++;
+            // Progress updates until the last upload. For example, with 3 uploads the first two
+            // show 1/3 and 2/3, and the third posts the TimeSlotSpec event instead.
+            if (ReportSyncManager.totalReports != ReportSyncManager.completedReports) {
+                ReportSyncManager.updateRestoreProgress(
+                        instance,
+                        this.activity,
+                        activity.getString(
+                                R.string.backup_files_update,
+                                ReportSyncManager.completedReports,
+                                ReportSyncManager.totalReports,
+                                activity.getString(R.string.reports_cap))
+                );
+            } else {
+                g.c.b.c.b().f(new TimeSlotSpec());
+                FirebaseAnalytics.getInstance(this.activity).logEvent("report_backup_success", null);
+            }
+        } else {
+            x.a.a.b("An report upload to GDrive failed: no fileId returned");
+            instance.showErrorNotification(this.activity,
+                    activity.getString(R.string.backup_fail));
+            FirebaseAnalytics.getInstance(this.activity).logEvent("upload_report_fail", null);
+        }
+    }
+}

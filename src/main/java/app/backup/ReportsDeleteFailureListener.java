@@ -1,0 +1,38 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.evvevan.R;
+
+public final class ReportsDeleteFailureListener implements OnFailureListener {
+    public final ReportQuerySuccessListener state;
+
+    /**
+     * Unlike the success listener, this one does not check the cancelled flag, so the error
+     * notification appears even after cancellation. A null exception throws.
+     */
+    @Override
+    public final void onFailure(Exception it) {
+        if (it != null) {
+            x.a.a.g("Delete reports from GDrive failure!");
+
+            ReportsDeleteFailureListener reportsDeleteFailureListener = this;
+            String string = reportsDeleteFailureListener.state.activity.getString(R.string.delete_failed);
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.delete_failed)");
+            ReportSyncManager.instance.showErrorNotification(reportsDeleteFailureListener.state.activity, string);
+
+            FirebaseCrashlytics.getInstance().recordException(it);
+            FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_fail", null);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("it");
+        throw null;
+    }
+
+    public ReportsDeleteFailureListener(ReportQuerySuccessListener state) {
+        this.state = state;
+    }
+}

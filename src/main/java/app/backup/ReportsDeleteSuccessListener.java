@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.events.DosageSpec;
+
+public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
+    public final ReportQuerySuccessListener state;
+
+    @Override
+    public void onSuccess(Void result) {
+        ReportQuerySuccessListener reportQuerySuccessListener = this.state;
+        // When the query listener has been cancelled, nothing is posted, logged or reported.
+        if (reportQuerySuccessListener.cancelled) {
+            // Nothing to do when cancelled.
+            return;
+        }
+
+        g.c.b.c.b().f(new DosageSpec());
+        x.a.a.a("Deleted reports dir from GDrive!");
+
+        FirebaseAnalytics.getInstance(reportQuerySuccessListener.activity).logEvent("reports_delete_success", null);
+    }
+
+    public ReportsDeleteSuccessListener(ReportQuerySuccessListener state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,64 @@
+package app.backup;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.util.Iterator;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Runs after the Reports folder is created on Drive. It starts one upload per report file held by
+ * the grandparent listener.
+ */
+public final class ReportsFolderCreatedListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+    public final ReportsSearchSuccessListener parent;
+
+    @Override
+    public final void onSuccess(final DriveFileHolder driveFileHolder) {
+        final ReportSyncManager instance = ReportSyncManager.instance;
+        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+        // An empty id means the folder is unusable. The report backup then stops with an error
+        // notification and no uploads.
+        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+            a.a("%s dir is created on GDrive!", "Reports");
+            FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("reports_folder_create_success", null);
+            // Set to the full report count before the first upload starts. For example, 4 reports
+            // give 4.
+            ReportSyncManager.totalReports = this.parent.parent.reports.size();
+            final MainActivity activity = this.parent.parent.activity;
+            final String string = activity.getString(R.string.backup_files_in_progress, new Object[] { activity.getString(R.string.reports) });
+            i.b((Object)string, "activity.getString(R.str\u2026String(R.string.reports))");
+            instance.showProgressNotification(activity, string);
+            // Every report is uploaded into this one folder holder. With an empty report list, the
+            // progress notification is still shown and no upload starts.
+            final Iterator<File> iterator = this.parent.parent.reports.iterator();
+            while (iterator.hasNext()) {
+                final File report = iterator.next();
+                i.b((Object)driveFileHolder, "reportsFolderHolder1");
+                i.b((Object)report, "report");
+                ReportSyncManager.uploadReport(instance, this.parent.parent.activity, this.parent.parent.driveService, driveFileHolder, report);
+            }
+        }
+        else {
+            final ReportSyncManager instance2 = ReportSyncManager.instance;
+            final MainActivity activity = this.parent.parent.activity;
+            final String string2 = activity.getString(R.string.backup_fail);
+            i.b((Object)string2, "activity.getString(R.string.backup_fail)");
+            instance2.showErrorNotification(activity, string2);
+            a.b("Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
+            FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", null);
+        }
+    }
+
+    public ReportsFolderCreatedListener(final ReportsSearchSuccessListener parent) {
+        this.parent = parent;
+    }
+}

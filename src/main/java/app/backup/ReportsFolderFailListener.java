@@ -1,0 +1,45 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Handles a failure to create the Reports folder. The report backup stops here, with an error
+ * notification, a Crashlytics record and an analytics event.
+ */
+public final class ReportsFolderFailListener implements OnFailureListener {
+    public final ReportsSearchSuccessListener parent;
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        if (ex == null) {
+            i.f("e");
+            throw null;
+        }
+        final ReportSyncManager instance = ReportSyncManager.instance;
+        final MainActivity activity = this.parent.parent.activity;
+        final String string = activity.getString(R.string.backup_fail);
+        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        instance.showErrorNotification(activity, string);
+        FirebaseCrashlytics.getInstance().recordException(ex);
+        a.d(ex, "Not possible to create %s dir on GDrive. Terminating report backup process", new Object[] { "Reports" });
+        final Bundle bundle = new Bundle();
+        // The key comes from a string resource. The value is the exception message, which can be
+        // null.
+        bundle.putString(this.parent.parent.activity.getString(R.string.key_msg), ex.getMessage());
+        FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", bundle);
+    }
+
+    public ReportsFolderFailListener(final ReportsSearchSuccessListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,38 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Handles a failed search for the parent folder before the report backup. It stops with an error
+ * notification and a Crashlytics record, and logs no analytics event.
+ */
+public final class ReportsSearchFailListener implements OnFailureListener {
+    public final ReportsFolderFoundListener parent;
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        if (ex == null) {
+            i.f("it");
+            throw null;
+        }
+        final ReportSyncManager instance = ReportSyncManager.instance;
+        final MainActivity activity = this.parent.activity;
+        final String string = activity.getString(R.string.backup_fail);
+        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        instance.showErrorNotification(activity, string);
+        // "mHealth" only fills the folder name in the message.
+        a.g("Not possible to search %s dir on GDrive. Terminating report backup process", "mHealth");
+        FirebaseCrashlytics.getInstance().recordException(ex);
+    }
+
+    public ReportsSearchFailListener(final ReportsFolderFoundListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,37 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+import x.a.a;
+
+/**
+ * Handles a failed database restore. It shows the restore-failed error through GDriveBackupManager
+ * and logs an analytics event; nothing is sent to Crashlytics here.
+ */
+public final class RestoreFailListener implements OnFailureListener {
+    public final RestoreSearchSuccessListener parent;
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        if (ex == null) {
+            i.f("it");
+            throw null;
+        }
+        a.g("DB Restoration failed");
+        final GDriveBackupManager instance = GDriveBackupManager.instance;
+        final MainActivity activity = this.parent.activity;
+        final String string = activity.getString(R.string.restore_failed);
+        i.b((Object)string, "activity.getString(R.string.restore_failed)");
+        instance.showBackupNotificationError(activity, string);
+        FirebaseAnalytics.getInstance(this.parent.activity).logEvent("backup_restore_fail", null);
+    }
+
+    public RestoreFailListener(final RestoreSearchSuccessListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,28 @@
+package app.backup;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.events.NoteSpec;
+
+import g.c.b.c;
+import x.a.a;
+
+/**
+ * After a database restore succeeds, posts a NoteSpec event and logs the restore-success analytics
+ * event.
+ */
+public final class RestoreSuccessListener<TResult> implements OnSuccessListener<Void> {
+    public final RestoreSearchSuccessListener parent;
+
+    @Override
+    public final void onSuccess(final Void result) {
+        a.e("DB Restoration successful");
+        c.b().f(new NoteSpec());
+        FirebaseAnalytics.getInstance(this.parent.activity).logEvent("backup_restore_success", null);
+    }
+
+    public RestoreSuccessListener(final RestoreSearchSuccessListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,215 @@
+package app.billing.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.objectbox.Box;
+import io.objectbox.query.PropertyQuery;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.evvevan.database.model.Advice;
+import org.evvevan.database.model.Appointment;
+import org.evvevan.database.model.Disease;
+import org.evvevan.database.model.Examination;
+import org.evvevan.database.model.ExaminationPat;
+import org.evvevan.database.model.Investigation;
+import org.evvevan.database.model.Medicine;
+import org.evvevan.database.model.MedicinePat;
+import org.evvevan.database.model.Patient;
+import org.evvevan.database.model.Prescription;
+import org.evvevan.database.model.Profile;
+import org.evvevan.database.model.Record;
+import org.evvevan.database.model.Report;
+
+import app.data.ObjectBoxManager;
+import app.database.entity.MedicineInfo;
+import app.util.SingleEventLiveData;
+
+/**
+ * Editing state for one Patient and its related records. Relations are held as plain lists, not
+ * holders, each as a working list plus a Copy filled from the same getter.
+ */
+public final class PatientViewModel extends ViewModel {
+    public final Box<Patient> patientBox;
+    public final Box<Medicine> medicineBox;
+    public final Box<MedicinePat> medicinePatBox;
+    public final Box<Disease> diseaseBox;
+    public final Box<Investigation> investigationBox;
+    public final Box<Examination> examinationBox;
+    public final Box<ExaminationPat> examinationPatBox;
+    public final Box<Advice> adviceBox;
+    public final Box<Report> reportBox;
+    public final Box<Record> recordBox;
+    public final Box<Prescription> prescriptionBox;
+    public final Box<Appointment> appointmentBox;
+    public final Box<Profile> profileBox;
+    /**
+     * profile is fixed at construction; the stored profiles are read only once.
+     */
+    public final Profile profile;
+    public Patient patient;
+    public final List<MedicinePat> medicinePats;
+    public final List<MedicinePat> medicinePatsCopy;
+    public final List<Disease> diseases;
+    public final List<Disease> diseasesCopy;
+    public final List<ExaminationPat> examinations;
+    public final List<ExaminationPat> examinationsCopy;
+    public final List<Investigation> investigations;
+    public final List<Investigation> investigationsCopy;
+    public final List<Advice> advices;
+    public final List<Advice> advicesCopy;
+    public final List<Report> reports;
+    public final List<Report> reportsCopy;
+    public final MutableLiveData<String> date;
+    /**
+     * name and sex are not final, unlike the other holders; assigning a new instance would leave
+     * existing observers on the old one.
+     */
+    public MutableLiveData<String> name;
+    public final MutableLiveData<Integer> age;
+    public MutableLiveData<String> sex;
+    public final MutableLiveData<String> regNo;
+    public final MutableLiveData<String> mobileNo;
+    public final MutableLiveData<String> email;
+    public final MutableLiveData<String> note;
+    public final MutableLiveData<String> examination;
+    public final SingleEventLiveData<PatientEvent> events;
+    
+    public enum PatientEvent {
+        PATIENT_CREATED,
+        PATIENT_EDITED,
+        PATIENT_DELETED
+    }
+    
+    /**
+     * patient must be non-null; its scalar and relation getters are read here once, and later
+     * changes to the entity are mirrored only through updatePatient.
+     */
+    public PatientViewModel(Patient patient) {
+        this.patient = patient;
+        Box<Patient> box = ObjectBoxManager.getBoxStore().e(Patient.class);
+        this.patientBox = box;
+        Box<Medicine> box2 = ObjectBoxManager.getBoxStore().e(Medicine.class);
+        this.medicineBox = box2;
+        Box<MedicinePat> box3 = ObjectBoxManager.getBoxStore().e(MedicinePat.class);
+        this.medicinePatBox = box3;
+        Box<Disease> box4 = ObjectBoxManager.getBoxStore().e(Disease.class);
+        this.diseaseBox = box4;
+        Box<Investigation> box5 = ObjectBoxManager.getBoxStore().e(Investigation.class);
+        this.investigationBox = box5;
+        Box<Examination> box6 = ObjectBoxManager.getBoxStore().e(Examination.class);
+        this.examinationBox = box6;
+        Box<ExaminationPat> box7 = ObjectBoxManager.getBoxStore().e(ExaminationPat.class);
+        this.examinationPatBox = box7;
+        Box<Advice> box8 = ObjectBoxManager.getBoxStore().e(Advice.class);
+        this.adviceBox = box8;
+        Box<Report> box9 = ObjectBoxManager.getBoxStore().e(Report.class);
+        this.reportBox = box9;
+        Box<Record> box10 = ObjectBoxManager.getBoxStore().e(Record.class);
+        this.recordBox = box10;
+        Box<Prescription> box11 = ObjectBoxManager.getBoxStore().e(Prescription.class);
+        this.prescriptionBox = box11;
+        Box<Appointment> box12 = ObjectBoxManager.getBoxStore().e(Appointment.class);
+        this.appointmentBox = box12;
+        Box<Profile> box13 = ObjectBoxManager.getBoxStore().e(Profile.class);
+        this.profileBox = box13;
+        // The first stored profile is used
+        Object firstProfile = ((List)this.profileBox.c()).get(0);
+        this.profile = (Profile)firstProfile;
+        // Each list is a fresh ArrayList, so a working list and its Copy never share an instance,
+        // though their elements are the same objects.
+        this.medicinePats = (List)(new ArrayList());
+        this.medicinePatsCopy = (List)(new ArrayList());
+        this.diseases = (List)(new ArrayList());
+        this.diseasesCopy = (List)(new ArrayList());
+        this.examinations = (List)(new ArrayList());
+        this.examinationsCopy = (List)(new ArrayList());
+        this.investigations = (List)(new ArrayList());
+        this.investigationsCopy = (List)(new ArrayList());
+        this.advices = (List)(new ArrayList());
+        this.advicesCopy = (List)(new ArrayList());
+        this.reports = (List)(new ArrayList());
+        this.reportsCopy = (List)(new ArrayList());
+        this.date = new MutableLiveData<>();
+        this.name = new MutableLiveData<String>();
+        this.age = new MutableLiveData<>();
+        this.sex = new MutableLiveData<String>();
+        this.regNo = new MutableLiveData<>();
+        this.mobileNo = new MutableLiveData<>();
+        this.email = new MutableLiveData<>();
+        this.note = new MutableLiveData<>();
+        this.examination = new MutableLiveData<>();
+        this.events = new SingleEventLiveData<>();
+        this.date.i(this.patient.getDate());
+        this.name.i(this.patient.getName());
+        this.age.i(this.patient.getAge());
+        this.sex.i(this.patient.getSex());
+        this.regNo.i(this.patient.getRegNo());
+        this.mobileNo.i(this.patient.getMobileNo());
+        this.email.i(this.patient.getEmail());
+        this.note.i(this.patient.getNote());
+        this.examination.i(this.patient.getExamination());
+        // The relation getters must not return null, since addAll(null) throws
+        // NullPointerException. Working and Copy lists start with equal contents.
+        this.medicinePats.addAll((List)this.patient.getPatMedicines());
+        this.medicinePatsCopy.addAll((List)this.patient.getPatMedicines());
+        this.diseases.addAll((List)this.patient.getDiseases());
+        this.diseasesCopy.addAll((List)this.patient.getDiseases());
+        this.examinations.addAll((List)this.patient.getExaminations());
+        this.examinationsCopy.addAll((List)this.patient.getExaminations());
+        this.advices.addAll((List)this.patient.getAdviceList());
+        this.advicesCopy.addAll((List)this.patient.getAdviceList());
+        this.reports.addAll((List)this.patient.getReports());
+        this.reportsCopy.addAll((List)this.patient.getReports());
+        this.investigations.addAll((List)this.patient.getInvestigations());
+        this.investigationsCopy.addAll((List)this.patient.getInvestigations());
+    }
+    
+    /**
+     * Query over medicineBox using MedicineInfo.name with medName; the result is cast to Medicine,
+     * so a null result stays null.
+     */
+    public final Medicine findMedicine(String medName) {
+        QueryBuilder<Medicine> builder = this.medicineBox.j();
+        builder.b(MedicineInfo.name, medName);
+        return (Medicine)builder.a().e();
+    }
+    
+    public final List<String> getMedicineNames() {
+        Query<Medicine> query = this.medicineBox.j().a();
+        
+        // A PropertyQuery on MedicineInfo.name reads only the name values of the matched Medicine
+        // objects, not whole entities.
+        PropertyQuery stringQuery = new PropertyQuery(query, MedicineInfo.name);
+        
+        String[] names = stringQuery.a();
+        
+        return u.m.c.i(names);
+    }
+    
+    /**
+     * Refreshes only the scalar holders from the given patient. The patient field and the relation
+     * lists keep what the constructor loaded.
+     */
+    public final void updatePatient(Patient patient) {
+        this.date.i(patient.getDate());
+        this.name.i(patient.getName());
+        this.age.i(patient.getAge());
+        this.sex.i(patient.getSex());
+        this.regNo.i(patient.getRegNo());
+        this.mobileNo.i(patient.getMobileNo());
+        this.email.i(patient.getEmail());
+        this.note.i(patient.getNote());
+        this.examination.i(patient.getExamination());
+    }
+    
+    public final void setSex(String sex) {
+        this.sex.i(sex);
+        x.a.a.f("Set sex: %s", this.sex.d());
+    }
+
+}

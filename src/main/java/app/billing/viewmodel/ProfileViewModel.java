@@ -1,0 +1,82 @@
+package app.billing.viewmodel;
+
+import androidx.annotation.NonNull;
+
+import app.data.ObjectBoxManager;
+import app.util.SingleEventLiveData;
+
+import org.evvevan.database.model.Profile;
+
+import s.a.Box;
+
+import p.r.MutableLiveData;
+import p.r.ViewModel;
+
+/**
+ * Edits the single institution profile. Each observable field starts from the stored value, and
+ * saveProfile writes all of them back in one put.
+ */
+public final class ProfileViewModel extends ViewModel {
+
+    public final Box<Profile> profileBox;
+    public final Profile profile;
+    public final MutableLiveData<String> logoUrl, name;
+    public MutableLiveData<String> address;
+    public MutableLiveData<String> phone;
+    public final MutableLiveData<String> email, website, doctorName, doctorDesignation;
+    public final SingleEventLiveData<ProfileEvent> events;
+
+    public ProfileViewModel(Profile profile) {
+        this.profileBox = ObjectBoxManager.boxStore.boxFor(Profile.class);
+        this.profile = profile;
+        logoUrl = new MutableLiveData<>();
+        name = new MutableLiveData<>();
+        address = new MutableLiveData<>();
+        phone = new MutableLiveData<>();
+        email = new MutableLiveData<>();
+        website = new MutableLiveData<>();
+        doctorName = new MutableLiveData<>();
+        doctorDesignation = new MutableLiveData<>();
+        events = new SingleEventLiveData<>();
+        name.i(profile.getName());
+        logoUrl.i(profile.getLogoUrl());
+        address.i(profile.getAddress());
+        phone.i(profile.getPhone());
+        email.i(profile.getEmail());
+        website.i(profile.getWebsite());
+        doctorName.i(profile.getDoctorName());
+        doctorDesignation.i(profile.getDoctorDesignation());
+    }
+
+    public final void saveProfile(@NonNull String name, @NonNull String logoUrl,
+                     @NonNull String address, @NonNull String phoneNo,
+                     @NonNull String email, @NonNull String website,
+                     @NonNull String doctorName, @NonNull String doctorDesignation) {
+
+        // The setters change the same Profile instance this view model holds, so that instance
+        // matches the new values before it is stored.
+        profile.setName(name);
+        profile.setLogoUrl(logoUrl);
+        profile.setAddress(address);
+        profile.setPhone(phoneNo);
+        profile.setEmail(email);
+        profile.setWebsite(website);
+        profile.setDoctorName(doctorName);
+        profile.setDoctorDesignation(doctorDesignation);
+
+        // The profile is stored before the event is raised, so observers reacting to PROFILE_SAVED
+        // read the values just saved.
+        profileBox.put(profile);
+
+        events.i(ProfileEvent.PROFILE_SAVED);
+        x.a.a.e("Institution profile saved: %s", profile.toString());
+
+    }
+
+    /**
+     * Event kinds carried by events.
+     */
+    public enum ProfileEvent {
+        PROFILE_SAVED
+    }
+}

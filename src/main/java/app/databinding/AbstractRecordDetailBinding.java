@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.viewmodel.RecordTypeViewModel;
+
+/**
+ * Base for the record detail binding. It holds the two EditTexts and the RecordTypeViewModel that
+ * subclasses bind from.
+ */
+abstract public class AbstractRecordDetailBinding extends ViewDataBinding {
+    // views
+    public final EditText amountEdit;
+    public final EditText noteEdit;
+    // variables
+    public RecordTypeViewModel mViewModel;
+
+    /**
+     * Parameters are positional. Subclasses pass views by bindings slot, so the order must match.
+     */
+    protected AbstractRecordDetailBinding(Object bindingComponent, View root, int localFieldCount
+            , androidx.cardview.widget.CardView cvRecordType
+            , android.widget.EditText amountEdit
+            , android.widget.EditText noteEdit
+            , androidx.constraintlayout.widget.ConstraintLayout frameLayout3
+            , android.widget.TextView textView10
+            , android.widget.TextView textView9
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.amountEdit = amountEdit;
+        this.noteEdit = noteEdit;
+    }
+
+    /**
+     * The implementation stores the view model in mViewModel and schedules a rebind.
+     */
+    public abstract void setViewModel(app.billing.viewmodel.RecordTypeViewModel viewModel);
+
+}

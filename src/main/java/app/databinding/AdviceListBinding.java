@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.evvevan.R;
+
+/**
+ * Has no bound expressions. The local field count is 0, i() always reports no change, and c() only
+ * clears the flags.
+ */
+public class AdviceListBinding extends AdviceListBaseBinding {
+
+    public static final SparseIntArray sAdviceViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // The list and add button take slots 1 and 2. Slot 0 is the root ConstraintLayout, giving
+        // a slot count of 3.
+        sAdviceViewsWithIds.put(R.id.rvAdviceList, 1);
+        sAdviceViewsWithIds.put(R.id.fabAddAdvice, 2);
+    }
+
+    public AdviceListBinding(p.m.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sAdviceViewsWithIds));
+    }
+    private AdviceListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (FloatingActionButton) bindings[2]
+                , (ConstraintLayout) bindings[0]
+                , (RecyclerView) bindings[1]
+                );
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // Replaces the initial -1L with a single bit. e() reports pending work until the first
+            // c() clears it.
+            mDirtyFlags = 1L;
+        }
+        l();
+    }
+
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.viewmodel.AppointmentViewModel;
+
+/**
+ * Holds the appointment form's two edit texts and its view model.
+ */
+public abstract class AppointmentBinding extends ViewDataBinding {
+
+    public final EditText firstEditText;
+    public final EditText secondEditText;
+
+    public AppointmentViewModel mViewModel;
+
+    /**
+     * The card, the constraint layout and both text views are accepted but never stored.
+     */
+    public AppointmentBinding(Object bindingComponent, View root, int localFieldCount, CardView cvAppointment, EditText firstEditText, EditText secondEditText, ConstraintLayout frameLayout3, TextView textView10, TextView textView9) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+    }
+
+
+    public abstract void setViewModel(AppointmentViewModel viewModel);
+}

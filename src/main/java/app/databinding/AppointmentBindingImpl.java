@@ -1,0 +1,163 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import org.evvevan.R;
+import p.m.d;
+import support.databinding.adapters.BindingAdapters;
+import app.billing.viewmodel.AppointmentViewModel;
+
+public class AppointmentBindingImpl extends AppointmentBinding {
+
+    /**
+     * Slots 3 to 6 are the indexes the private constructor reads for the layout, the card and the
+     * two text views, so a change here must be made there too.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.frameLayout3, 3);
+        sViewsWithIds.put(R.id.cvAppointment, 4);
+        sViewsWithIds.put(R.id.textView9, 5);
+        sViewsWithIds.put(R.id.textView10, 6);
+    }
+
+    public final ScrollView scrollView;
+    /**
+     * Dirty bits: 1 topic, 2 date, 4 view model, 8 initial pass. The constructor replaces -1 with
+     * 8 alone.
+     */
+    public long mDirtyFlags = -1L;
+
+    public AppointmentBindingImpl(d bindingComponent, View root) {
+        // 7 is one more than the highest slot, 6, read from the views array.
+        this(bindingComponent, root, h(bindingComponent, root, 7, sViewsWithIds));
+    }
+
+    private AppointmentBindingImpl(d bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, 2, (CardView) views[4], (EditText) views[1], (EditText) views[2], (ConstraintLayout) views[3], (TextView) views[6], (TextView) views[5]);
+        this.firstEditText.setTag(null);
+        this.secondEditText.setTag(null);
+        this.scrollView = (ScrollView) views[0];
+        this.scrollView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        l();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        String l2_title;
+        String l1_date = null;
+
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        AppointmentViewModel viewModel = this.mViewModel;
+        // 15 covers all four bits. 13 = 1 + 4 + 8 selects the topic path and 14 = 2 + 4 + 8 the
+        // date path, so a new model or the first pass refreshes both.
+        if ((dirtyFlags & 15L) != 0L) {
+            if ((dirtyFlags & 13L) != 0L) {
+                LiveData d1 = null;
+                if (viewModel != null) {
+                    d1 = viewModel.topic;
+                }
+                // Local field 0 here must match case 0 in i(), which sets bit 1.
+                this.n(0, d1);
+                if (d1 != null) {
+                    l2_title = (String) d1.d();
+                } else {
+                    l2_title = null;
+                }
+            } else {
+                l2_title = null;
+            }
+
+            if ((dirtyFlags & 14L) != 0L) {
+                LiveData d2 = null;
+                if (viewModel != null) {
+                    d2 = viewModel.date;
+                }
+                // Local field 1 here must match i(), which sets bit 2 for it.
+                this.n(1, d2);
+                if (d2 != null) {
+                    l1_date = (String) d2.d();
+                }
+            }
+        } else {
+            l2_title = null;
+        }
+
+        if ((14L & dirtyFlags) != 0L) {
+            // The date goes to firstEditText and the topic to secondEditText.
+            BindingAdapters.setText(this.firstEditText, l1_date);
+        }
+        if ((dirtyFlags & 13L) != 0L) {
+            BindingAdapters.setText(this.secondEditText, l2_title);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is topic (bit 1) and 1 is date (bit 2). Any other local field, or a
+        // fieldId other than 0, is reported as unhandled.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                return false;
+            }
+            LiveData viLD = (LiveData) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                    return true;
+                }
+            } else {
+                return false;
+            }
+        }
+
+        LiveData viLD = (LiveData) object;
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(AppointmentViewModel appointmentViewModel) {
+        this.mViewModel = appointmentViewModel;
+        synchronized (this) {
+            // Bit 4 is in both the 13 and 14 masks, so the next c() re-reads topic and date; a
+            // null model passes null text to both.
+            this.mDirtyFlags |= 4;
+        }
+        b(3);
+        l();
+    }
+}

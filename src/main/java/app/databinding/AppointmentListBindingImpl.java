@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.evvevan.R;
+import p.m.d;
+
+public class AppointmentListBindingImpl extends AppointmentListBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slot 0 is the root layout, read directly by the constructor. The 3 passed to h is one
+        // more than slot 2.
+        sViewsWithIds.put(R.id.appointmentList, 1);
+        sViewsWithIds.put(R.id.fabAddAppointment, 2);
+    }
+
+    public long mDirtyFlags = -1l;
+
+    public AppointmentListBindingImpl(d component, View root) {
+        this(component, root, h(component, root, 3, sViewsWithIds));
+    }
+
+    private AppointmentListBindingImpl(d component,
+            View root,
+            Object[] sparseArray) {
+        super(component, root, 0, (RecyclerView) sparseArray[1], (FloatingActionButton) sparseArray[2], (ConstraintLayout) sparseArray[0]);
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 marks the initial pass. e() reports pending changes until c() clears it.
+            this.mDirtyFlags = 1;
+        }
+        l();
+    }
+
+    /**
+     * No variables are bound, so a pass only clears the dirty flags.
+     */
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.mDirtyFlags    = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+            // localFieldCount is 0, so no observed field can report a change.
+            return false;
+
+    }
+}

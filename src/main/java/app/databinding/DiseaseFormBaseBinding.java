@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.viewmodel.AdviceViewModel;
+
+/**
+ * Keeps only the two EditTexts. The card, layout and label views are accepted in the constructor
+ * but not stored. Subclasses supply the view model handling.
+ */
+public abstract class DiseaseFormBaseBinding extends ViewDataBinding {
+
+    public final EditText etDiseaseName;
+    public final EditText etDiseaseNote;
+    public AdviceViewModel mViewModel;
+
+    public DiseaseFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , CardView cvDisease
+        , EditText etDiseaseName
+        , EditText etDiseaseNote
+        , ConstraintLayout frameLayout3
+        , TextView textView10
+        , TextView textView9
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.etDiseaseName = etDiseaseName;
+        this.etDiseaseNote = etDiseaseNote;
+    }
+    public abstract void setViewModel(AdviceViewModel ViewModel) ;
+}

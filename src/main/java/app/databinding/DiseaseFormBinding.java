@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import org.evvevan.R;
+
+import app.billing.viewmodel.AdviceViewModel;
+import p.j.b.f_2;
+
+/**
+ * Binds two AdviceViewModel LiveData fields, entityName and entityDescription, into etDiseaseName
+ * and etDiseaseNote. The bits are listed in the flag mapping at the end of the class.
+ */
+public class DiseaseFormBinding extends DiseaseFormBaseBinding {
+
+    public static final SparseIntArray sDiseaseViewsWithIds = new SparseIntArray();
+    // dirty flags, see the flag mapping at the end of the class
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slots 3 to 6 are looked up by id. Slot 0 is the root ScrollView, slot 1 the note and
+        // slot 2 the name, so the count is 7.
+        sDiseaseViewsWithIds.put(R.id.frameLayout3, 3);
+        sDiseaseViewsWithIds.put(R.id.cvDisease, 4);
+        sDiseaseViewsWithIds.put(R.id.textView9, 5);
+        sDiseaseViewsWithIds.put(R.id.textView10, 6);
+    }
+    public final ScrollView mboundView0;
+
+    public DiseaseFormBinding(p.m.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sDiseaseViewsWithIds));
+    }
+    private DiseaseFormBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+                , (CardView) bindings[4]
+                , (EditText) bindings[2]
+                , (EditText) bindings[1]
+                , (ConstraintLayout) bindings[3]
+                , (TextView) bindings[6]
+                , (TextView) bindings[5]
+                );
+        this.etDiseaseName.setTag(null);
+        this.etDiseaseNote.setTag(null);
+        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // Bit 0x8 is in both masks 0xd and 0xe, so the first pass writes both text fields,
+                // with null when there is no view model.
+                mDirtyFlags = 0x8L;
+        }
+        l();
+    }
+
+    /**
+     * Only fieldId 0 marks the field dirty. The description handler below follows the same rule.
+     */
+    private boolean onChangeViewModelEntityName(LiveData<String> ViewModelEntityName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEntityDescription(LiveData<String> ViewModelEntityDescription, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String viewModelEntityNameGet = null;
+        LiveData<String> viewModelEntityName = null;
+        String viewModelEntityDescriptionGet = null;
+        LiveData<String> viewModelEntityDescription = null;
+        AdviceViewModel viewModel = mViewModel;
+
+        // 0xd = 0x8 | 0x4 | 0x1 selects the name and 0xe = 0x8 | 0x4 | 0x2 the description. 0xf is
+        // their union.
+        if ((dirtyFlags & 0xf) != 0) {
+            if ((dirtyFlags & 0xd) != 0) {
+                    viewModelEntityName = viewModel != null ? viewModel.entityName : null;
+
+                    n(0, viewModelEntityName);
+
+                    if (viewModelEntityName != null) {
+                        viewModelEntityNameGet = viewModelEntityName.d();
+                    }
+            }
+            if ((dirtyFlags & 0xe) != 0) {
+                    viewModelEntityDescription = viewModel != null ? viewModel.entityDescription : null;
+
+                    n(1, viewModelEntityDescription);
+
+                    if (viewModelEntityDescription != null) {
+                        viewModelEntityDescriptionGet = viewModelEntityDescription.d();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0xd) != 0) {
+            f_2.W(this.etDiseaseName, viewModelEntityNameGet);
+        }
+        if ((dirtyFlags & 0xe) != 0) {
+            f_2.W(this.etDiseaseNote, viewModelEntityDescriptionGet);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Slot 0 is entityName and slot 1 is entityDescription. Any other id reports no change.
+     */
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelEntityName((LiveData<String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelEntityDescription((LiveData<String>) object, fieldId);
+            default :
+                return false;
+        }
+    }
+    @Override
+    public void setViewModel(AdviceViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // Bit 0x4 is in both masks, so a new view model re-reads both fields on the next pass.
+            mDirtyFlags |= 0x4L;
+        }
+        b(2);
+        l();
+    }
+    /* flag mapping
+        flag 0 (0x1L): viewModel.entityName
+        flag 1 (0x2L): viewModel.entityDescription
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): initial binding
+    flag mapping end*/
+}

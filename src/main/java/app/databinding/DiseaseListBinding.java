@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import org.evvevan.R;
+
+/**
+ * Binding for the disease list screen. There are no variables, only the RecyclerView, the add
+ * button and the root layout.
+ */
+@SuppressWarnings("unchecked")
+public class DiseaseListBinding extends AbstractDiseaseListBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.diseaseList, 1);
+        VIEWS_WITH_IDS.put(R.id.fabAddDis, 2);
+    }
+
+    public DiseaseListBinding(p.m.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, VIEWS_WITH_IDS));
+    }
+
+    private DiseaseListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+        // A LiveData slot count of 0 means onFieldChange has nothing to handle and returns false.
+        super(bindingComponent, root, 0
+
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        );
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // This flag only keeps hasPendingBindings true until the first executeBindings, which
+            // has no views to update.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import org.evvevan.R;
+
+/**
+ * Binding for the investigation list screen. There are no variables, only the list, add button and
+ * root layout.
+ */
+public class InvestigationListBinding extends AbstractInvestigationListBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.rvInvestigationList, 1);
+        VIEWS_WITH_IDS.put(R.id.fabAddInvestigation, 2);
+    }
+
+    public InvestigationListBinding(p.m.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, VIEWS_WITH_IDS));
+    }
+
+    private InvestigationListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+        // A slot count of 0 means no LiveData is observed and onFieldChange returns false.
+        super(bindingComponent, root, 0
+
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        );
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The flag only keeps hasPendingBindings true until the first executeBindings clears
+            // it.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.evvevan.R;
+
+/**
+ * Has no bound expressions. The local field count is 0, i() always reports no change, and c() only
+ * clears the flags.
+ */
+public class PrescriptionListBinding extends PrescriptionListBaseBinding {
+
+    public static final SparseIntArray sPrescriptionViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // The list takes slot 1 and the root layout slot 0, giving a slot count of 2.
+        sPrescriptionViewsWithIds.put(R.id.rvPrescriptionList, 1);
+    }
+
+    public PrescriptionListBinding(p.m.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, sPrescriptionViewsWithIds));
+    }
+    private PrescriptionListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[0]
+                , (RecyclerView) bindings[1]
+                );
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // A single pending bit. e() returns true until the first c().
+            mDirtyFlags = 1L;
+        }
+        l();
+    }
+
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

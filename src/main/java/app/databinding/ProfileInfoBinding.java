@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.viewmodel.ProfileViewModel;
+
+/**
+ * Holds seven edit texts, the logo image and the profile view model.
+ */
+public abstract class ProfileInfoBinding extends ViewDataBinding {
+
+    public final EditText firstEditText;
+    public final EditText secondEditText;
+    public final EditText thirdEditText;
+    public final EditText fourthEditText;
+    public final EditText fifthEditText;
+    public final EditText sixthEditText;
+    public final EditText seventhEditText;
+    public final ImageView logoImageView;
+
+    /**
+     * ProfileInfoBindingImpl.setViewModel assigns this and flags all seven fields for re-reading.
+     */
+    public ProfileViewModel mViewModel;
+
+    /**
+     * Both cards, the constraint layout and eight text views are accepted but never stored.
+     * imvInstLogo is kept under the name logoImageView.
+     */
+    public ProfileInfoBinding(Object bindingComponent, View root, int localFieldCount, CardView cvProfileAddress, CardView cvProfileIcon, EditText firstEditText, EditText secondEditText, EditText thirdEditText, EditText fourthEditText, EditText fifthEditText, EditText sixthEditText, EditText seventhEditText, ConstraintLayout frameLayout4, ImageView imvInstLogo, TextView textView23, TextView textView24, TextView textView241, TextView textView242, TextView textView25, TextView textView26, TextView textView28, TextView textView29) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+        this.thirdEditText = thirdEditText;
+        this.fourthEditText = fourthEditText;
+        this.fifthEditText = fifthEditText;
+        this.sixthEditText = sixthEditText;
+        this.seventhEditText = seventhEditText;
+        this.logoImageView = imvInstLogo;
+    }
+
+
+    public abstract void setViewModel(ProfileViewModel viewModel);
+}

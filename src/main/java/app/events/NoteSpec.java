@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Empty and final, so every instance is interchangeable.
+ */
+public final class NoteSpec {}

@@ -1,0 +1,72 @@
+package app.startup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.evvevan.R;
+import org.evvevan.activity.MainActivity;
+
+import u.q.c.i;
+
+/**
+ * Logs the result of a remote config fetch. It always sends a remote_config_download analytics
+ * event, whether or not the task succeeded.
+ */
+public final class RemoteConfigCompleteListener<TResult> implements OnCompleteListener<Boolean> {
+    public final MainActivity activity;
+
+    @Override
+    public final void onComplete(Task<Boolean> task) {
+        if (task != null) {
+            Bundle bundle = new Bundle();
+            boolean q = task.q();
+            // Success is recorded in the event bundle as the long 1 or 0.
+            bundle.putLong("success", q ? 1L : 0L);
+            if (q) {
+                x.a.a.e("Firebase remote config onComplete successful");
+                Object[] objArr = new Object[1];
+                FirebaseRemoteConfig firebaseRemoteConfig = this.activity.mFirebaseRemoteConfig;
+                // mFirebaseRemoteConfig must be set before this runs. A null value ends in an
+                // exception instead of logging.
+                if (firebaseRemoteConfig != null) {
+                    objArr[0] = firebaseRemoteConfig.c(this.activity.getString(R.string.admob_app_id));
+                    x.a.a.a("Admob app id: %s", objArr);
+                    Object[] bannerArgs = new Object[1];
+                    FirebaseRemoteConfig bannerRemoteConfig = this.activity.mFirebaseRemoteConfig;
+                    if (bannerRemoteConfig != null) {
+                        bannerArgs[0] = bannerRemoteConfig.c(this.activity.getString(R.string.id_admob_banner));
+                        x.a.a.a("Admob banner id: %s", bannerArgs);
+                    } else {
+                        i.g("mFirebaseRemoteConfig");
+                        throw null;
+                    }
+                } else {
+                    i.g("mFirebaseRemoteConfig");
+                    throw null;
+                }
+            } else {
+                x.a.a.g("Firebase remote config onComplete failed");
+            }
+            FirebaseAnalytics firebaseAnalytics = this.activity.firebaseAnalytics;
+            // firebaseAnalytics must also be initialised, or no event is sent and an exception
+            // follows.
+            if (firebaseAnalytics != null) {
+                firebaseAnalytics.logEvent("remote_config_download", bundle);
+            } else {
+                i.g("firebaseAnalytics");
+                throw null;
+            }
+        } else {
+            i.f("task");
+            throw null;
+        }
+    }
+
+    public RemoteConfigCompleteListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

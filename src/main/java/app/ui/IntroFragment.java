@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import org.evvevan.R;
+
+/**
+ * First intro page. It only inflates its layout.
+ */
+public final class IntroFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A null inflater ends in a throw.
+        if (inflater != null) {
+            View view = inflater.inflate(R.layout.fragment_first_intro, container, false);
+            // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
+            view.setBackgroundColor(-1);
+            return view;
+        }
+        u.q.c.i.f("inflater");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

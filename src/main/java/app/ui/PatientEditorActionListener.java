@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.evvevan.fragment.PatientFragment;
+
+/**
+ * Makes the keyboard's Done action add an investigation from the input field.
+ */
+public final class PatientEditorActionListener implements TextView.OnEditorActionListener {
+    public final PatientFragment patientFragment;
+
+    public PatientEditorActionListener(PatientFragment patientFragment) {
+        this.patientFragment = patientFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (actionId == 6) {
+            PatientFragment.addInvestigationFromInput(patientFragment);
+            x.a.a.f("IME_ACTION_DONE");
+            return true;
+        }
+        // Returning false leaves every other action to the default handling.
+        x.a.a.f("NOT IME_ACTION_DONE");
+        return false;
+    }
+}

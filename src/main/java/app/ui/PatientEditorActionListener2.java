@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.evvevan.fragment.PatientFragment;
+
+public final class PatientEditorActionListener2 implements TextView.OnEditorActionListener {
+    public final PatientFragment fragment;
+
+    public PatientEditorActionListener2(PatientFragment patientFragment) {
+        this.fragment = patientFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (actionId == 6) {
+            PatientFragment.addAdviceFromInput(this.fragment);
+            x.a.a.f("IME_ACTION_DONE");
+            // Returning true consumes the Done action. Every other action returns false, so the
+            // default editor handling still applies.
+            return true;
+        }
+        x.a.a.f("NOT IME_ACTION_DONE");
+        return false;
+    }
+}

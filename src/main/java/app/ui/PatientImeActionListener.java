@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import debug.log.Logger;
+
+import org.evvevan.fragment.PatientFragment;
+
+public final class PatientImeActionListener implements TextView.OnEditorActionListener {
+    public final PatientFragment fragment;
+
+    public PatientImeActionListener(PatientFragment patientFragment) {
+        this.fragment = patientFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (i == 6) {
+            // Done adds the typed disease and returns true to consume the action. Other actions
+            // return false so default editor handling still runs.
+            PatientFragment.addDiseaseFromInput(this.fragment);
+            Logger.log("IME_ACTION_DONE");
+            return true;
+        }
+        Logger.log("NOT IME_ACTION_DONE");
+        return false;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import org.evvevan.R;
+import org.evvevan.fragment.PatientFragment;
+import app.util.AppUtils;
+
+public final class PatientPhotoClickListener implements View.OnClickListener {
+    public final PatientFragment fragment;
+
+    public PatientPhotoClickListener(PatientFragment patientFragment) {
+        this.fragment = patientFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // This is the same blank-name guard as saving. No photo dialog opens until a name is
+        // entered.
+        if (TextUtils.isEmpty(PatientFragment.getBinding(this.fragment).etName.getText().toString())) {
+            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), 0).show();
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("empty_pat_name", null);
+            return;
+        }
+        MaterialDialog materialDialog = new MaterialDialog(this.fragment.requireActivity(), null, 2);
+        MaterialDialog.f(materialDialog, R.string.report_pic, null, 2);
+        // The chosen item's index goes to PhotoSourceCallback.
+        f.a.a.l.a.a(materialDialog, R.array.options_report, null, null, 0, false, new PhotoSourceCallback(), 30);
+        materialDialog.show();
+    }
+
+    final class PhotoSourceCallback extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
+        // Item 0 is the camera option, any other item opens the gallery
+        @Override
+        public Unit invoke(MaterialDialog dialog, Integer index, CharSequence text) {
+            int intValue = index.intValue();
+            if (intValue == 0) {
+                AppUtils appUtils = AppUtils.instance;
+                // This flag picks which permission set the camera needs. Each branch checks one
+                // array and requests the matching one with its own request code.
+                boolean cameraNeedsStorage = AppUtils.cameraNeedsStoragePermission;
+                if (cameraNeedsStorage) {
+                    Context requireContext = PatientPhotoClickListener.this.fragment.requireContext();
+                    if (appUtils.hasCameraAndStoragePermissions(requireContext)) {
+                        PatientPhotoClickListener.this.fragment.openCamera();
+                        FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("open_cam_18", null);
+                        return Unit.INSTANCE;
+                    }
+                }
+                if (!cameraNeedsStorage) {
+                    Context requireContext2 = PatientPhotoClickListener.this.fragment.requireContext();
+                    if (appUtils.hasCameraPermission(requireContext2)) {
+                        PatientPhotoClickListener.this.fragment.openCamera();
+                        FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("open_cam", null);
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Reached only when the needed permissions are missing. This tap ends with the
+                // request. The grant result arrives later with request code 8002 or 8001, and the
+                // result handling must match those codes.
+                FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("permit_req", null);
+                FragmentActivity activity = PatientPhotoClickListener.this.fragment.requireActivity();
+                if (cameraNeedsStorage) {
+                    ActivityCompat.requestPermissions(activity, AppUtils.cameraStoragePermissions, 8002);
+                } else {
+                    ActivityCompat.requestPermissions(activity, AppUtils.cameraPermissions, 8001);
+                }
+                return Unit.INSTANCE;
+            } else {
+                AppUtils appUtils2 = AppUtils.instance;
+                Context requireContext3 = PatientPhotoClickListener.this.fragment.requireContext();
+                // The gallery needs storage permission only. Without it, the request goes out with
+                // code 5006 and the picker is not opened on this tap.
+                if (!appUtils2.hasStoragePermission(requireContext3)) {
+                    ActivityCompat.requestPermissions(PatientPhotoClickListener.this.fragment.requireActivity(), AppUtils.storagePermissions, 5006);
+                } else {
+                    PatientPhotoClickListener.this.fragment.openGalleryPicker();
+                    FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("open_gallery", null);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+
+        PhotoSourceCallback() {
+            // Arity 3 matches Function3's three parameters (dialog, index, text).
+            super(3);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package org.evvevan.activity
+
+import com.google.android.gms.tasks.OnFailureListener
+import x.a.a
+
+class SignInFailureListener(private val kind: Int) :
+    OnFailureListener {
+    /**
+     * A failure is only logged with the exception message, and no Drive action runs.
+     */
+    override fun onFailure(e: Exception) {
+        a.g(
+            "Google sign in onFailure %s",
+            e.message
+        )
+    }
+
+    /**
+     * One shared listener for each kind value.
+     */
+    companion object {
+        @JvmField
+        val instanceZero =
+            SignInFailureListener(0)
+
+        @JvmField
+        val instanceOne =
+            SignInFailureListener(1)
+
+        @JvmField
+        val instanceTwo =
+            SignInFailureListener(2)
+    }
+}

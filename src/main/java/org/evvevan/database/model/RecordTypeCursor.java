@@ -1,0 +1,58 @@
+package org.evvevan.database.model;
+
+import app.database.entity.RecordTypeEntityInfo;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+
+/**
+ * Writes RecordType rows in one native call.
+ */
+public final class RecordTypeCursor extends Cursor<RecordType> {
+    /**
+     * Property ids are cached once.
+     */
+    private static final RecordTypeEntityInfo.RecordTypeIdGetter ID_GETTER = RecordTypeEntityInfo.__ID_GETTER;
+    private static final int __ID_name = RecordTypeEntityInfo.name.h;
+    private static final int __ID_amount = RecordTypeEntityInfo.amount.h;
+    private static final int __ID_type = RecordTypeEntityInfo.type.h;
+    private static final int __ID_insertDate = RecordTypeEntityInfo.insertDate.h;
+    private static final int __ID_lastEditDate = RecordTypeEntityInfo.lastEditDate.h;
+
+    /**
+     * Supplies a RecordType cursor for each transaction.
+     */
+    public static final class Factory implements CursorFactory<RecordType> {
+        @Override
+        public Cursor<RecordType> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+            return new RecordTypeCursor(tx, cursorHandle, boxStoreForEntities);
+        }
+    }
+
+    public RecordTypeCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, RecordTypeEntityInfo.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long getId(RecordType entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    /**
+     * Every field fits one collect313311, so flag 3 opens and completes the record at once. The
+     * returned id is set back on the entity.
+     */
+    @Override
+    public final long put(RecordType entity) {
+        String name = entity.getName();
+        // A null string gets id 0 and is skipped.
+        int __id = name != null ? __ID_name : 0;
+        String type = entity.getType();
+        // amount takes the double slot, and the two dates take long slots.
+        long collect313311 = collect313311(this.cursor, entity.getId(), 3, __id, name, type != null ? __ID_type : 0, type, 0, (String) null, 0, (byte[]) null, __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, __ID_amount, entity.getAmount());
+        entity.setId(collect313311);
+        return collect313311;
+    }
+}

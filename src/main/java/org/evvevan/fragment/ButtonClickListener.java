@@ -1,0 +1,145 @@
+package org.evvevan.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.util.AppUtils;
+
+import org.evvevan.R;
+
+import x.a.a;
+
+/**
+ * Click handler for the about screen; the action code selects what a click does.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object host;
+
+    public ButtonClickListener(final int action, final Object host) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Every case casts host to AboutFragment, so any other host type fails with
+        // ClassCastException on click.
+        switch (this.action) {
+            case 0: {
+                AboutFragment.openRadioStore((AboutFragment) this.host);
+                return;
+            }
+            case 1: {
+                Intent emailIntent = new Intent("android.intent.action.SEND");
+                emailIntent.setType("message/rfc822");
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{((AboutFragment) host).getString(R.string.email_address)});
+                // The subject is the feedback label, a colon, the app name and a literal " 21",
+                // for example "Feedback: Name 21".
+                emailIntent.putExtra("android.intent.extra.SUBJECT", ((AboutFragment) host).getString(R.string.feedback) + ": " + ((AboutFragment) host).getString(R.string.app_name) + " 21");
+                String deviceInfo = "No device information is present";
+                try {
+                    deviceInfo = "Necessary information for developer:\nDevice Name: " + Build.DEVICE + "\nOS Version: "
+                            + Build.VERSION.SDK_INT + "\nManufacturer: " + Build.MANUFACTURER + "\nModel: " + Build.MODEL
+                            + "\nCarrier: " + Build.BRAND;
+                } catch (Exception e) {
+                    // keep the default text when the device details cannot be read
+                }
+                // The body starts with an empty line, so the device details sit below it.
+                emailIntent.putExtra("android.intent.extra.TEXT", ("\n" + deviceInfo));
+                ((AboutFragment) host).startActivity(Intent.createChooser(emailIntent, ((AboutFragment) host).getString(R.string.choose_email_client)));
+                a.a("feedback emailed");
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("feedback_emailed", null);
+                return;
+            }
+            case 2: {
+                Intent intentFanPage;
+                try {
+                    // Only ActivityNotFoundException is caught here. Any other exception from
+                    // building or starting the intent propagates.
+                    intentFanPage = new Intent("android.intent.action.VIEW", Uri.parse(FirebaseRemoteConfig.b().c(((AboutFragment) this.host).getString(R.string.url_fan_page))));
+                    ((AboutFragment) this.host).startActivity(intentFanPage);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(((AboutFragment) host).getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
+                }
+                a.a("fan page browsed");
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("fb_browsed", null);
+                return;
+            }
+            case 3: {
+                // The store page is opened through AppUtils with the fragment's activity.
+                AppUtils.INSTANCE.openStorePage(((AboutFragment) host).getActivity());
+                return;
+            }
+            case 4: {
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", ((AboutFragment) host).getString(R.string.app_promo));
+                shareIntent.putExtra("android.intent.extra.TEXT", ((AboutFragment) host).getString(R.string.play_store_url));
+                try {
+                    ((AboutFragment) host).startActivity(Intent.createChooser(shareIntent, ((AboutFragment) host).getString(R.string.choose_client_app)));
+                } catch (ActivityNotFoundException e) {
+                    // Unlike the browser cases, no toast is shown here. The share event is still
+                    // recorded below.
+                    a.g("ActivityNotFoundException for shareIntent");
+                }
+                a.a("app shared");
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("app_shared", null);
+                return;
+            }
+            case 5: {
+                Intent privacyIntent;
+                try {
+                    privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse(((AboutFragment) this.host).getString(R.string.url_privacy)));
+                    ((AboutFragment) this.host).startActivity(privacyIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(((AboutFragment) host).getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
+                }
+                a.a("privacy browsed");
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("privacy_browsed", null);
+                return;
+            }
+            // Several codes share an action: 3 and 6 to 9 open this app's store page, 10 and 11
+            // Bk, 12 and 13 TV, 0 and 14 radio.
+            case 6:
+                AppUtils.INSTANCE.openStorePage(((AboutFragment) host).getActivity());
+                return;
+            case 7:
+                AppUtils.INSTANCE.openStorePage(((AboutFragment) host).getActivity());
+                return;
+            case 8:
+                AppUtils.INSTANCE.openStorePage(((AboutFragment) host).getActivity());
+                return;
+            case 9:
+                AppUtils.INSTANCE.openStorePage(((AboutFragment) host).getActivity());
+                return;
+            case 10:
+                AboutFragment.openBkStore((AboutFragment) this.host);
+                return;
+            case 11:
+                AboutFragment.openBkStore((AboutFragment) this.host);
+                return;
+            case 12:
+                AboutFragment.openTvStore((AboutFragment) this.host);
+                return;
+            case 13:
+                AboutFragment.openTvStore((AboutFragment) this.host);
+                return;
+            case 14:
+                AboutFragment.openRadioStore((AboutFragment) this.host);
+                return;
+            default:
+                // Throwing null raises NullPointerException, so an unknown action code fails on
+                // the first click.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package org.evvevan.fragment
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AdapterView.OnItemSelectedListener
+import android.widget.Spinner
+import org.evvevan.R
+import org.evvevan.database.model.MedicineDis
+
+/**
+ * Stores the chosen time as item text, not position, so addMedicineView can find it again with
+ * getPosition.
+ */
+class MedTimeSelectedListener(private val medPatView: View) : OnItemSelectedListener {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+        val medPatTag = medPatView.tag as MedicineDis
+        val spMedTime = medPatView.findViewById<Spinner>(R.id.spMedItemTime)
+        medPatTag.medTime = spMedTime.adapter.getItem(i).toString()
+    }
+
+    override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+}

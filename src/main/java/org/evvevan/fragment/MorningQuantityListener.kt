@@ -1,0 +1,20 @@
+package org.evvevan.fragment
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AdapterView.OnItemSelectedListener
+import org.evvevan.database.model.MedicineDis
+
+/**
+ * Stores the spinner position itself as quantMorn. addMedicineView restores it with
+ * setSelection(quantMorn).
+ */
+class MorningQuantityListener(private val medPatView: View) :
+    OnItemSelectedListener {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+        val linear = medPatView.tag as MedicineDis
+        linear.quantMorn = i
+    }
+
+    override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+}

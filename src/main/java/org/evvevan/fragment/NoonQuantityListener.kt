@@ -1,0 +1,21 @@
+package org.evvevan.fragment
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AdapterView.OnItemSelectedListener
+import org.evvevan.database.model.MedicineDis
+
+/**
+ * Stores the spinner position itself as quantNoon. addMedicineView restores it with
+ * setSelection(quantNoon).
+ */
+class NoonQuantityListener(private val medPatView: View) :
+    OnItemSelectedListener {
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+        val linear = medPatView.tag as MedicineDis
+        linear.quantNoon = i
+    }
+
+    override fun onNothingSelected(adapterView: AdapterView<*>?) {
+    }
+}

@@ -1,0 +1,173 @@
+package org.evvevan.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.SearchView
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+import org.evvevan.R
+import org.evvevan.adapter.RecordTypeListAdapter
+import org.evvevan.database.model.RecordType
+import app.databinding.AbstractRecordTypeListBinding
+import app.util.AppUtils
+
+import timber.log.Timber
+
+class RecordTypeListFragment : Fragment() {
+
+  private lateinit var binding: AbstractRecordTypeListBinding
+  private var listener: RecordTypeSelectionListener? = null
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // The host must implement RecordTypeSelectionListener or attaching throws. The listener is
+    // kept until onDetach.
+    if (context is RecordTypeSelectionListener) {
+      listener = context
+    } else {
+      throw RuntimeException("$context must implement RecordTypeSelectionListener")
+    }
+    // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
+    // fragment.
+    setHasOptionsMenu(true)
+  }
+
+  override fun onCreateOptionsMenu(
+          menu: Menu,
+          inflater: MenuInflater
+  ) {
+    inflater.inflate(R.menu.frag_rec_type_list, menu)
+    val searchItem = menu.findItem(R.id.action_search_rec_type)
+    val searchView = searchItem.actionView as SearchView
+
+    searchView.queryHint = getString(R.string.search_rec_type)
+
+    val listener = object : SearchView.OnQueryTextListener {
+      override fun onQueryTextChange(query: String?): Boolean {
+        Timber.e("Search query: %s", query)
+        // TextUtils.isEmpty treats null as empty, so the query!! in the else branch never sees
+        // null. Empty text filters with "".
+        if (TextUtils.isEmpty(query)) {
+          val adapter =
+            binding.recordTypeList.adapter as RecordTypeListAdapter
+          adapter.filter("")
+        } else {
+          val adapter =
+            binding.recordTypeList.adapter as RecordTypeListAdapter
+          adapter.filter(query!!)
+        }
+        return true
+      }
+
+      // Collapses the search field and hides the keyboard, but only while both the activity and
+      // this fragment's view exist. It then applies the submitted text as the filter.
+      override fun onQueryTextSubmit(query: String?): Boolean {
+        searchItem.collapseActionView()
+        activity?.run {
+          view?.let {
+            val imm =
+              getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.hideSoftInputFromWindow(it.windowToken, 0)
+          }
+        }
+        if (TextUtils.isEmpty(query)) {
+          val adapter =
+            binding.recordTypeList.adapter as RecordTypeListAdapter
+          adapter.filter("")
+        } else {
+          val adapter =
+            binding.recordTypeList.adapter as RecordTypeListAdapter
+          adapter.filter(query!!)
+        }
+        return true
+      }
+
+    }
+    searchView.setOnQueryTextListener(listener)
+    // Opens the search field expanded rather than as an icon, and asks for focus.
+    searchView.isIconified = false
+    searchView.isFocusable = true
+    searchView.requestFocusFromTouch()
+  }
+
+  override fun onCreateView(
+          inflater: LayoutInflater,
+          container: ViewGroup?,
+          savedInstanceState: Bundle?
+  ): View? {
+    binding = DataBindingUtil.inflate(
+      layoutInflater,
+      R.layout.fragment_record_type_list, container, false
+    )
+    binding.lifecycleOwner = this
+    val recyclerView = binding.recordTypeList
+    // requireContext() throws if the fragment is not attached. The listener handed to the adapter
+    // was set in onAttach.
+    if (recyclerView is RecyclerView) {
+      with(recyclerView) {
+        layoutManager = LinearLayoutManager(context)
+        adapter = RecordTypeListAdapter(requireContext(), listener)
+      }
+    }
+    binding.addButton.setOnClickListener {
+      AppUtils.hideFragmentKeyboard(activity, binding.root)
+      listener?.onAddRecordTypeRequested()
+    }
+    return binding.root
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
+      R.id.action_help_treatment_type_list -> {
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(R.string.help)
+          .message(R.string.help_treatment_list)
+          .positiveButton(R.string.btn_ok, click = DismissDialogAction(dialog))
+        dialog.show()
+        true
+      }
+      else -> super.onOptionsItemSelected(item)
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  /**
+   * Clearing the listener drops the reference to the host activity after detaching.
+   */
+  override fun onDetach() {
+    super.onDetach()
+    listener = null
+  }
+
+  /**
+   * Positive-button callback that dismisses the dialog given at construction and ignores its own
+   * argument.
+   */
+  class DismissDialogAction(private val dialog: MaterialDialog) : (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
+      dialog.dismiss()
+    }
+  }
+
+  interface RecordTypeSelectionListener {
+    fun onRecordTypeSelected(recordType: RecordType)
+    fun onAddRecordTypeRequested()
+  }
+}

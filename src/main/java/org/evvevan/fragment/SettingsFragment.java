@@ -1,0 +1,617 @@
+package org.evvevan.fragment;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import f.a.a.e;
+
+import app.events.DoseSpec;
+
+import app.util.AppUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import org.evvevan.R;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import p.j.e.a.b;
+
+/**
+ * Settings screen. Handles backup, export, import and delete actions, hides items the device
+ * cannot use, and reacts to preference changes while resumed. The host activity is expected to
+ * implement SettingsFragmentListener.
+ */
+public final class SettingsFragment extends p.x.f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Set in onAttach only when the host implements SettingsFragmentListener. Otherwise it stays
+     * null, and the backup download, delete and scheduling paths that call it will throw.
+     */
+    public SettingsFragmentListener listener;
+
+    // Shows a confirmation or export dialog for the clicked preference item.
+    @Override
+    public boolean e(Preference preference) {
+        e dialog;
+        // The first argument to ConfirmDialogAction and CancelDialogAction picks the action: 0
+        // download backup, 1 delete backup, 2 delete all data, 3 import. Both classes accept only
+        // 0 to 3, so a new id must be added there as well.
+        if (TextUtils.equals(preference.q, getString(R.string.pref_key_download_backup))) {
+            Context requireContext = requireContext();
+            dialog = new e(requireContext, null, 2);
+            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
+            e.b(dialog, Integer.valueOf((int) R.string.confirm_restore_msg), null, null, 6);
+            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(0, dialog, this), 2);
+            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(0, dialog), 2);
+        } else if (TextUtils.equals(preference.q, getString(R.string.pref_key_delete_backup))) {
+            Context requireContext2 = requireContext();
+            dialog = new e(requireContext2, null, 2);
+            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
+            e.b(dialog, Integer.valueOf((int) R.string.confirm_delete_backup_msg), null, null, 6);
+            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(1, dialog, this), 2);
+            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(1, dialog), 2);
+        } else if (TextUtils.equals(preference.q, getString(R.string.pref_delete_all_data))) {
+            Context requireContext3 = requireContext();
+            dialog = new e(requireContext3, null, 2);
+            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
+            e.b(dialog, Integer.valueOf((int) R.string.confirm_delete_all_data_msg), null, null, 6);
+            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(2, dialog, this), 2);
+            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(2, dialog), 2);
+        } else if (TextUtils.equals(preference.q, getString(R.string.pref_key_export_all_data))) {
+            Context activity = requireActivity();
+            dialog = new e(activity, null, 2);
+            e.f(dialog, Integer.valueOf((int) R.string.export_all_data), null, 2);
+
+            // Handles the chosen export option: 0 saves the database to a document, 1 sends it by e-mail.
+            final class ExportOptionSelected extends Lambda implements Function3<e, Integer, CharSequence, Unit> {
+                ExportOptionSelected() {
+                    super(3);
+                }
+
+                @Override
+                public Unit invoke(e selectionDialog, Integer index, CharSequence text) {
+                    try {
+                        int intValue = index.intValue();
+                        // A fixed locale keeps the name independent of the app language. The
+                        // pattern gives an eight-digit date, a literal T and a six-digit time, so
+                        // names sort by creation time and are distinct per second.
+                        String format = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.UK).format(new Date());
+                        String fileName = format + "_" + "data.mdb";
+                        if (intValue == 0) {
+                            SettingsFragment settingsFragment = SettingsFragment.this;
+                            int i = SettingsFragment.DEFAULT_CODE;
+                            // The user picks the target file. The result comes back to
+                            // onActivityResult under request code 5008, which must stay equal in
+                            // both places.
+                            Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+                            intent.addCategory("android.intent.category.OPENABLE");
+                            intent.setType("application/octet-stream");
+                            intent.putExtra("android.intent.extra.TITLE", fileName);
+                            settingsFragment.startActivityForResult(intent, 5008);
+                        } else if (intValue == 1) {
+                            SettingsFragment settingsFragment2 = SettingsFragment.this;
+                            int i2 = SettingsFragment.DEFAULT_CODE;
+                            // message/rfc822 narrows the chooser to mail apps. SEND_MULTIPLE
+                            // carries the attachment as a list in EXTRA_STREAM.
+                            Intent intent2 = new Intent("android.intent.action.SEND_MULTIPLE");
+                            intent2.setType("message/rfc822");
+                            intent2.putExtra("android.intent.extra.SUBJECT", fileName);
+                            StringBuilder sb = new StringBuilder();
+                            Activity fragmentActivity = settingsFragment2.getActivity();
+                            File file = null;
+                            File filesDir = fragmentActivity != null ? fragmentActivity.getFilesDir() : null;
+                            sb.append(filesDir != null ? filesDir.getPath() : null);
+                            sb.append("/objectbox/objectbox/");
+                            sb.append("data.mdb");
+                            File file2 = new File(sb.toString());
+                            Activity activity2 = settingsFragment2.getActivity();
+                            if (activity2 != null) {
+                                file = activity2.getExternalFilesDir("Temp");
+                            }
+                            // The database is copied to a timestamped file in the external Temp
+                            // folder, so the attachment carries the export name rather than
+                            // data.mdb.
+                            if (file != null) {
+                                File file3 = new File(file, fileName);
+                                AppUtils.instance.copyStream(new FileInputStream(file2), new FileOutputStream(file3));
+                                // Other apps get a FileProvider content URI because file URIs
+                                // cannot be shared from API 24 on. The authority string must match
+                                // the provider declared in the manifest.
+                                Uri uri = FileProvider.getUriForFile(settingsFragment2.requireContext(), settingsFragment2.getString(R.string.authority), file3);
+                                x.a.a.f("Path: %s Uri: %s", file3.getAbsolutePath(), uri.toString());
+                                ArrayList arrayList = new ArrayList();
+                                // The mail intent is still sent when no URI is attached; the list
+                                // is then empty and the mail opens without the database.
+                                if (!uri.equals(Uri.EMPTY)) {
+                                    arrayList.add(uri);
+                                    x.a.a.a("Attaching db to email");
+                                    FirebaseAnalytics.getInstance(settingsFragment2.requireContext()).logEvent("email_db_attached", null);
+                                }
+                                intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                                settingsFragment2.startActivity(Intent.createChooser(intent2, settingsFragment2.getString(R.string.choose_email_client)));
+                                x.a.a.f("Exporting DB by email");
+                                FirebaseAnalytics.getInstance(settingsFragment2.requireContext()).logEvent("email_db", null);
+                            } else {
+                                throw new NullPointerException();
+                            }
+                        }
+                        return Unit.INSTANCE;
+                    } catch (Throwable th) {
+                        throw sneakyThrow(th);
+                    }
+                }
+            }
+            // The option order in R.array.options_export must match the indexes handled above: 0
+            // saves to a document, 1 sends by e-mail.
+            f.a.a.l.a.a(dialog, Integer.valueOf((int) R.array.options_export), null, null, 0, false, new ExportOptionSelected(), 30);
+        } else if (TextUtils.equals(preference.q, getString(R.string.pref_key_import_all_data))) {
+            Context requireContext4 = requireContext();
+            dialog = new e(requireContext4, null, 2);
+            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
+            e.b(dialog, Integer.valueOf((int) R.string.confirm_import_msg), null, null, 6);
+            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(3, dialog, this), 2);
+            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(3, dialog), 2);
+        } else {
+            // Keys not handled here go to the superclass, and no dialog is shown.
+            return super.e(preference);
+        }
+        // Only the handled keys reach this point, and each of them assigns dialog. Returning true
+        // marks the click as consumed.
+        dialog.show();
+        return true;
+    }
+
+    // Inflates the preference screen and hides the items the device does not support.
+    @Override
+    public void f(Bundle bundle, String str) {
+        p.x.j preferenceManager = this.h;
+        if (preferenceManager == null) {
+            throw new RuntimeException("This should be called after super.onCreate.");
+        }
+        Context context = getContext();
+        preferenceManager.e = true;
+        p.x.i inflater = new p.x.i(context, preferenceManager);
+        XmlResourceParser xml = context.getResources().getXml(R.xml.preferences);
+        Preference inflated;
+        try {
+            inflated = inflater.c(xml, null);
+        } finally {
+            xml.close();
+        }
+        PreferenceScreen preferenceScreen = (PreferenceScreen) inflated;
+        Preference preference = preferenceScreen;
+        preference.F(preferenceManager);
+        SharedPreferences.Editor editor = preferenceManager.d;
+        if (editor != null) {
+            editor.apply();
+        }
+        preferenceManager.e = false;
+        // With a key, the nested screen with that key becomes the root instead of the whole file.
+        // A key naming any other preference type is rejected.
+        if (str != null) {
+            preference = preferenceScreen.h0(str);
+            if (!(preference instanceof PreferenceScreen)) {
+                throw new IllegalArgumentException("Preference object with key " + str + " is not a PreferenceScreen");
+            }
+        }
+        PreferenceScreen preferenceScreen2 = (PreferenceScreen) preference;
+        p.x.j preferenceManager2 = this.h;
+        PreferenceGroup currentScreen = preferenceManager2.g;
+        boolean screenChanged;
+        // Setting the same root again does nothing, so repeated calls do not rebind.
+        if (preferenceScreen2 != currentScreen) {
+            if (currentScreen != null) {
+                currentScreen.N();
+            }
+            preferenceManager2.g = preferenceScreen2;
+            screenChanged = true;
+        } else {
+            screenChanged = false;
+        }
+        // Bind the new screen, posting the bind message once the fragment is initialised.
+        if (screenChanged && preferenceScreen2 != null) {
+            this.j = true;
+            if (this.k && !this.m.hasMessages(1)) {
+                this.m.obtainMessage(1).sendToTarget();
+            }
+        }
+        // The language summary shows the chosen entry, or a prompt when nothing is selected yet.
+        ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_language));
+        if (listPreference != null) {
+            listPreference.Q = new Preference.f_2() {
+                @Override
+                public CharSequence a(Preference preference) {
+                    ListPreference listPreference = (ListPreference) preference;
+                    CharSequence entry = listPreference.i0();
+                    if (!TextUtils.isEmpty(entry)) {
+                        return SettingsFragment.this.getString(R.string.selected_lang, entry);
+                    }
+                    return SettingsFragment.this.getString(R.string.select_language);
+                }
+            };
+            listPreference.x();
+        }
+        setupGoogleDriveBackupSummary();
+        // The device check runs twice: once for analytics and once to decide whether the auth item
+        // stays.
+        int i = Build.VERSION.SDK_INT;
+        Context requireContext = requireContext();
+        b fingerprintManager = null;
+        BiometricManager biometricManager;
+        // BiometricManager exists only from API 29. Older devices go through fingerprintManager.
+        if (i >= 29) {
+            biometricManager = requireContext.getSystemService(BiometricManager.class);
+        } else {
+            fingerprintManager = new b(requireContext);
+            biometricManager = null;
+        }
+        Bundle bundle2 = new Bundle();
+        // The pre-29 results reuse the platform BiometricManager codes (0 success, 11 none
+        // enrolled, 12 no hardware), so one branch chain below serves both paths.
+        int status;
+        if (i >= 29) {
+            status = biometricManager.canAuthenticate();
+        } else if (!fingerprintManager.c()) {
+            status = 12;
+        } else if (!fingerprintManager.b()) {
+            status = 11;
+        } else {
+            status = 0;
+        }
+        // Any status other than 0, 1, 11 or 12 is logged with an empty bundle.
+        if (status == 0) {
+            x.a.a.a("BIOMETRIC_SUCCESS");
+            bundle2.putString("status", "SUCCESS");
+        } else if (status == 1) {
+            x.a.a.g("BIOMETRIC_ERROR_HW_UNAVAILABLE");
+            bundle2.putString("status", "ERROR_HW_UNAVAILABLE");
+        } else if (status == 11) {
+            x.a.a.g("BIOMETRIC_ERROR_NONE_ENROLLED");
+            bundle2.putString("status", "ERROR_NONE_ENROLLED");
+        } else if (status == 12) {
+            x.a.a.g("BIOMETRIC_ERROR_NO_HARDWARE");
+            bundle2.putString("status", "ERROR_NO_HARDWARE");
+        }
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_device", bundle2);
+        // Starts at 11, so a device where c() is true but b() is false counts as not enrolled.
+        int authStatus = 11;
+        if (i >= 29) {
+            authStatus = biometricManager.canAuthenticate();
+        } else if (!fingerprintManager.c()) {
+            authStatus = 12;
+        } else if (fingerprintManager.b()) {
+            authStatus = 0;
+        }
+        // Any non-zero status removes the auth item from the safety category, so authentication
+        // cannot be switched on where the device reports it cannot authenticate.
+        if (authStatus != 0) {
+            PreferenceCategory preferenceCategory = (PreferenceCategory) b(getString(R.string.pref_cat_key_safety));
+            Preference authPreference = b(getString(R.string.pref_key_auth));
+            if (preferenceCategory != null) {
+                preferenceCategory.n0(authPreference);
+            }
+            x.a.a.g("Hiding bio auth pref item");
+        }
+        // On legacy API levels the migration category and the export and import items are removed
+        // from the root screen.
+        if (AppUtils.isLegacyApi) {
+            PreferenceCategory preferenceCategory2 = (PreferenceCategory) b(getString(R.string.pref_cat_key_migration));
+            Preference exportPreference = b(getString(R.string.pref_key_export_all_data));
+            Preference importPreference = b(getString(R.string.pref_key_import_all_data));
+            this.h.g.n0(preferenceCategory2);
+            this.h.g.n0(exportPreference);
+            this.h.g.n0(importPreference);
+            x.a.a.g("Hiding export/import pref items");
+        }
+    }
+
+    /**
+     * Installs the summary for the Drive backup list. It is called again after backup is switched
+     * off and on each DoseSpec event, so the shown last-backup time stays current.
+     */
+    public final void setupGoogleDriveBackupSummary() {
+        ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_google_drive_backup));
+        if (listPreference != null) {
+            listPreference.Q = new Preference.f_2() {
+                @Override
+                public CharSequence a(Preference preference) {
+                    String str;
+                    ListPreference listPreference = (ListPreference) preference;
+                    CharSequence entry = listPreference.i0();
+                    // An empty entry or the "no backup" entry shows the general Drive backup
+                    // description instead of a schedule.
+                    if (TextUtils.isEmpty(entry) || TextUtils.equals(entry, SettingsFragment.this.getString(R.string.no_backup))) {
+                        str = SettingsFragment.this.getString(R.string.summary_gdrive_backup);
+                    } else {
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.UK);
+                        AppUtils appUtils = AppUtils.instance;
+                        Context requireContext = SettingsFragment.this.requireContext();
+                        // A timestamp of 0 or less means no backup has been made yet, so only the
+                        // interval is shown.
+                        if (appUtils.getLastBackupTimestamp(requireContext) > 0L) {
+                            SettingsFragment settingsFragment = SettingsFragment.this;
+                            Object[] objArr = new Object[2];
+                            objArr[0] = entry;
+                            Context requireContext2 = settingsFragment.requireContext();
+                            objArr[1] = simpleDateFormat.format(Long.valueOf(appUtils.getLastBackupTimestamp(requireContext2)));
+                            str = settingsFragment.getString(R.string.backup_interval_and_time, objArr);
+                        } else {
+                            str = SettingsFragment.this.getString(R.string.backup_interval, entry);
+                        }
+                    }
+                    return str;
+                }
+            };
+            listPreference.x();
+        }
+    }
+
+    /**
+     * Handles the document picker results. -1 is RESULT_OK, so cancelled picks skip straight to
+     * the superclass. 5008 writes the local database into the chosen document; 5009 overwrites the
+     * local database file with the chosen document.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Any I/O failure is rethrown unwrapped through sneakyThrow, so no toast is shown and
+        // super.onActivityResult is skipped.
+        try {
+            if (i2 == -1) {
+                if (i == 5008) {
+                    if (intent != null) {
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            x.a.a.f("URI: %s Path: %s", data.toString(), data.getPath());
+                            Context context = getContext();
+                            ContentResolver contentResolver = context != null ? context.getContentResolver() : null;
+                            // Mode "w" opens the picked document for writing. A null context,
+                            // resolver or descriptor skips the export without a message.
+                            ParcelFileDescriptor openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(data, "w", null) : null;
+                            if (openFileDescriptor != null) {
+                                FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
+                                StringBuilder sb = new StringBuilder();
+                                Activity activity = getActivity();
+                                String str2 = null;
+                                File filesDir = activity != null ? activity.getFilesDir() : null;
+                                if (filesDir != null) {
+                                    str2 = filesDir.getPath();
+                                }
+                                sb.append(str2);
+                                sb.append("/objectbox/objectbox/");
+                                sb.append("data.mdb");
+                                FileInputStream fileInputStream = new FileInputStream(new File(sb.toString()));
+                                AppUtils.instance.copyStream(fileInputStream, fileOutputStream);
+                                // The toast appears only after copyStream returns.
+                                Toast.makeText(requireContext(), getString(R.string.database_exported), 0).show();
+                                x.a.a.e("Database exported!");
+                            }
+                        }
+                    }
+                } else if (i == 5009 && intent != null) {
+                    Uri data2 = intent.getData();
+                    if (data2 != null) {
+                        x.a.a.f("URI: %s Path: %s", data2.toString(), data2.getPath());
+                        Context context2 = getContext();
+                        ContentResolver contentResolver2 = context2 != null ? context2.getContentResolver() : null;
+                        ParcelFileDescriptor openFileDescriptor2 = contentResolver2 != null ? contentResolver2.openFileDescriptor(data2, "r", null) : null;
+                        if (openFileDescriptor2 != null) {
+                            FileInputStream fileInputStream2 = new FileInputStream(openFileDescriptor2.getFileDescriptor());
+                            StringBuilder sb2 = new StringBuilder();
+                            Activity activity2 = getActivity();
+                            String str3 = null;
+                            File filesDir2 = activity2 != null ? activity2.getFilesDir() : null;
+                            if (filesDir2 != null) {
+                                str3 = filesDir2.getPath();
+                            }
+                            sb2.append(str3);
+                            sb2.append("/objectbox/objectbox/");
+                            sb2.append("data.mdb");
+                            // This is the same path the export reads from, so a file saved by
+                            // export can be brought back by import.
+                            FileOutputStream fileOutputStream2 = new FileOutputStream(new File(sb2.toString()));
+                            AppUtils.instance.copyStream(fileInputStream2, fileOutputStream2);
+                            Toast.makeText(requireContext(), getString(R.string.database_imported), 0).show();
+                            x.a.a.e("Database imported!");
+                        }
+                    }
+                }
+            }
+            super.onActivityResult(i, i2, intent);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            this.listener = (SettingsFragmentListener) context;
+        } catch (ClassCastException exception) {
+            x.a.a.d(exception, "Activity should implement SettingsFragmentListener");
+        }
+        // Without this, onCreateOptionsMenu is not called and the help item does not appear.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.frag_settings, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.action_help_settings) {
+            return super.onOptionsItemSelected(menuItem);
+        } else {
+            Context requireContext = requireContext();
+            e dialog = new e(requireContext, null, 2);
+            e.f(dialog, Integer.valueOf((int) R.string.help), null, 2);
+            e.b(dialog, Integer.valueOf((int) R.string.help_settings), null, null, 6);
+            e.d(dialog, Integer.valueOf((int) R.string.btn_ok), null, new OkDialogAction(dialog), 2);
+            dialog.show();
+            return true;
+        }
+    }
+
+    /**
+     * The preference listener is registered only between onResume and onPause. Changes made while
+     * the screen is not in front trigger no restart and no rescheduling.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        p.x.j preferenceManager = this.h;
+        preferenceManager.c().unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        p.x.j preferenceManager = this.h;
+        preferenceManager.c().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /**
+     * The getActivity() check comes first because requireContext below throws once the fragment is
+     * detached. Language and auth changes both restart the app after logging.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        if (getActivity() != null) {
+            Bundle bundle = new Bundle();
+            if (TextUtils.equals(str, getString(R.string.pref_key_language))) {
+                String string = sharedPreferences.getString(str, getString(R.string.pref_val_english));
+                x.a.a.a("Pref lang value was updated to: %s", string);
+                bundle.putString("lang", string);
+                FirebaseAnalytics.getInstance(requireContext()).logEvent("lang_changed", bundle);
+                AppUtils appUtils = AppUtils.instance;
+                Context requireContext = requireContext();
+                appUtils.restartApp(requireContext);
+            } else if (TextUtils.equals(str, getString(R.string.pref_key_auth))) {
+                boolean z = sharedPreferences.getBoolean(str, false);
+                x.a.a.a("Pref auth value was updated to: %s", z);
+                bundle.putBoolean("auth", z);
+                FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_changed", bundle);
+                AppUtils appUtils2 = AppUtils.instance;
+                Context requireContext2 = requireContext();
+                appUtils2.restartApp(requireContext2);
+            } else if (TextUtils.equals(str, getString(R.string.pref_key_google_drive_backup))) {
+                String string2 = sharedPreferences.getString(str, getString(R.string.pref_val_no_backup));
+                x.a.a.a("Pref backup value was updated to: %s", string2);
+                bundle.putString("value", string2);
+                FirebaseAnalytics.getInstance(requireActivity()).logEvent("pref_backup_changed", bundle);
+                AppUtils appUtils3 = AppUtils.instance;
+                Context requireContext3 = requireContext();
+                // Read before the new interval is written. It is true only if backup was off, and
+                // it decides whether the listener is told that a schedule now starts.
+                boolean z2 = appUtils3.getBackupInterval(requireContext3) == -1L;
+                if (TextUtils.equals(string2, getString(R.string.pref_val_per_day))) {
+                    Context requireContext4 = requireContext();
+                    // Intervals are in milliseconds: 86400000 = 24 × 60 × 60 × 1000 (one day),
+                    // 604800000 = 7 days, 2592000000 = 30 days. The last exceeds Integer.MAX_VALUE
+                    // (2147483647), so long literals are required.
+                    appUtils3.setBackupInterval(requireContext4, 86400000L);
+                } else if (TextUtils.equals(string2, getString(R.string.pref_val_per_week))) {
+                    Context requireContext5 = requireContext();
+                    appUtils3.setBackupInterval(requireContext5, 604800000L);
+                } else if (TextUtils.equals(string2, getString(R.string.pref_val_per_month))) {
+                    Context requireContext6 = requireContext();
+                    appUtils3.setBackupInterval(requireContext6, 2592000000L);
+                } else {
+                    // "No backup" and any other value switch the backup off.
+                    Context requireContext7 = requireContext();
+                    appUtils3.setBackupInterval(requireContext7, -1L);
+                    setupGoogleDriveBackupSummary();
+                    Toast.makeText(getActivity(), getString(R.string.backup_off), 0).show();
+                }
+                // The listener hears only of a switch from off to a schedule. Moving between
+                // intervals while backup is on does not notify it.
+                if (!TextUtils.equals(string2, getString(R.string.pref_val_no_backup)) && z2) {
+                    SettingsFragmentListener settingsFragmentListener = this.listener;
+                    settingsFragmentListener.onBackupScheduleChanged();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Rebuilds the backup summary on each DoseSpec event, so a new last-backup time shows without
+     * reopening the screen.
+     */
+    @Subscribe
+    public final void onMessageEvent(DoseSpec doseSpec) {
+        x.a.a.a("onMessageEvent %s", "eventBackupStatusUpdated");
+        setupGoogleDriveBackupSummary();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        g.c.b.c.b().j(this);
+    }
+
+    @Override
+    public void onStop() {
+        g.c.b.c.b().l(this);
+        super.onStop();
+    }
+
+    /**
+     * Rethrows any Throwable, checked ones included, without wrapping or declaring it. The cast is
+     * erased, so the original exception propagates; the RuntimeException return type only lets
+     * call sites write throw sneakyThrow(th).
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public interface SettingsFragmentListener {
+        void onBackupScheduleChanged();
+
+        void onDeleteBackupRequested();
+
+        void onDownloadBackupRequested();
+    }
+}
