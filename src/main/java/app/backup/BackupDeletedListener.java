@@ -29,8 +29,8 @@ public final class BackupDeletedListener<TResult> implements OnSuccessListener<V
     // unchanged.
     AppUtils.instance.setLastBackupTimestamp(this.owner.activity, 0L);
 
-    EventBus.b().f(new DoseSpec());
-    EventBus.b().f(new AlarmSpec());
+    EventBus.getDefault().post(new DoseSpec());
+    EventBus.getDefault().post(new AlarmSpec());
 
     FirebaseAnalytics.getInstance(this.owner.activity).logEvent("backup_delete_success",null);
   }

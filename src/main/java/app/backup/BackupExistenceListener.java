@@ -21,7 +21,7 @@ public final class BackupExistenceListener<TResult> implements OnSuccessListener
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final GDriveBackupManager instance = GDriveBackupManager.instance;
-        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
             a.a("Previous backed-up db present; overwriting it...");
             FirebaseAnalytics.getInstance(this.activity).logEvent("backup_upload_exists", null);

@@ -27,12 +27,12 @@ public final class BackupFolderCreatedListener<TResult> implements OnSuccessList
   @Override
   public final void onSuccess(DriveFileHolder driveFileHolder) {
     //noinspection ConstantConditions
-    Timber.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
-            driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+    Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
+            driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
 
     // Valid folderId indicates the folder is created
     if (!TextUtils.isEmpty(driveFileHolder.id)) {
-      Timber.a("%s is created! next creating %s .......", "mHealth",
+      Timber.d("%s is created! next creating %s .......", "mHealth",
               "Database");
 
       FirebaseAnalytics.getInstance(searchListener.activity)
@@ -49,10 +49,10 @@ public final class BackupFolderCreatedListener<TResult> implements OnSuccessList
       final GDriveBackupManager manager = GDriveBackupManager.instance;
       final MainActivity activity = searchListener.activity;
       final String msg = activity.getString(R.string.backup_fail);
-      Intrinsics.b(msg, "activity.getString(R.string.backup_fail)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
       manager.showBackupNotificationError(activity, msg);
 
-      Timber.b("Not possible to create %s. Terminating db backup process",
+      Timber.e("Not possible to create %s. Terminating db backup process",
               "mHealth");
 
       FirebaseAnalytics.getInstance(searchListener.activity).logEvent("app_folder_create_fail", null);

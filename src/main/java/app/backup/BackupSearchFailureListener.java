@@ -25,13 +25,13 @@ public final class BackupSearchFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception it) {
     if (it == null) {
-      Intrinsics.f("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
       final GDriveBackupManager manager = GDriveBackupManager.instance;
       final MainActivity activity = this.activity;
       final String errorMsg = activity.getString(R.string.backup_fail);
-      Intrinsics.b(errorMsg, "activity.getString(R.string.backup_fail)");
+      Intrinsics.checkExpressionValueIsNotNull(errorMsg, "activity.getString(R.string.backup_fail)");
       manager.showBackupNotificationError(activity, errorMsg);
 
       // The exception is recorded in Crashlytics and also logged with its message.

@@ -24,16 +24,16 @@ public final class DbDeleteFailureListener implements OnFailureListener {
   public final void onFailure(Exception it) {
     String msg;
     if (it == null) {
-      Intrinsics.f("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
       // Unlike the success path, this keeps the stored last-backup time and posts no events.
-      Timber.g("Delete db failure!");
+      Timber.w("Delete db failure!");
 
       final GDriveBackupManager manager = GDriveBackupManager.instance;
       final MainActivity activity = this.owner.activity;
       msg = activity.getString(R.string.delete_failed);
-      Intrinsics.b(msg, "activity.getString(R.string.delete_failed)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.delete_failed)");
       manager.showBackupNotificationError(activity, msg);
 
       FirebaseAnalytics.getInstance(this.owner.activity).logEvent("backup_delete_fail", null);

@@ -27,7 +27,7 @@ public final class DbSearchSuccessListener<TResult> implements OnSuccessListener
         // createdTime and modifiedTime are read even for an empty result, so the holder must carry
         // them non-null.
         x.a.a.a("id %s insertDate %s lastEditDate %s", dbFolderHolder.id,
-                dbFolderHolder.createdTime.b(), dbFolderHolder.modifiedTime.b());
+                dbFolderHolder.createdTime.toStringRfc3339(), dbFolderHolder.modifiedTime.toStringRfc3339());
 
         // An empty id means the search found nothing. The new folder is created under holder.id,
         // and its callbacks are delivered on the main thread.

@@ -30,16 +30,16 @@ public final class DeleteQueryListener<TResult> implements OnSuccessListener {
     public void onSuccess(Object o) {
         DriveFileHolder prescriptionsFolder = (DriveFileHolder) o;
         x.a.a.a("id %s insertDate %s lastEditDate %s", prescriptionsFolder.id,
-                prescriptionsFolder.createdTime.b(),
-                prescriptionsFolder.modifiedTime.b());
+                prescriptionsFolder.createdTime.toStringRfc3339(),
+                prescriptionsFolder.modifiedTime.toStringRfc3339());
 
         // An empty or null id means the Prescriptions folder was not found.
         if (!TextUtils.isEmpty(prescriptionsFolder.id)) {
             Task<Void> deletePrescriptionsTask = driveService.deleteFile(prescriptionsFolder.id);
 
             deletePrescriptionsTask
-                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteSuccessListener(this))
-                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteFailureListener(this));
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteSuccessListener2(this))
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteFailureListener2(this));
         } else {
             // When notifyIfMissing is false, a missing folder shows nothing further, and the
             // earlier in-progress notification stays as it was.
@@ -49,7 +49,7 @@ public final class DeleteQueryListener<TResult> implements OnSuccessListener {
                         activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.prescriptions_cap)),
                         Toast.LENGTH_SHORT).show();
                 x.a.a.a("Prev-existing prescriptions NOT present on GDrive; nothing to delete");
-                FirebaseAnalytics.getInstance(activity).a("prescription_delete_unavailable", null);
+                FirebaseAnalytics.getInstance(activity).logEvent("prescription_delete_unavailable", null);
             }
         }
     }

@@ -22,6 +22,7 @@ public final class DriveBackupNotifier {
     public static int progressMax;
     public static int progress;
     public static final DriveBackupNotifier instance = new DriveBackupNotifier();
+    public static final DriveBackupNotifier INSTANCE = instance;
 
     /**
      * The message is applied only when the builder is first created. Later calls leave the
@@ -33,11 +34,10 @@ public final class DriveBackupNotifier {
                     "mHealth notification channel");
             l.d(activity.getString(R.string.app_name));
             l.c(message);
-            Notification notification = l.u;
-            notification.icon = R.drawable.icon_notification;
+            l.setSmallIcon(R.drawable.icon_notification);
             // Both flags are set once here and carry over to every later notification built from
             // this builder.
-            l.i = -1;
+            l.setPriority(-1);
             // auto-cancel (16) and only-alert-once (8) flags
             l.e(16, true);
             l.e(8, true);
@@ -97,7 +97,7 @@ public final class DriveBackupNotifier {
     /**
      * With no connection, the user is told to enable internet and no Drive call is made.
      */
-    public final void deletePreviousBackups(final MainActivity activity, final DriveService driveService, final boolean showNotifIfNotPresent) {
+    public final void deleteBackup(final MainActivity activity, final DriveService driveService, final boolean showNotifIfNotPresent) {
         if (!AppUtils.instance.isInternetAvailable(activity)) {
             String message = activity.getString(R.string.enable_internet);
             showIndeterminateNotification(activity, message);

@@ -24,19 +24,19 @@ public final class DriveFileHolder {
         DateTime modifiedTime1 = (mask & 4) != 0 ? new DateTime(Calendar.getInstance().getTimeInMillis()) : null;
         DateTime createdTime2 = (mask & 16) != 0 ? new DateTime(Calendar.getInstance().getTimeInMillis()) : null;
         if (id1 == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (name1 == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (modifiedTime1 == null) {
-            Intrinsics.throwParameterIsNullException("lastEditTime");
+            Intrinsics.checkNotNullParameter(null, "lastEditTime");
             throw null;
         }
         if (createdTime2 == null) {
-            Intrinsics.throwParameterIsNullException("insertDate");
+            Intrinsics.checkNotNullParameter(null, "insertDate");
             throw null;
         }
         this.id = id1;

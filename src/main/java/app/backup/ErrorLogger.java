@@ -18,7 +18,7 @@ public final class ErrorLogger implements OnFailureListener {
         if (exception != null) {
             x.a.a.c(exception);
         } else {
-            Intrinsics.throwParameterIsNullException("exception");
+            Intrinsics.checkNotNullParameter(null, "exception");
             throw null;
         }
     }

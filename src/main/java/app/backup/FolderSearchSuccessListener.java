@@ -29,15 +29,15 @@ public final class FolderSearchSuccessListener<TResult> implements OnSuccessList
 
   @Override
   public final void onSuccess(DriveFileHolder driveFileHolder) {
-    Timber.a("searching for  %s .......", "mHealth");
+    Timber.d("searching for  %s .......", "mHealth");
 
     //noinspection ConstantConditions
-    Timber.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
-            driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+    Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
+            driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
 
     // An empty id is how a search with no match is seen here. It is not treated as an error.
     if (!TextUtils.isEmpty(driveFileHolder.id)) {
-      Timber.a("%s is present", "mHealth");
+      Timber.d("%s is present", "mHealth");
 
       FirebaseAnalytics.getInstance(activity).logEvent("app_folder_search_success", null);
 
@@ -48,7 +48,7 @@ public final class FolderSearchSuccessListener<TResult> implements OnSuccessList
               .addOnFailureListener(new OnFailureListener() {
                 public final void onFailure(Exception e) {
                   if (e == null) {
-                    Intrinsics.f("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                   } else {
                     GDriveBackupManager manager;
@@ -57,7 +57,7 @@ public final class FolderSearchSuccessListener<TResult> implements OnSuccessList
                     manager = GDriveBackupManager.instance;
                     activity = FolderSearchSuccessListener.this.activity;
                     errorMsg = activity.getString(R.string.backup_fail);
-                    Intrinsics.b(errorMsg, "activity.getString(R.string.backup_fail)");
+                    Intrinsics.checkExpressionValueIsNotNull(errorMsg, "activity.getString(R.string.backup_fail)");
                     manager.showBackupNotificationError(activity, errorMsg);
 
                     // Search failures go to Crashlytics. The create failure below logs only to
@@ -74,7 +74,7 @@ public final class FolderSearchSuccessListener<TResult> implements OnSuccessList
               });
     } else {
       // folder is not found. create a new one
-      Timber.g("%s not present in GDrive. creating...",
+      Timber.w("%s not present in GDrive. creating...",
               "mHealth");
 
       FirebaseAnalytics.getInstance(activity).logEvent("app_folder_unavailable", null);
@@ -86,16 +86,16 @@ public final class FolderSearchSuccessListener<TResult> implements OnSuccessList
               .addOnFailureListener(new OnFailureListener() {
                 public final void onFailure(Exception e) {
                   if (e == null) {
-                    Intrinsics.f("e");
+                    Intrinsics.checkNotNullParameter(null, "e");
                     throw null;
                   } else {
                     GDriveBackupManager manager = GDriveBackupManager.instance;
                     MainActivity activity = FolderSearchSuccessListener.this.activity;
                     String msg = activity.getString(R.string.backup_fail);
-                    Intrinsics.b(msg, "activity.getString(R.string.backup_fail)");
+                    Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
                     manager.showBackupNotificationError(activity, msg);
 
-                    Timber.g("Not possible to create %s. Terminating db backup process",
+                    Timber.w("Not possible to create %s. Terminating db backup process",
                             "mHealth");
 
                     FirebaseAnalytics.getInstance(FolderSearchSuccessListener.this.activity)

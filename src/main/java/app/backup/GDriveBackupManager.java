@@ -34,11 +34,11 @@ public final class GDriveBackupManager {
    */
   public final void backupDbInGDrive(final MainActivity activity, final DriveService gDriveService) {
     if (activity == null) {
-      Intrinsics.f("activity");
+      Intrinsics.checkNotNullParameter(null, "activity");
       throw null;
     }
     if (gDriveService == null) {
-      Intrinsics.f("gDriveService");
+      Intrinsics.checkNotNullParameter(null, "gDriveService");
       throw null;
     }
 
@@ -47,14 +47,14 @@ public final class GDriveBackupManager {
     // Backup checks storage before network, so with both unavailable the user is asked to enable
     // storage first.
     final String errorMsg;
-    if (!appUtils.isExternalStorageMounted()) {
-      Timber.g("backupDbInGDrive: isExternalStorageWritable in false!");
+    if (!appUtils.isExternalStorageAvailable()) {
+      Timber.w("backupDbInGDrive: isExternalStorageWritable in false!");
       errorMsg = activity.getString(R.string.enable_storage);
-      Intrinsics.b(errorMsg, "activity.getString(R.string.enable_storage)");
+      Intrinsics.checkExpressionValueIsNotNull(errorMsg, "activity.getString(R.string.enable_storage)");
     } else if (!appUtils.isInternetAvailable(activity)) {
-      Timber.g("backupDbInGDrive: isNetworkAvailable is false!");
+      Timber.w("backupDbInGDrive: isNetworkAvailable is false!");
       errorMsg = activity.getString(R.string.enable_internet);
-      Intrinsics.b(errorMsg, "activity.getString(R.string.enable_internet)");
+      Intrinsics.checkExpressionValueIsNotNull(errorMsg, "activity.getString(R.string.enable_internet)");
     } else {
       gDriveService.findFolder("mHealth")
               .addOnSuccessListener(new FolderSearchSuccessListener<>(activity, gDriveService))
@@ -70,12 +70,12 @@ public final class GDriveBackupManager {
 
   public final void restoreDbFromGDrive(final MainActivity activity, final DriveService gDriveService) {
     if (activity == null) {
-      Intrinsics.f("activity");
+      Intrinsics.checkNotNullParameter(null, "activity");
       throw null;
     }
 
     if (gDriveService == null) {
-      Intrinsics.f("gDriveService");
+      Intrinsics.checkNotNullParameter(null, "gDriveService");
       throw null;
     }
 
@@ -86,12 +86,12 @@ public final class GDriveBackupManager {
     final String str;
     if (!appUtils.isInternetAvailable(activity)) {
       str = activity.getString(R.string.enable_internet);
-      Intrinsics.b(str, "activity.getString(R.string.enable_internet)");
-    } else if (!appUtils.isExternalStorageMounted()) {
+      Intrinsics.checkExpressionValueIsNotNull(str, "activity.getString(R.string.enable_internet)");
+    } else if (!appUtils.isExternalStorageAvailable()) {
       str = activity.getString(R.string.enable_storage);
-      Intrinsics.b(str, "activity.getString(R.string.enable_storage)");
+      Intrinsics.checkExpressionValueIsNotNull(str, "activity.getString(R.string.enable_storage)");
     } else {
-      Timber.a("Searching for existing backup data....");
+      Timber.d("Searching for existing backup data....");
 
       gDriveService.findFile("data.mdb", "application/x-sqlite3")
               .addOnSuccessListener(new RestoreSearchSuccessListener<>(activity, gDriveService))
@@ -108,11 +108,11 @@ public final class GDriveBackupManager {
    */
   public final void searchPreviousBackup(MainActivity activity, DriveService gDriveService) {
     if (activity == null) {
-      Intrinsics.f("activity");
+      Intrinsics.checkNotNullParameter(null, "activity");
       throw null;
     }
     if (gDriveService == null) {
-      Intrinsics.f("gDriveService");
+      Intrinsics.checkNotNullParameter(null, "gDriveService");
       throw null;
     }
 
@@ -120,12 +120,12 @@ public final class GDriveBackupManager {
     // locally.
     if (!AppUtils.instance.isInternetAvailable(activity)) {
       final String str = activity.getString(R.string.enable_internet);
-      Intrinsics.b(str, "activity.getString(R.string.enable_internet)");
+      Intrinsics.checkExpressionValueIsNotNull(str, "activity.getString(R.string.enable_internet)");
       showBackupNotificationError(activity, str);
       return;
     }
 
-    Timber.a("Searching for previous backup data....");
+    Timber.d("Searching for previous backup data....");
     gDriveService.findFile("data.mdb", "application/x-sqlite3")
             .addOnSuccessListener(new PreviousBackupSearchSuccessListener<>(activity, gDriveService))
             .addOnFailureListener(new PreviousBackupSearchFailureListener(activity));
@@ -144,14 +144,14 @@ public final class GDriveBackupManager {
   public static final void uploadDbToGDrive(final GDriveBackupManager manager, final MainActivity activity, final DriveService gDriveService, final String name, final DriveFileHolder dbFolderFileHolder) {
 
     if (!AppUtils.instance.isInternetAvailable(activity)) {
-      Timber.g("uploadDbToGDrive: isNetworkAvailable is false!");
+      Timber.w("uploadDbToGDrive: isNetworkAvailable is false!");
       final String msg = activity.getString(R.string.enable_internet);
-      Intrinsics.b(msg, "activity.getString(R.string.enable_internet)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.enable_internet)");
       manager.showBackupNotificationError(activity, msg);
 
     } else {
       final File filesDir = activity.getFilesDir();
-      Intrinsics.b(filesDir, "activity.filesDir");
+      Intrinsics.checkExpressionValueIsNotNull(filesDir, "activity.filesDir");
 
       // This path is shared with restore. For example, a filesDir of "/x/files" gives
       // "/x/files/objectbox/objectbox/data.mdb".
@@ -159,14 +159,14 @@ public final class GDriveBackupManager {
       // A missing local database ends the backup before any upload is attempted.
       if (!dbFile.exists()) {
         String msg = activity.getString(R.string.backup_fail);
-        Intrinsics.b(msg, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
         manager.showBackupNotificationError(activity, msg);
 
-        Timber.b("uploadDbToGDrive failed! DB is not present in internal storage!");
+        Timber.e("uploadDbToGDrive failed! DB is not present in internal storage!");
         FirebaseAnalytics.getInstance(activity).logEvent("storage_db_unavailable", null);
       } else {
         String msg = activity.getString(R.string.backup_in_progress);
-        Intrinsics.b(msg, "activity.getString(R.string.backup_in_progress)");
+        Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_in_progress)");
         manager.showBackupNotificationProgress(activity, msg);
 
         // The upload is named by `name` and parented by the Database folder's id, so
@@ -193,26 +193,26 @@ public final class GDriveBackupManager {
 
     if (notificationBuilder == null) {
       builder = new NotificationCompat.Builder(context, "mHealth notification channel");
-      builder.d(context.getString(R.string.app_name));
-      builder.c(text);
-      builder.u.icon = R.drawable.icon_notification;
-      builder.i = NotificationCompat.PRIORITY_LOW;
+      builder.setContentTitle(context.getString(R.string.app_name));
+      builder.setContentText(text);
+      builder.setSmallIcon(R.drawable.icon_notification);
+      builder.setPriority(NotificationCompat.PRIORITY_LOW);
       // Starts with a progress bar at 0 of 1.
       builder.setProgress(1, 0, false);
-      builder.setFlag(NotificationCompat.FLAG_AUTO_CANCEL, true);
-      builder.setFlag(NotificationCompat.FLAG_ONLY_ALERT_ONCE, true);
-      Intrinsics.b(builder, "NotificationCompat.Build\u2026  .setOnlyAlertOnce(true)");
+      builder.setAutoCancel(true);
+      builder.setOnlyAlertOnce(true);
+      Intrinsics.checkExpressionValueIsNotNull(builder, "NotificationCompat.Build\u2026  .setOnlyAlertOnce(true)");
       notificationBuilder = builder;
     }
 
   }
 
   public final void showBackupNotificationError(MainActivity activity, String text) {
-    Timber.f("showBackupNotificationError");
+    Timber.v("showBackupNotificationError");
 
     if (notificationManager == null) {
-      NotificationManagerCompat newManager = new NotificationManagerCompat(activity);
-      Intrinsics.b(newManager, "this");
+      NotificationManagerCompat newManager = NotificationManagerCompat.from(activity);
+      Intrinsics.checkExpressionValueIsNotNull(newManager, "this");
 
       notificationManager = newManager;
     }
@@ -220,7 +220,7 @@ public final class GDriveBackupManager {
 
     NotificationCompat.Builder builder = notificationBuilder;
     if (builder != null) {
-      builder.c(text);
+      builder.setContentText(text);
       // Progress (0, 0) removes the progress bar so the error shows as plain text.
       builder.setProgress(0, 0, false);
       FirebaseAnalytics.getInstance(activity).logEvent("error_notif_builder_initialized", null);
@@ -230,26 +230,26 @@ public final class GDriveBackupManager {
         if (builder != null) {
           // Uses the same id 1164 as the progress notification, so the error replaces any progress
           // shown for the same flow.
-          manager.notify(1164, builder.a());
+          manager.notify(1164, builder.build());
         } else {
-          Intrinsics.g("notificationBuilder");
+          Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
           throw null;
         }
       } else {
-        Intrinsics.g("notificationManager");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
         throw null;
       }
     } else {
-      Intrinsics.g("notificationBuilder");
+      Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
       throw null;
     }
   }
 
   public final void showBackupNotificationProgress(MainActivity activity, String text) {
-    Timber.f("showBackupNotificationProgress");
+    Timber.v("showBackupNotificationProgress");
     if (notificationManager == null) {
-      NotificationManagerCompat newManager = new NotificationManagerCompat(activity);
-      Intrinsics.b(newManager, "this");
+      NotificationManagerCompat newManager = NotificationManagerCompat.from(activity);
+      Intrinsics.checkExpressionValueIsNotNull(newManager, "this");
 
       notificationManager = newManager;
     }
@@ -261,13 +261,13 @@ public final class GDriveBackupManager {
       if (builder != null) {
         // Same id 1164 as the error notification. Each call replaces the previous one rather than
         // stacking.
-        manager.notify(1164, builder.a());
+        manager.notify(1164, builder.build());
       } else {
-        Intrinsics.g("notificationBuilder");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
         throw null;
       }
     } else {
-      Intrinsics.g("notificationManager");
+      Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
       throw null;
     }
   }

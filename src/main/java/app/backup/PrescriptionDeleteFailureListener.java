@@ -32,13 +32,13 @@ public final class PrescriptionDeleteFailureListener implements OnFailureListene
   @Override
   public final void onFailure(Exception it) {
     if (it == null) {
-      Intrinsics.f("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
       final DriveBackupNotifier notifier = DriveBackupNotifier.instance;
       final MainActivity activity = this.context.activity;
       final String msg = activity.getString(R.string.backup_fail);
-      Intrinsics.b(msg, "activity.getString(R.string.backup_fail)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
       notifier.showIndeterminateNotification(activity, msg);
 
       // The same extras bundle is passed on, so success and error events carry matching
@@ -46,7 +46,7 @@ public final class PrescriptionDeleteFailureListener implements OnFailureListene
       FirebaseAnalytics.getInstance(this.context.activity)
               .logEvent("prescription_backup_error", this.extras);
 
-      Timber.g("Prescription delete from GDrive failed");
+      Timber.w("Prescription delete from GDrive failed");
     }
   }
 }

@@ -23,7 +23,7 @@ public final class PrescriptionDeleteFailureListener2 implements OnFailureListen
         DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
         MainActivity mainActivity = deleteQueryListener.activity;
         String string = mainActivity.getString(R.string.delete_failed);
-        notifier.showErrorNotification(mainActivity, string);
+        notifier.showIndeterminateNotification(mainActivity, string);
         x.a.a.g("Delete prescriptions from GDrive failure!");
         FirebaseCrashlytics.getInstance().recordException(exc);
         FirebaseAnalytics.getInstance(deleteQueryListener.activity).logEvent("prescriptions_delete_fail", null);

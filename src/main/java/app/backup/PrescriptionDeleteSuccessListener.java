@@ -27,7 +27,7 @@ public final class PrescriptionDeleteSuccessListener<TResult> implements OnSucce
 
   @Override
   public final void onSuccess(Void aVoid) {
-    Timber.a("Prescription delete from GDrive succeeded. " +
+    Timber.d("Prescription delete from GDrive succeeded. " +
             "totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
             DriveBackupNotifier.progressMax, DriveBackupNotifier.progress);
 
@@ -47,7 +47,7 @@ public final class PrescriptionDeleteSuccessListener<TResult> implements OnSucce
       activity = this.context.activity;
       msg = activity.getString(R.string.backup_files_success,
               this.context.activity.getString(R.string.database));
-      Intrinsics.b(msg, "activity.getString(R.str…tring(R.string.database))");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…tring(R.string.database))");
       notifier.showSuccessNotification(activity, msg);
 
       FirebaseAnalytics.getInstance(this.context.activity)
@@ -60,7 +60,7 @@ public final class PrescriptionDeleteSuccessListener<TResult> implements OnSucce
       msg = activity.getString(R.string.backup_files_update,
               completed, DriveBackupNotifier.progressMax,
               this.context.activity.getString(R.string.prescriptions_small));
-      Intrinsics.b(msg, "activity.getString(R.str…ing.prescriptions_small))");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…ing.prescriptions_small))");
       DriveBackupNotifier.updateProgressNotification(notifier, activity, msg);
     }
   }

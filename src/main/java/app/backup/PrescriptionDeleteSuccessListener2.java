@@ -21,7 +21,7 @@ public final class PrescriptionDeleteSuccessListener2<TResult> implements OnSucc
     public void onSuccess(Void result) {
         x.a.a.a("Deleted prescriptions dir from GDrive!");
         DeleteQueryListener queryListener = deleteQueryListener;
-        if (queryListener.notifyResult) {
+        if (queryListener.notifyIfMissing) {
             DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
             MainActivity mainActivity = queryListener.activity;
             String string = mainActivity.getString(R.string.delete_success);

@@ -23,7 +23,7 @@ public final class PrescriptionFolderCreateFailListener implements OnFailureList
         DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
         MainActivity mainActivity = searchListener.activity;
         String string = mainActivity.getString(R.string.backup_fail);
-        notifier.showErrorNotification(mainActivity, string);
+        notifier.showIndeterminateNotification(mainActivity, string);
         x.a.a.g("Not possible to search %s dir on GDrive. Terminating prescription backup process", "mHealth");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }

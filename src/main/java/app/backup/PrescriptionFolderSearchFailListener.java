@@ -25,7 +25,7 @@ public final class PrescriptionFolderSearchFailListener implements OnFailureList
         DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
         MainActivity mainActivity = activity;
         String string = mainActivity.getString(R.string.backup_fail);
-        notifier.showErrorNotification(mainActivity, string);
+        notifier.showIndeterminateNotification(mainActivity, string);
         x.a.a.d(exc, "Not possible to search %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
         FirebaseCrashlytics.getInstance().recordException(exc);
         Bundle bundle = new Bundle();

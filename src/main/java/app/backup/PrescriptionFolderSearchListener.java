@@ -31,7 +31,7 @@ public final class PrescriptionFolderSearchListener<TResult> implements OnSucces
     @Override
     public void onSuccess(DriveFileHolder driveFileHolder) {
         DriveFileHolder holder = driveFileHolder;
-        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.insertDate.b(), holder.lastEditDate.b());
+        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
         // A non-empty id means the prescriptions folder was found.
         if (!TextUtils.isEmpty(holder.id)) {
             x.a.a.a("%s dir is present on GDrive", "Prescriptions");

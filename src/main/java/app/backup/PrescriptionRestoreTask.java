@@ -35,7 +35,7 @@ public final class PrescriptionRestoreTask<TResult> implements OnSuccessListener
         // createdTime and modifiedTime are read before the id check, so they must be non-null even
         // when no folder was found.
         x.a.a.a("id %s insertDate %s lastEditDate %s", folderHolder.id,
-                folderHolder.createdTime.b(), folderHolder.modifiedTime.b());
+                folderHolder.createdTime.toStringRfc3339(), folderHolder.modifiedTime.toStringRfc3339());
         // An empty id means there is no backed-up folder. The restore is then reported as a
         // success, with a toast saying nothing was available.
         if (!TextUtils.isEmpty(folderHolder.id)) {

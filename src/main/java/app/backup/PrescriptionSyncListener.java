@@ -94,7 +94,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_files_in_progress, new Object[]{activity.getString(R.string.prescriptions_small)});
         i.b((Object)string, "activity.getString(R.str\u2026ing.prescriptions_small))");
-        instance.showProgressNotification(activity, string);
+        instance.showNotification(activity, string);
         if (DriveBackupNotifier.progressMax == 0) {
             final MainActivity activity2 = this.activity;
             final String string2 = activity2.getString(R.string.backup_success);

@@ -34,7 +34,7 @@ public final class PrescriptionsFolderCreateFailureListener implements OnFailure
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", params);
             return;
         }
-        Intrinsics.throwParameterIsNullException("e");
+        Intrinsics.checkNotNullParameter(null, "e");
         throw null;
     }
 

@@ -24,8 +24,8 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
 
         DriveBackupNotifier driveBackupNotifier = DriveBackupNotifier.instance;
         // Relies on both times being non-null, which the DriveFileHolder constructor guarantees.
-        x.a.a.a("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.b(),
-            folderHolder.modifiedTime.b());
+        x.a.a.a("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.toStringRfc3339(),
+            folderHolder.modifiedTime.toStringRfc3339());
 
         // An empty id counts as a failed creation. That path logs the same analytics event as
         // PrescriptionsFolderCreateFailureListener, but without a message.

@@ -23,16 +23,16 @@ public final class PreviousBackupSearchFailureListener implements OnFailureListe
   @Override
   public final void onFailure(Exception it) {
     if (it == null) {
-      Intrinsics.f("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
       final GDriveBackupManager manager = GDriveBackupManager.instance;
       final MainActivity activity = this.activity;
       final String msg = activity.getString(R.string.delete_failed);
-      Intrinsics.b(msg, "activity.getString(R.string.delete_failed)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.delete_failed)");
       manager.showBackupNotificationError(activity, msg);
 
-      Timber.g("onFailure: Previous backed-up db NOT present; nothing to delete");
+      Timber.w("onFailure: Previous backed-up db NOT present; nothing to delete");
       // Logs the same event as the not-found case, so Analytics cannot tell a failed search from
       // an absent backup.
       FirebaseAnalytics.getInstance(this.activity).logEvent("backup_delete_unavailable", null);

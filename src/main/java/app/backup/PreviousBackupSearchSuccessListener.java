@@ -31,17 +31,17 @@ public final class PreviousBackupSearchSuccessListener<TResult> implements OnSuc
     final GDriveBackupManager manager = GDriveBackupManager.instance;
 
     //noinspection ConstantConditions
-    Timber.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
-            driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+    Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
+            driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
 
     // Deletion needs a non-empty id, because that id is the only thing passed to deleteFile.
     if (!TextUtils.isEmpty(driveFileHolder.id)) {
-      Timber.a("Previous backed-up db present; deleting it...");
+      Timber.d("Previous backed-up db present; deleting it...");
 
       final MainActivity activity = this.activity;
       final String msg = activity.getString(R.string.delete_files_in_progress,
               activity.getString(R.string.database));
-      Intrinsics.b(msg, "activity.getString(R.str…tring(R.string.database))");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…tring(R.string.database))");
       // Progress is shown before the delete starts. The success or failure listener then replaces
       // it.
       manager.showBackupNotificationProgress(activity, msg);
@@ -55,10 +55,10 @@ public final class PreviousBackupSearchSuccessListener<TResult> implements OnSuc
     } else {
       // A missing backup is shown through the error notification, not as a success.
       final String msgDeleteUnavailable = this.activity.getString(R.string.backup_unavailable);
-      Intrinsics.b(msgDeleteUnavailable, "activity.getString(R.string.backup_unavailable)");
+      Intrinsics.checkExpressionValueIsNotNull(msgDeleteUnavailable, "activity.getString(R.string.backup_unavailable)");
       manager.showBackupNotificationError(activity, msgDeleteUnavailable);
 
-      Timber.a("Previous backed-up db NOT present; nothing to delete");
+      Timber.d("Previous backed-up db NOT present; nothing to delete");
       FirebaseAnalytics.getInstance(this.activity).logEvent("backup_delete_unavailable", null);
     }
   }

@@ -99,14 +99,14 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
         extras.putInt("deleted", deletedItems);
         // totalReports counts uploads only. For example, 5 device files with 2 already on Drive
         // gives newItems 3.
-        ReportSyncManager.totalReports = newItems;
+        ReportSyncManager.totalCount = newItems;
         syncManager.showProgressNotification(
                 this.activity,
                 activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.reports))
         );
         // With nothing to upload, no upload listener will post the completion event, so it is
         // posted here.
-        if (ReportSyncManager.totalReports == 0)
+        if (ReportSyncManager.totalCount == 0)
             g.c.b.c.b().f(new TimeSlotSpec());
         FirebaseAnalytics.getInstance(activity).logEvent("report_backup_stats", extras);
         x.a.a.a(

@@ -24,11 +24,11 @@ public final class ReportDeleteSuccessListener<TResult> implements OnSuccessList
     public void onSuccess(Object o) {
         x.a.a.a(
                 "Report delete from GDrive succeeded. totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
-                ReportSyncManager.totalReports,
-                ReportSyncManager.completedReports
+                ReportSyncManager.totalCount,
+                ReportSyncManager.doneCount
         );
-        ReportSyncManager.completedReports++;
-        if (ReportSyncManager.totalReports == ReportSyncManager.completedReports) {
+        ReportSyncManager.doneCount++;
+        if (ReportSyncManager.totalCount == ReportSyncManager.doneCount) {
             g.c.b.c.b().f(new TimeSlotSpec());
             FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_successs", extras);
         }

@@ -33,7 +33,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
     @Override
     public void onSuccess(DriveFileHolder driveFileHolder) {
         DriveFileHolder holder = driveFileHolder;
-        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.insertDate.b(), holder.lastEditDate.b());
+        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
         // TextUtils.isEmpty treats a null id the same as an empty one.
         if (!TextUtils.isEmpty(holder.id)) {
             Task<Void> deleteFile = driveService.deleteFile(holder.id);

@@ -41,10 +41,10 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
             DriveFileHolder holder = (DriveFileHolder) it.next();
             if (!TextUtils.isEmpty(holder.id)) {
                 // The name comes from Drive and may contain ".." or separators.
-                File file = new File(restoreListener.reportsDir, holder.name);
+                File file = new File(restoreListener.file, holder.name);
                 // "." canonicalizes to the directory itself. A name such as "../x.jpg" resolves
                 // outside it and is skipped.
-                if (!isInsideDir(new File(restoreListener.reportsDir, "."), file)) {
+                if (!isInsideDir(new File(restoreListener.file, "."), file)) {
                     x.a.a.g("Skipping report with invalid file name: %s", holder.name);
                     ReportSyncManager.totalCount--;
                     continue;

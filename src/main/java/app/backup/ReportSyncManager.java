@@ -30,6 +30,7 @@ public final class ReportSyncManager {
         ReportSyncManager instance = new ReportSyncManager();
         INSTANCE = instance;
     }
+    public static final ReportSyncManager instance = INSTANCE;
 
     /**
      * The builder is created only once. The text given here applies only on that first call, so
@@ -115,8 +116,8 @@ public final class ReportSyncManager {
     /**
      * Without connectivity this only shows an error and makes no Drive call.
      */
-    public final void deleteReports(MainActivity mainActivity, DriveService driveService, boolean silent) {
-        if (!AppUtils.Companion.isInternetAvailable(mainActivity)) {
+    public final void deleteBackup(MainActivity mainActivity, DriveService driveService, boolean silent) {
+        if (!AppUtils.instance.isInternetAvailable(mainActivity)) {
             String string = mainActivity.getString(R.string.enable_internet);
             showErrorNotification(mainActivity, string);
         } else {

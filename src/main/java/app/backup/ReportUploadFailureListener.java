@@ -26,15 +26,15 @@ public final class ReportUploadFailureListener implements OnFailureListener {
   public final void onFailure(Exception e) {
     // A null exception throws instead of being reported.
     if (e == null) {
-      Intrinsics.f("e");
+      Intrinsics.checkNotNullParameter(null, "e");
       throw null;
     } else {
-      Timber.b("Report upload to GDrive failed: %s", e.getMessage());
+      Timber.e("Report upload to GDrive failed: %s", e.getMessage());
 
       final ReportSyncManager manager = ReportSyncManager.instance;
       final MainActivity activity = this.activity;
       final String msg = activity.getString(R.string.backup_fail);
-      Intrinsics.b(msg, "activity.getString(R.string.backup_fail)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
       manager.showErrorNotification(activity, msg);
 
       FirebaseCrashlytics.getInstance().recordException(e);

@@ -29,20 +29,20 @@ public final class ReportUploadListener<TResult> implements OnSuccessListener {
         if (!TextUtils.isEmpty(fileHolder.id)) {
             x.a.a.a(
                     "An report upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
-                    ReportSyncManager.totalReports,
-                    ReportSyncManager.completedReports
+                    ReportSyncManager.totalCount,
+                    ReportSyncManager.doneCount
             );
-            ReportSyncManager.completedReports++;
+            ReportSyncManager.doneCount++;
             // Progress updates until the last upload. For example, with 3 uploads the first two
             // show 1/3 and 2/3, and the third posts the TimeSlotSpec event instead.
-            if (ReportSyncManager.totalReports != ReportSyncManager.completedReports) {
+            if (ReportSyncManager.totalCount != ReportSyncManager.doneCount) {
                 ReportSyncManager.updateRestoreProgress(
                         instance,
                         this.activity,
                         activity.getString(
                                 R.string.backup_files_update,
-                                ReportSyncManager.completedReports,
-                                ReportSyncManager.totalReports,
+                                ReportSyncManager.doneCount,
+                                ReportSyncManager.totalCount,
                                 activity.getString(R.string.reports_cap))
                 );
             } else {

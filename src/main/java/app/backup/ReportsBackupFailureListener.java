@@ -36,7 +36,7 @@ public final class ReportsBackupFailureListener implements OnFailureListener {
             FirebaseAnalytics.getInstance(activity).logEvent("report_folder_search_fail", params);
             return;
         }
-        Intrinsics.throwParameterIsNullException("e");
+        Intrinsics.checkNotNullParameter(null, "e");
         throw null;
     }
 

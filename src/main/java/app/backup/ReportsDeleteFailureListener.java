@@ -28,7 +28,7 @@ public final class ReportsDeleteFailureListener implements OnFailureListener {
             FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_fail", null);
             return;
         }
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

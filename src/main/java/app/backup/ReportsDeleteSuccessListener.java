@@ -12,7 +12,7 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
     public void onSuccess(Void result) {
         ReportQuerySuccessListener reportQuerySuccessListener = this.state;
         // When the query listener has been cancelled, nothing is posted, logged or reported.
-        if (reportQuerySuccessListener.cancelled) {
+        if (reportQuerySuccessListener.silent) {
             // Nothing to do when cancelled.
             return;
         }

@@ -24,7 +24,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final ReportSyncManager instance = ReportSyncManager.instance;
-        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
         // An empty id means the folder is unusable. The report backup then stops with an error
         // notification and no uploads.
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
@@ -32,7 +32,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("reports_folder_create_success", null);
             // Set to the full report count before the first upload starts. For example, 4 reports
             // give 4.
-            ReportSyncManager.totalReports = this.parent.parent.reports.size();
+            ReportSyncManager.totalCount = this.parent.parent.reports.size();
             final MainActivity activity = this.parent.parent.activity;
             final String string = activity.getString(R.string.backup_files_in_progress, new Object[] { activity.getString(R.string.reports) });
             i.b((Object)string, "activity.getString(R.str\u2026String(R.string.reports))");

@@ -27,8 +27,8 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
     public void onSuccess(DriveFileHolder result) {
         // Relies on both times being non-null, which every DriveFileHolder constructor path
         // guarantees.
-        x.a.a.a("id %s insertDate %s lastEditDate %s", result.id, result.createdTime.b(),
-            result.modifiedTime.b());
+        x.a.a.a("id %s insertDate %s lastEditDate %s", result.id, result.createdTime.toStringRfc3339(),
+            result.modifiedTime.toStringRfc3339());
 
         if (!TextUtils.isEmpty(result.id)) {
             Object[] objArr = new Object[]{"Reports"};

@@ -36,7 +36,7 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
     public void onSuccess(Object o) {
         DriveFileHolder reportsFolder = (DriveFileHolder) o;
         x.a.a.a("id %s insertDate %s lastEditDate %s", reportsFolder.id,
-                reportsFolder.createdTime.b(), reportsFolder.modifiedTime.b());
+                reportsFolder.createdTime.toStringRfc3339(), reportsFolder.modifiedTime.toStringRfc3339());
 
         // An empty or null id means no reports folder exists. The listing step runs only when an
         // id is present.
@@ -55,7 +55,7 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
             // A fresh UnitSpec is still handed on even though nothing was restored.
             g.c.b.c.b().f(new UnitSpec());
             x.a.a.a("Previous backed-up reports NOT present on GDrive; nothing to restore from");
-            FirebaseAnalytics.getInstance(activity).a("report_restore_unavailable", null);
+            FirebaseAnalytics.getInstance(activity).logEvent("report_restore_unavailable", null);
         }
     }
 }

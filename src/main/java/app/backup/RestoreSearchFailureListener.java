@@ -23,16 +23,16 @@ public final class RestoreSearchFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception it) {
     if (it == null) {
-      Intrinsics.f("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
       final GDriveBackupManager manager = GDriveBackupManager.instance;
       final MainActivity activity = this.activity;
       final String msg = activity.getString(R.string.restore_failed);
-      Intrinsics.b(msg, "activity.getString(R.string.restore_failed)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.restore_failed)");
       manager.showBackupNotificationError(activity, msg);
 
-      Timber.g("onFailure: Previous backed-up db NOT present; nothing to restore from");
+      Timber.w("onFailure: Previous backed-up db NOT present; nothing to restore from");
       FirebaseAnalytics.getInstance(this.activity).logEvent("backup_restore_unavailable", null);
     }
   }

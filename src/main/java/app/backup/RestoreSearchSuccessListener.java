@@ -33,12 +33,12 @@ public final class RestoreSearchSuccessListener<TResult> implements OnSuccessLis
     final GDriveBackupManager manager = GDriveBackupManager.instance;
 
     //noinspection ConstantConditions
-    Timber.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
-            driveFileHolder.createdTime.b(), driveFileHolder.modifiedTime.b());
+    Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id,
+            driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
 
     // The download needs a non-empty id. An empty id means no backup exists to restore.
     if (!TextUtils.isEmpty(driveFileHolder.id)) {
-      Timber.a("Previous backed up db present; downloading it...");
+      Timber.d("Previous backed up db present; downloading it...");
       String msg;
 
       FirebaseAnalytics.getInstance(this.activity).logEvent("backup_restore_exists", null);
@@ -47,11 +47,11 @@ public final class RestoreSearchSuccessListener<TResult> implements OnSuccessLis
       msg = activity.getString(R.string.restore_files_in_progress,
               activity.getString(R.string.database));
 
-      Intrinsics.b(msg, "activity.getString(R.str…tring(R.string.database))");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…tring(R.string.database))");
       manager.showBackupNotificationProgress(activity, msg);
 
       final File filesDir = this.activity.getFilesDir();
-      Intrinsics.b(filesDir, "activity.filesDir");
+      Intrinsics.checkExpressionValueIsNotNull(filesDir, "activity.filesDir");
 
       // This is the same path uploadDbToGDrive reads from, so a restore targets the file that a
       // backup uploads. Restore checks network before storage but does not check that this file
@@ -63,11 +63,11 @@ public final class RestoreSearchSuccessListener<TResult> implements OnSuccessLis
               .addOnFailureListener(new RestoreFailListener(this));
 
     } else {
-      Timber.a("Previous backed-up db NOT present; nothing to restore from");
+      Timber.d("Previous backed-up db NOT present; nothing to restore from");
 
       final MainActivity activity = this.activity;
       String msg = activity.getString(R.string.backup_unavailable);
-      Intrinsics.b(msg, "activity.getString(R.string.backup_unavailable)");
+      Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_unavailable)");
       manager.showBackupNotificationError(activity, msg);
 
       // Shares this event name with RestoreSearchFailureListener, so both outcomes are counted

@@ -71,7 +71,7 @@ public final class ObjectBoxManager {
                             builder.e = str;
                             builder.b = new File(baseDir, str);
                         }
-                        BoxStore store = new BoxStore(builder);
+                        BoxStore store = builder.directory(builder.b).build();
                         i.b(store, "MyObjectBox.builder()\n  \u2026ext)\n            .build()");
                         boxStore = store;
                         return;

@@ -16,7 +16,18 @@ abstract public class AbstractInvestigationListBinding extends ViewDataBinding {
     // views
     public final FloatingActionButton addButton;
     public final ConstraintLayout rootLayout;
-    public final RecyclerView investigationList;
+    public final RecyclerView rvInvestigationList;
+
+    /* The layout's fragment variable; the list fragment sets itself. */
+    public androidx.fragment.app.Fragment mFragment;
+
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
+    }
+
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+    }
 
     /**
      * Positional parameters: subclasses pass the add button, root and RecyclerView in this order.
@@ -29,7 +40,7 @@ abstract public class AbstractInvestigationListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.addButton = addButton;
         this.rootLayout = rootLayout;
-        this.investigationList = investigationList;
+        this.rvInvestigationList = investigationList;
     }
 
 

@@ -9,12 +9,23 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base list binding. It exposes the single RecyclerView.
  */
 public abstract class AbstractMedicationListBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView medDbList;
+
+    /* The layout's fragment variable; the list fragment sets itself. */
+    public androidx.fragment.app.Fragment mFragment;
+
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
+    }
+
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+    }
 
     public AbstractMedicationListBinding(Object bindingComponent, View root, int localFieldCount
          , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.medDbList = recyclerView;
     }
 }

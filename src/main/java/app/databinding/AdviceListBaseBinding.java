@@ -16,7 +16,7 @@ public abstract class AdviceListBaseBinding extends ViewDataBinding {
 
     public final FloatingActionButton fabAdd;
     public final ConstraintLayout rootLayout;
-    public final RecyclerView adviceList;
+    public final RecyclerView rvAdviceList;
 
     public AdviceListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FloatingActionButton fabAdd
@@ -26,6 +26,6 @@ public abstract class AdviceListBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.fabAdd = fabAdd;
         this.rootLayout = rootLayout;
-        this.adviceList = adviceList;
+        this.rvAdviceList = adviceList;
     }
 }

@@ -15,8 +15,8 @@ import app.billing.viewmodel.AppointmentViewModel;
  */
 public abstract class AppointmentBinding extends ViewDataBinding {
 
-    public final EditText firstEditText;
-    public final EditText secondEditText;
+    public final EditText etAppointmentTime;
+    public final EditText etAppointmentTopic;
 
     public AppointmentViewModel mViewModel;
 
@@ -25,10 +25,14 @@ public abstract class AppointmentBinding extends ViewDataBinding {
      */
     public AppointmentBinding(Object bindingComponent, View root, int localFieldCount, CardView cvAppointment, EditText firstEditText, EditText secondEditText, ConstraintLayout frameLayout3, TextView textView10, TextView textView9) {
         super(bindingComponent, root, localFieldCount);
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
+        this.etAppointmentTime = firstEditText;
+        this.etAppointmentTopic = secondEditText;
     }
 
 
     public abstract void setViewModel(AppointmentViewModel viewModel);
+
+    public AppointmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

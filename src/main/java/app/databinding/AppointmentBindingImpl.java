@@ -39,24 +39,24 @@ public class AppointmentBindingImpl extends AppointmentBinding {
 
     public AppointmentBindingImpl(d bindingComponent, View root) {
         // 7 is one more than the highest slot, 6, read from the views array.
-        this(bindingComponent, root, h(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private AppointmentBindingImpl(d bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 2, (CardView) views[4], (EditText) views[1], (EditText) views[2], (ConstraintLayout) views[3], (TextView) views[6], (TextView) views[5]);
-        this.firstEditText.setTag(null);
-        this.secondEditText.setTag(null);
+        this.etAppointmentTime.setTag(null);
+        this.etAppointmentTopic.setTag(null);
         this.scrollView = (ScrollView) views[0];
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String l2_title;
         String l1_date = null;
@@ -75,9 +75,9 @@ public class AppointmentBindingImpl extends AppointmentBinding {
                     d1 = viewModel.topic;
                 }
                 // Local field 0 here must match case 0 in i(), which sets bit 1.
-                this.n(0, d1);
+                this.updateLiveDataRegistration(0, d1);
                 if (d1 != null) {
-                    l2_title = (String) d1.d();
+                    l2_title = (String) d1.getValue();
                 } else {
                     l2_title = null;
                 }
@@ -91,9 +91,9 @@ public class AppointmentBindingImpl extends AppointmentBinding {
                     d2 = viewModel.date;
                 }
                 // Local field 1 here must match i(), which sets bit 2 for it.
-                this.n(1, d2);
+                this.updateLiveDataRegistration(1, d2);
                 if (d2 != null) {
-                    l1_date = (String) d2.d();
+                    l1_date = (String) d2.getValue();
                 }
             }
         } else {
@@ -102,15 +102,15 @@ public class AppointmentBindingImpl extends AppointmentBinding {
 
         if ((14L & dirtyFlags) != 0L) {
             // The date goes to firstEditText and the topic to secondEditText.
-            BindingAdapters.setText(this.firstEditText, l1_date);
+            BindingAdapters.setText(this.etAppointmentTime, l1_date);
         }
         if ((dirtyFlags & 13L) != 0L) {
-            BindingAdapters.setText(this.secondEditText, l2_title);
+            BindingAdapters.setText(this.etAppointmentTopic, l2_title);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -120,7 +120,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is topic (bit 1) and 1 is date (bit 2). Any other local field, or a
         // fieldId other than 0, is reported as unhandled.
         if (localFieldId != 0) {
@@ -157,7 +157,30 @@ public class AppointmentBindingImpl extends AppointmentBinding {
             // null model passes null text to both.
             this.mDirtyFlags |= 4;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 3.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((AppointmentViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
     public long mDirtyFlags = -1l;
 
     public AppointmentListBindingImpl(d component, View root) {
-        this(component, root, h(component, root, 3, sViewsWithIds));
+        this(component, root, mapBindings((androidx.databinding.DataBindingComponent) component, root, 3, null, sViewsWithIds));
     }
 
     private AppointmentListBindingImpl(d component,
@@ -38,21 +38,21 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
             // Bit 1 marks the initial pass. e() reports pending changes until c() clears it.
             this.mDirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * No variables are bound, so a pass only clears the dirty flags.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags    = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -62,9 +62,28 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             // localFieldCount is 0, so no observed field can report a change.
             return false;
 
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * This layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -43,6 +43,13 @@ public abstract class BrowseBinding extends ViewDataBinding {
 
   public final TextView tvBrowseTv;
 
+  /* The layout's fragment variable; AboutFragment sets itself. */
+  public androidx.fragment.app.Fragment mFragment;
+
+  public void setFragment(androidx.fragment.app.Fragment fragment) {
+    this.mFragment = fragment;
+  }
+
   public BrowseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout btnBeFan, FrameLayout btnBrowsePolicy, FrameLayout btnRateApp,
       FrameLayout btnSendEmail, FrameLayout btnShareApp, ImageView imvBrowseApp,

@@ -40,7 +40,7 @@ public class BrowseBindingImpl extends BrowseBinding  {
     public BrowseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 must equal 1 plus the number of id entries, so that every slot above fits in the
         // array.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private BrowseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot its id was put under, e.g. btnBeFan is put at 4, so it comes
@@ -96,5 +96,24 @@ public class BrowseBindingImpl extends BrowseBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * This layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public class DiseaseDetailBinding extends ServiceFormBinding {
     public DiseaseDetailBinding(p.m.d bindingComponent, View root) {
         // 22 is one more than the highest slot used (21). Adding a view with a higher slot means
         // raising it.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 22, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 22, null, VIEWS_WITH_IDS));
     }
 
     private DiseaseDetailBinding(p.m.d bindingComponent, View root, Object[] bindings) {
@@ -211,4 +211,26 @@ public class DiseaseDetailBinding extends ServiceFormBinding {
         super.requestRebind();
     }
 
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 4.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((app.billing.viewmodel.DiseaseViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
 
     public DiseaseEditBinding(p.m.d bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
     private DiseaseEditBinding(p.m.d bindingComponent, View root, Object[] bindings) {
@@ -172,4 +172,26 @@ public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
         super.requestRebind();
     }
 
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 5.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((app.billing.viewmodel.InvestigationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

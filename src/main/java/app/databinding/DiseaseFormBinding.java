@@ -37,7 +37,7 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
     public final ScrollView mboundView0;
 
     public DiseaseFormBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sDiseaseViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, sDiseaseViewsWithIds));
     }
     private DiseaseFormBinding(p.m.d bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -58,7 +58,7 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
                 // with null when there is no view model.
                 mDirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     /**
@@ -84,7 +84,7 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,21 +100,21 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
         // their union.
         if ((dirtyFlags & 0xf) != 0) {
             if ((dirtyFlags & 0xd) != 0) {
-                    viewModelEntityName = viewModel != null ? viewModel.entityName : null;
+                    viewModelEntityName = viewModel != null ? viewModel.name : null;
 
-                    n(0, viewModelEntityName);
+                    updateLiveDataRegistration(0, viewModelEntityName);
 
                     if (viewModelEntityName != null) {
-                        viewModelEntityNameGet = viewModelEntityName.d();
+                        viewModelEntityNameGet = viewModelEntityName.getValue();
                     }
             }
             if ((dirtyFlags & 0xe) != 0) {
-                    viewModelEntityDescription = viewModel != null ? viewModel.entityDescription : null;
+                    viewModelEntityDescription = viewModel != null ? viewModel.description : null;
 
-                    n(1, viewModelEntityDescription);
+                    updateLiveDataRegistration(1, viewModelEntityDescription);
 
                     if (viewModelEntityDescription != null) {
-                        viewModelEntityDescriptionGet = viewModelEntityDescription.d();
+                        viewModelEntityDescriptionGet = viewModelEntityDescription.getValue();
                     }
             }
         }
@@ -127,7 +127,7 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -139,7 +139,7 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
      * Slot 0 is entityName and slot 1 is entityDescription. Any other id reports no change.
      */
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelEntityName((LiveData<String>) object, fieldId);
@@ -156,8 +156,8 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
             // Bit 0x4 is in both masks, so a new view model re-reads both fields on the next pass.
             mDirtyFlags |= 0x4L;
         }
-        b(2);
-        l();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.entityName
@@ -165,4 +165,27 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): initial binding
     flag mapping end*/
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 2.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((AdviceViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

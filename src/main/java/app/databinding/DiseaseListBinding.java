@@ -22,7 +22,7 @@ public class DiseaseListBinding extends AbstractDiseaseListBinding {
     }
 
     public DiseaseListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
     private DiseaseListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
@@ -66,4 +66,23 @@ public class DiseaseListBinding extends AbstractDiseaseListBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * This layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

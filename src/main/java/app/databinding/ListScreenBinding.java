@@ -15,7 +15,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public final FloatingActionButton addButton;
     public final ConstraintLayout rootLayout;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recordsList;
 
     /**
      * Parameter order is button, layout, list, unlike AppointmentListBinding.
@@ -24,7 +24,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.addButton = addButton;
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.recordsList = recyclerView;
     }
 
 }

@@ -24,7 +24,7 @@ public class MedListBindingImpl extends MedListBinding  {
 
     public MedListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus two ids. The casts below read exactly these indexes.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private MedListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -64,5 +64,24 @@ public class MedListBindingImpl extends MedListBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * This layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -41,7 +41,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
     public MedicationDbBinding(p.m.d bindingComponent, View root) {
         // The slots used below run from 0 to 14, so the count is 15.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the super constructor
@@ -77,11 +77,11 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,12 +98,12 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
             // all five fields refresh.
             mDirtyFlags |= 0x20L;
         }
-        b(6);
-        l();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelManufacturer((LiveData<String>) object, fieldId);
@@ -177,7 +177,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under one lock, so a bit set during this pass survives
         // for the next one.
@@ -210,12 +210,12 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
                     }
                     // This runs even with a null LiveData, so slot 0 always gets the current
                     // value.
-                    n(0, viewModelManufacturer);
+                    updateLiveDataRegistration(0, viewModelManufacturer);
 
 
                     if (viewModelManufacturer != null) {
                         // read viewModel.manufacturer.d()
-                        viewModelManufacturerGetValue = viewModelManufacturer.d();
+                        viewModelManufacturerGetValue = viewModelManufacturer.getValue();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -224,12 +224,12 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
                         // read viewModel.genName
                         viewModelGenName = viewModel.genName;
                     }
-                    n(1, viewModelGenName);
+                    updateLiveDataRegistration(1, viewModelGenName);
 
 
                     if (viewModelGenName != null) {
                         // read viewModel.genName.d()
-                        viewModelGenNameGetValue = viewModelGenName.d();
+                        viewModelGenNameGetValue = viewModelGenName.getValue();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -238,12 +238,12 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
                         // read viewModel.dosage
                         viewModelDosage = viewModel.dosage;
                     }
-                    n(2, viewModelDosage);
+                    updateLiveDataRegistration(2, viewModelDosage);
 
 
                     if (viewModelDosage != null) {
                         // read viewModel.dosage.d()
-                        viewModelDosageGetValue = viewModelDosage.d();
+                        viewModelDosageGetValue = viewModelDosage.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -252,12 +252,12 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
                         // read viewModel.indication
                         viewModelIndication = viewModel.indication;
                     }
-                    n(3, viewModelIndication);
+                    updateLiveDataRegistration(3, viewModelIndication);
 
 
                     if (viewModelIndication != null) {
                         // read viewModel.indication.d()
-                        viewModelIndicationGetValue = viewModelIndication.d();
+                        viewModelIndicationGetValue = viewModelIndication.getValue();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -266,12 +266,12 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
                         // read viewModel.tradeName
                         viewModelTradeName = viewModel.tradeName;
                     }
-                    n(4, viewModelTradeName);
+                    updateLiveDataRegistration(4, viewModelTradeName);
 
 
                     if (viewModelTradeName != null) {
                         // read viewModel.tradeName.d()
-                        viewModelTradeNameGetValue = viewModelTradeName.d();
+                        viewModelTradeNameGetValue = viewModelTradeName.getValue();
                     }
             }
         }
@@ -304,4 +304,27 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 6.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setViewModel((MedicineDbViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

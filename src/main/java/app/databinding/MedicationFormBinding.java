@@ -57,7 +57,7 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
     public MedicationFormBinding(p.m.d bindingComponent, View root) {
         // The slots used below run from 0 to 24, so the count is 25. Using a higher slot means
         // raising this count too.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 25, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the super constructor
@@ -100,11 +100,11 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Reports true while any dirty bit is set. It reads under the same lock the writers use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -122,12 +122,12 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelName((LiveData<String>) object, fieldId);
@@ -162,7 +162,7 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step. A bit set while this pass runs
         // stays for the next pass and is not lost.
@@ -190,12 +190,12 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
                     }
                     // This runs even when viewModelName is null, so slot 0 always gets the current
                     // value.
-                    n(0, viewModelName);
+                    updateLiveDataRegistration(0, viewModelName);
 
 
                     if (viewModelName != null) {
                         // read viewModel.name.d()
-                        viewModelNameGetValue = viewModelName.d();
+                        viewModelNameGetValue = viewModelName.getValue();
                     }
             }
             // 0xe = 0x2 | 0x4 | 0x8: note changed, view model replaced, or first pass.
@@ -205,12 +205,12 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
                         // read viewModel.note
                         viewModelNote = viewModel.note;
                     }
-                    n(1, viewModelNote);
+                    updateLiveDataRegistration(1, viewModelNote);
 
 
                     if (viewModelNote != null) {
                         // read viewModel.note.d()
-                        viewModelNoteD = viewModelNote.d();
+                        viewModelNoteD = viewModelNote.getValue();
                     }
 
                     viewModelNoteGetValue = viewModelNoteD;
@@ -233,4 +233,27 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 7.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setViewModel((MedicineViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -14,19 +14,19 @@ public class MedicationListBinding extends AbstractMedicationListBinding  {
 
     public MedicationListBinding(p.m.d bindingComponent, View root) {
         super(bindingComponent, root, 0
-        , (RecyclerView) ViewDataBinding.h(bindingComponent, root, 1, null)[0]
+        , (RecyclerView) ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 1, null, null)[0]
         );
-        this.recyclerView.setTag(null);
+        this.medDbList.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Flag 0 is the only bit, and it replaces the all-ones initializer.
                 mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -36,12 +36,12 @@ public class MedicationListBinding extends AbstractMedicationListBinding  {
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -51,4 +51,23 @@ public class MedicationListBinding extends AbstractMedicationListBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * This layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public class NavDrawerBindingImpl extends NavDrawerBinding  {
     public NavDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 3 is the root plus the two id entries. The casts in the next constructor depend on
         // these slot numbers.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private NavDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -65,5 +65,24 @@ public class NavDrawerBindingImpl extends NavDrawerBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * This layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

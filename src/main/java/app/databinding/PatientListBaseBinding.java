@@ -16,7 +16,7 @@ public abstract class PatientListBaseBinding extends ViewDataBinding {
 
     public final FloatingActionButton fabAdd;
     public final ConstraintLayout rootLayout;
-    public final RecyclerView patientList;
+    public final RecyclerView patList;
 
     public PatientListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FloatingActionButton fabAdd
@@ -26,6 +26,6 @@ public abstract class PatientListBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.fabAdd = fabAdd;
         this.rootLayout = rootLayout;
-        this.patientList = patientList;
+        this.patList = patientList;
     }
 }

@@ -113,9 +113,29 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
      * Sends source id 2 to onItemClick, which sets gender "F". It is attached to mboundView16.
      */
     public final View.OnClickListener mCallback26;
+    /**
+     * Views under their layout-id names, as the patient screen and its listeners use them. The
+     * tagged EditTexts hold, by slot: 1 date (etDoctorName), 2 registration number (etPatAdd),
+     * 3 name (etName), 4 age (etPatAge), 7 mobile number (etTel) and 8 e-mail (etAdviceName).
+     * Slot 5 is the male radio button (mboundView25) and slot 6 the female one (mboundView16).
+     */
+    public final EditText etName, etPatAge, etPatAdd, etTel, etDoctorName, etAdviceName;
+    public final RadioButton mboundView25, mboundView16;
+    public final View mboundView6;
+    public final AppCompatAutoCompleteTextView etDisease, etExamination, etInvestigation, etMedPatName, etAdvice;
+    public final Button imBtnAddDis, imBtnAddExam, imBtnAddInvestigation, imBtnAddMed, imBtnAddAdvice;
+    public final Button imBtnRecordList, imBtnAppointmentList, imBtnCamera;
+    public final FlowLayout flPatDisList, flPatExamList, flPatInvestigationList, flPatMedList, flPatAdviceList;
+    /**
+     * llReportList, which holds the report thumbnails.
+     */
+    public final FlowLayout reportContainer;
+    public final Spinner spQuantMorn, spQuantNoon, spQuantEvening, spQuantNight;
+    public final Spinner spPatMedTime, spPatMedType, spMedDuration, spMedPeriod;
+    public final TextView tvTotalCredit, tvTotalDebit, tvTotalBalance, tvLatestAppointment, tvLatestAppointmentTime;
 
     public PatientRecordBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 71, sPatientViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 71, null, sPatientViewsWithIds));
     }
     /**
      * Each cast must match the parameter order of the superclass constructor. A slot cast to the
@@ -195,6 +215,47 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
                 , (TextView) bindings[59]
                 , (TextView) bindings[61]
                 );
+        this.etDoctorName = (EditText) bindings[1];
+        this.etPatAdd = (EditText) bindings[2];
+        this.etName = (EditText) bindings[3];
+        this.etPatAge = (EditText) bindings[4];
+        this.mboundView25 = (RadioButton) bindings[5];
+        this.mboundView16 = (RadioButton) bindings[6];
+        this.mboundView6 = (View) bindings[6];
+        this.etTel = (EditText) bindings[7];
+        this.etAdviceName = (EditText) bindings[8];
+        this.etDisease = (AppCompatAutoCompleteTextView) bindings[22];
+        this.imBtnAddDis = (Button) bindings[23];
+        this.flPatDisList = (FlowLayout) bindings[24];
+        this.etExamination = (AppCompatAutoCompleteTextView) bindings[27];
+        this.imBtnAddExam = (Button) bindings[28];
+        this.flPatExamList = (FlowLayout) bindings[29];
+        this.etInvestigation = (AppCompatAutoCompleteTextView) bindings[32];
+        this.imBtnAddInvestigation = (Button) bindings[33];
+        this.flPatInvestigationList = (FlowLayout) bindings[34];
+        this.etMedPatName = (AppCompatAutoCompleteTextView) bindings[37];
+        this.spQuantMorn = (Spinner) bindings[38];
+        this.spQuantNoon = (Spinner) bindings[40];
+        this.spQuantEvening = (Spinner) bindings[42];
+        this.spQuantNight = (Spinner) bindings[44];
+        this.spPatMedTime = (Spinner) bindings[45];
+        this.spPatMedType = (Spinner) bindings[46];
+        this.spMedDuration = (Spinner) bindings[47];
+        this.spMedPeriod = (Spinner) bindings[48];
+        this.imBtnAddMed = (Button) bindings[49];
+        this.flPatMedList = (FlowLayout) bindings[50];
+        this.etAdvice = (AppCompatAutoCompleteTextView) bindings[53];
+        this.imBtnAddAdvice = (Button) bindings[54];
+        this.flPatAdviceList = (FlowLayout) bindings[55];
+        this.imBtnRecordList = (Button) bindings[57];
+        this.tvTotalCredit = (TextView) bindings[59];
+        this.tvTotalDebit = (TextView) bindings[61];
+        this.tvTotalBalance = (TextView) bindings[62];
+        this.imBtnAppointmentList = (Button) bindings[64];
+        this.tvLatestAppointment = (TextView) bindings[65];
+        this.tvLatestAppointmentTime = (TextView) bindings[66];
+        this.imBtnCamera = (Button) bindings[69];
+        this.reportContainer = (FlowLayout) bindings[70];
         // These are the views whose content c() writes.
         this.mboundView16.setTag(null);
         this.mboundView25.setTag(null);
@@ -215,7 +276,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         synchronized(this) {
             mDirtyFlags = 0x100L;
         }
-        l();
+        requestRebind();
     }
 
     /**
@@ -223,7 +284,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
      * patMobileNo, 4 patAge, 5 patRegNo and 6 patName. Any other id reports no change.
      */
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAdviceName((LiveData<String>) object, fieldId);
@@ -315,7 +376,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
      * bit again and is handled on the next pass instead of being lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -339,17 +400,17 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
                 // With no view model, the LiveData and its value stay null, and the view is
                 // written with null.
                 LiveData<String> viewModelAdviceName = viewModel != null ? viewModel.adviceName : null;
-                n(0, viewModelAdviceName);
+                updateLiveDataRegistration(0, viewModelAdviceName);
                 if (viewModelAdviceName != null) {
-                    viewModelAdviceNameGet = viewModelAdviceName.d();
+                    viewModelAdviceNameGet = viewModelAdviceName.getValue();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 LiveData<String> viewModelPatGender = viewModel != null ? viewModel.patGender : null;
-                n(1, viewModelPatGender);
+                updateLiveDataRegistration(1, viewModelPatGender);
                 String viewModelPatGenderGet = null;
                 if (viewModelPatGender != null) {
-                    viewModelPatGenderGet = viewModelPatGender.d();
+                    viewModelPatGenderGet = viewModelPatGender.getValue();
                 }
                 // Comparison is case-sensitive. A null value, or any value other than "M" and "F",
                 // leaves both flags false.
@@ -358,24 +419,24 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 LiveData<String> viewModelPatDoctorName = viewModel != null ? viewModel.patDoctorName : null;
-                n(2, viewModelPatDoctorName);
+                updateLiveDataRegistration(2, viewModelPatDoctorName);
                 if (viewModelPatDoctorName != null) {
-                    viewModelPatDoctorNameGet = viewModelPatDoctorName.d();
+                    viewModelPatDoctorNameGet = viewModelPatDoctorName.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData<String> viewModelPatMobileNo = viewModel != null ? viewModel.patMobileNo : null;
-                n(3, viewModelPatMobileNo);
+                updateLiveDataRegistration(3, viewModelPatMobileNo);
                 if (viewModelPatMobileNo != null) {
-                    viewModelPatMobileNoGet = viewModelPatMobileNo.d();
+                    viewModelPatMobileNoGet = viewModelPatMobileNo.getValue();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData<Integer> viewModelPatAge = viewModel != null ? viewModel.patAge : null;
-                n(4, viewModelPatAge);
+                updateLiveDataRegistration(4, viewModelPatAge);
                 Integer viewModelPatAgeGet = null;
                 if (viewModelPatAge != null) {
-                    viewModelPatAgeGet = viewModelPatAge.d();
+                    viewModelPatAgeGet = viewModelPatAge.getValue();
                 }
                 // A null age gives a null string; otherwise the Integer's text is used, so 42
                 // gives "42".
@@ -383,16 +444,16 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<String> viewModelPatRegNo = viewModel != null ? viewModel.patRegNo : null;
-                n(5, viewModelPatRegNo);
+                updateLiveDataRegistration(5, viewModelPatRegNo);
                 if (viewModelPatRegNo != null) {
-                    viewModelPatRegNoGet = viewModelPatRegNo.d();
+                    viewModelPatRegNoGet = viewModelPatRegNo.getValue();
                 }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData<String> viewModelPatName = viewModel != null ? viewModel.patName : null;
-                n(6, viewModelPatName);
+                updateLiveDataRegistration(6, viewModelPatName);
                 if (viewModelPatName != null) {
-                    viewModelPatNameGet = viewModelPatName.d();
+                    viewModelPatNameGet = viewModelPatName.getValue();
                 }
             }
         }
@@ -487,15 +548,15 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        b(8);
-        l();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     /**
      * Returns true while any bit is set. This includes the time before the first c() and any
      * change not yet written.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -515,4 +576,27 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): initial binding
     flag mapping end*/
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 8.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setViewModel((PatientViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

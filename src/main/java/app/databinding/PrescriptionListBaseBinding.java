@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class PrescriptionListBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
-    public final RecyclerView prescriptionList;
+    public final RecyclerView rvPrescriptionList;
 
     public PrescriptionListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
@@ -21,6 +21,6 @@ public abstract class PrescriptionListBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.prescriptionList = prescriptionList;
+        this.rvPrescriptionList = prescriptionList;
     }
 }

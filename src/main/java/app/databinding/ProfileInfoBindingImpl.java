@@ -48,7 +48,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     public long mDirtyFlags = -1L;
 
     public ProfileInfoBindingImpl(d bindingComponent, View root) {
-        this(bindingComponent, root, h(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 20, null, sViewsWithIds));
     }
 
     private ProfileInfoBindingImpl(d bindingComponent, View root, Object[] views) {
@@ -68,11 +68,11 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String addressText;
         String phoneText;
@@ -98,9 +98,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 // The local field index passed here must match the case in i() that sets this
                 // field's bit.
-                this.n(0, address);
+                this.updateLiveDataRegistration(0, address);
                 if (address != null) {
-                    addressText = (String) address.d();
+                    addressText = (String) address.getValue();
                 } else {
                     addressText = null;
                 }
@@ -113,9 +113,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     phone = viewModel.phone;
                 }
-                this.n(1, phone);
+                this.updateLiveDataRegistration(1, phone);
                 if (phone != null) {
-                    phoneText = (String) phone.d();
+                    phoneText = (String) phone.getValue();
                 } else {
                     phoneText = null;
                 }
@@ -128,9 +128,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     website = viewModel.website;
                 }
-                this.n(2, website);
+                this.updateLiveDataRegistration(2, website);
                 if (website != null) {
-                    websiteText = (String) website.d();
+                    websiteText = (String) website.getValue();
                 } else {
                     websiteText = null;
                 }
@@ -143,9 +143,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     name = viewModel.name;
                 }
-                this.n(3, name);
+                this.updateLiveDataRegistration(3, name);
                 if (name != null) {
-                    nameText = (String) name.d();
+                    nameText = (String) name.getValue();
                 } else {
                     nameText = null;
                 }
@@ -158,9 +158,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     email = viewModel.email;
                 }
-                this.n(4, email);
+                this.updateLiveDataRegistration(4, email);
                 if (email != null) {
-                    emailText = (String) email.d();
+                    emailText = (String) email.getValue();
                 } else {
                     emailText = null;
                 }
@@ -173,9 +173,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     doctorName = viewModel.doctorName;
                 }
-                this.n(5, doctorName);
+                this.updateLiveDataRegistration(5, doctorName);
                 if (doctorName != null) {
-                    doctorNameText = (String) doctorName.d();
+                    doctorNameText = (String) doctorName.getValue();
                 } else {
                     doctorNameText = null;
                 }
@@ -188,9 +188,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     doctorDesignation = viewModel.doctorDesignation;
                 }
-                this.n(6, doctorDesignation);
+                this.updateLiveDataRegistration(6, doctorDesignation);
                 if (doctorDesignation != null) {
-                    doctorDesignationText = (String) doctorDesignation.d();
+                    doctorDesignationText = (String) doctorDesignation.getValue();
                 } else {
                     doctorDesignationText = null;
                 }
@@ -234,7 +234,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -244,7 +244,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         LiveData viLD;
         // Local field k sets bit 1 << k, e.g. case 6 sets 64. Only fieldId 0 counts, and an
@@ -329,7 +329,30 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
             // new model.
             this.mDirtyFlags |= 128;
         }
-        b(9);
-        l();
+        notifyPropertyChanged(9);
+        requestRebind();
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 9.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setViewModel((ProfileViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

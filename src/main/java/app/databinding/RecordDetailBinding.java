@@ -32,7 +32,7 @@ public class RecordDetailBinding extends AbstractRecordDetailBinding {
 
     public RecordDetailBinding(p.m.d bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
     private RecordDetailBinding(p.m.d bindingComponent, View root, Object[] bindings) {
@@ -181,4 +181,26 @@ public class RecordDetailBinding extends AbstractRecordDetailBinding {
         super.requestRebind();
     }
 
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 10.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setViewModel((app.billing.viewmodel.RecordTypeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
     public long mDirtyFlags = -1;
 
     public RecordFormBindingImpl(d bindingComponent, View root) {
-        this(bindingComponent, root, h(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private RecordFormBindingImpl(d bindingComponent, View root, Object[] views) {
@@ -73,11 +73,11 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         boolean isDeposit;
         boolean isNotDeposit;
         long dirtyFlags;
@@ -100,9 +100,9 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 } else {
                     data = null;
                 }
-                n(0, data);
+                updateLiveDataRegistration(0, data);
                 if (data != null) {
-                    str1Note = (String) data.d();
+                    str1Note = (String) data.getValue();
                 } else {
                     str1Note = null;
                 }
@@ -115,9 +115,9 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 } else {
                     data = null;
                 }
-                n(1, data);
+                updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    str2Date = (String) data.d();
+                    str2Date = (String) data.getValue();
                 } else {
                     str2Date = null;
                 }
@@ -130,10 +130,10 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 } else {
                     data = null;
                 }
-                n(2, data);
+                updateLiveDataRegistration(2, data);
                 Boolean depositValue;
                 if (data != null) {
-                    depositValue = (Boolean) data.d();
+                    depositValue = (Boolean) data.getValue();
                 } else {
                     depositValue = null;
                 }
@@ -157,10 +157,10 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 } else {
                     data = null;
                 }
-                n(3, data);
+                updateLiveDataRegistration(3, data);
                 Double amountValue;
                 if (data != null) {
-                    amountValue = (Double) data.d();
+                    amountValue = (Double) data.getValue();
                 } else {
                     amountValue = null;
                 }
@@ -206,7 +206,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         LiveData viLD;
         // Local field k sets bit 1 << k, e.g. case 3 (amount) sets 8. Other fieldIds and local
@@ -276,7 +276,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -293,7 +293,30 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
             // both radio buttons from the new model.
             this.mDirtyFlags |= 16;
         }
-        b(11);
-        l();
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+
+    /**
+     * Marks every binding dirty, as the constructor does, and schedules a rebind.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The only variable is the view model, under id 11.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setViewModel((RecordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -56,4 +56,8 @@ public abstract class ServiceFormBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(DiseaseViewModel viewModel);
+
+    public DiseaseViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -23,7 +23,7 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
     public final void onComplete(Task<Boolean> task) {
         if (task != null) {
             Bundle bundle = new Bundle();
-            boolean q = task.q();
+            boolean q = task.isSuccessful();
             // Success is recorded in the event bundle as the long 1 or 0.
             bundle.putLong("success", q ? 1L : 0L);
             if (q) {
@@ -33,12 +33,12 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
                 // mFirebaseRemoteConfig must be set before this runs. A null value ends in an
                 // exception instead of logging.
                 if (firebaseRemoteConfig != null) {
-                    objArr[0] = firebaseRemoteConfig.c(this.activity.getString(R.string.admob_app_id));
+                    objArr[0] = firebaseRemoteConfig.getString(this.activity.getString(R.string.admob_app_id));
                     x.a.a.a("Admob app id: %s", objArr);
                     Object[] bannerArgs = new Object[1];
                     FirebaseRemoteConfig bannerRemoteConfig = this.activity.mFirebaseRemoteConfig;
                     if (bannerRemoteConfig != null) {
-                        bannerArgs[0] = bannerRemoteConfig.c(this.activity.getString(R.string.id_admob_banner));
+                        bannerArgs[0] = bannerRemoteConfig.getString(this.activity.getString(R.string.id_admob_banner));
                         x.a.a.a("Admob banner id: %s", bannerArgs);
                     } else {
                         i.g("mFirebaseRemoteConfig");

@@ -33,18 +33,18 @@ public final class AdviceAddClickListener implements View.OnClickListener {
         // Toast.LENGTH_LONG.
         if (!DiseaseFragment.getViewModel(this.fragment)._adviceBox.getAll().isEmpty()) {
             List<Advice> allAdvices = DiseaseFragment.getViewModel(this.fragment)._adviceBox.getAll();
-            Spinner spinner = DiseaseFragment.getBinding(this.fragment).spDisAdvice;
+            Spinner spinner = DiseaseFragment.getBinding(this.fragment).secondSpinner;
             // The spinner position indexes getAll(), so the spinner items must be in the same
             // order as the box's list.
             Advice advice = allAdvices.get(spinner.getSelectedItemPosition());
-            List<Advice> selected = DiseaseFragment.getViewModel(this.fragment).selectedAdvices.getValue();
+            List<Advice> selected = DiseaseFragment.getViewModel(this.fragment).disAdviceList.getValue();
             // Duplicates are detected with contains(), which relies on Advice.equals.
             Boolean alreadyAdded = selected != null ? Boolean.valueOf(selected.contains(advice)) : null;
             if (alreadyAdded != null) {
                 if (!alreadyAdded.booleanValue()) {
                     // The view is added before the list is updated.
                     this.fragment.addAdviceView(advice);
-                    List<Advice> selected2 = DiseaseFragment.getViewModel(this.fragment).selectedAdvices.getValue();
+                    List<Advice> selected2 = DiseaseFragment.getViewModel(this.fragment).disAdviceList.getValue();
                     if (selected2 != null) {
                         // This mutates the current list in place rather than setting a new
                         // LiveData value.
@@ -55,7 +55,7 @@ public final class AdviceAddClickListener implements View.OnClickListener {
                     }
                 } else {
                     Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.chose_advice_dif), 0).show();
-                    FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("chose_dif_advice", null);
+                    FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("chose_dif_advice", null);
                     return;
                 }
             } else {
@@ -63,7 +63,7 @@ public final class AdviceAddClickListener implements View.OnClickListener {
             }
         } else {
             Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.create_advice_first), 1).show();
-            FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("create_advice_first", null);
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("create_advice_first", null);
         }
     }
 }

@@ -39,16 +39,16 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
         }
         // The spinner position indexes into this list, so an empty list must be caught here,
         // before get() is called.
-        if (((ArrayList) boxViewModel.medBox.c()).isEmpty()) {
+        if (((ArrayList) boxViewModel.medBox.getAll()).isEmpty()) {
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.create_med_first), Toast.LENGTH_LONG).show();
-            FirebaseAnalytics.getInstance(fragment.requireContext()).a("create_med_first", null);
+            FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("create_med_first", null);
         } else {
             DiseaseViewModel medicineViewModel = fragment.viewModel;
             if (medicineViewModel == null) {
                 u.q.c.i.g("viewModel");
                 throw null;
             }
-            List<Medicine> medicineList = medicineViewModel.medBox.c();
+            List<Medicine> medicineList = medicineViewModel.medBox.getAll();
             u.q.c.i.b(medicineList, "_medBox.all");
             List<Medicine> medicines = ((ArrayList) medicineList);
             ServiceFormBinding binding = fragment.binding;
@@ -58,13 +58,13 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             }
             // This assumes the spinner items are in the same order as the medBox list. If the two
             // orders differ, the wrong medicine is picked.
-            Medicine newMedicine = medicines.get(binding.disSpMed.getSelectedItemPosition());
+            Medicine newMedicine = medicines.get(binding.firstSpinner.getSelectedItemPosition());
             DiseaseViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 u.q.c.i.g("viewModel");
                 throw null;
             }
-            Object addedMedicines = viewModel.medicineDisList.d();
+            Object addedMedicines = viewModel.disMedList.getValue();
             if (addedMedicines == null) {
                 u.q.c.i.e();
                 throw null;
@@ -88,7 +88,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             // unchanged.
             if (found) {
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.chose_med_dif), Toast.LENGTH_SHORT).show();
-                FirebaseAnalytics.getInstance(fragment.requireContext()).a("chose_dif_dis", null);
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("chose_dif_dis", null);
                 return;
             }
             MedicineDis newMedicineDis = AppUtils.INSTANCE.toMedicineDis(newMedicine);
@@ -97,7 +97,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             // An empty or null medicine time gets a default, in Bangla or English to match the app
             // language.
             if (TextUtils.isEmpty(newMedicineDis.getMedTime())) {
-                newMedicineDis.setMedTime(AppUtils.INSTANCE.isBanglaLanguage(fragment.requireActivity()) ? "খাবারের আগে অথবা পরে" : "Before or after meal");
+                newMedicineDis.setMedTime(AppUtils.INSTANCE.isLanguageBangla(fragment.requireActivity()) ? "খাবারের আগে অথবা পরে" : "Before or after meal");
             }
             // The view is added before the medicine is appended to the list.
             fragment.addMedicineView(newMedicineDis);
@@ -106,7 +106,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
                 u.q.c.i.g("viewModel");
                 throw null;
             }
-            Object addedMedicines2 = viewModel2.medicineDisList.d();
+            Object addedMedicines2 = viewModel2.disMedList.getValue();
             if (addedMedicines2 == null) {
                 u.q.c.i.e();
                 throw null;

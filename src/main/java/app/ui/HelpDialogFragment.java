@@ -8,6 +8,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import org.evvevan.R;
@@ -20,8 +25,7 @@ public final class HelpDialogFragment extends p.o.c.c {
 
     @Override
     public Dialog g(Bundle savedInstanceState) {
-        f.c.a.h requestManager;
-        p.o.c.d requireActivity = getActivity();
+        FragmentActivity requireActivity = getActivity();
         if (requireActivity == null) {
             throw new IllegalStateException("Activity cannot be null");
         }
@@ -38,33 +42,24 @@ public final class HelpDialogFragment extends p.o.c.c {
         this.helpGifView = (PhotoView) findViewById;
         Context context = getContext();
         if (context != null) {
-            f.c.a.m.l retriever = f.c.a.b.b(context).l;
-            retriever.getClass();
             // This check runs before the request manager is chosen, so a detached fragment fails
             // here.
-            f.a.a.f_2.e(getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            if (f.c.a.r.j.g()) {
-                requestManager = retriever.c(getContext().getApplicationContext());
-            } else {
-                p.o.c.q_2 childFragmentManager = getChildFragmentManager();
-                requestManager = retriever.g(getContext(), childFragmentManager, this, isVisible());
-            }
             // load the help animation as a GIF
-            f.c.a.g_2 requestBuilder = requestManager.i(f.c.a.l.p.g.c.class);
+            RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
             Bundle arguments = getArguments();
             // With no arguments, null is passed as the resource to load.
-            f.c.a.g_2 gifRequest = requestBuilder.b(f.c.a.h.s).A(arguments != null ? Integer.valueOf(arguments.getInt("ARG_RES_ID")) : null);
+            RequestBuilder<GifDrawable> gifRequest = requestBuilder.load(arguments != null ? Integer.valueOf(arguments.getInt("ARG_RES_ID")) : null);
             PhotoView photoView = this.helpGifView;
             // The view was assigned above. The null branch only guards the field.
             if (photoView != null) {
-                gifRequest.z(photoView);
+                gifRequest.into(photoView);
                 // The inflated layout becomes the dialog's content view.
-                builder.a.r = view2;
+                builder.setView(view2);
                 builder.b(getString(R.string.close), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         // Cancels the dialog this fragment shows, if there is one.
-                        Dialog shownDialog = HelpDialogFragment.this.q;
+                        Dialog shownDialog = HelpDialogFragment.this.getDialog();
                         if (shownDialog != null) {
                             shownDialog.cancel();
                         }

@@ -33,18 +33,18 @@ public final class InvestigationAddClickListener implements View.OnClickListener
         // Toast.LENGTH_LONG.
         if (!DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll().isEmpty()) {
             List<Investigation> allInvestigations = DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll();
-            Spinner spinner = DiseaseFragment.getBinding(this.fragment).spDisInvestigation;
+            Spinner spinner = DiseaseFragment.getBinding(this.fragment).thirdSpinner;
             // The spinner position indexes getAll(), so the spinner items must be in the same
             // order as the box's list.
             Investigation investigation = allInvestigations.get(spinner.getSelectedItemPosition());
-            List<Investigation> selected = DiseaseFragment.getViewModel(this.fragment).selectedInvestigations.getValue();
+            List<Investigation> selected = DiseaseFragment.getViewModel(this.fragment).disInvestigationList.getValue();
             // Duplicates are detected with contains(), which relies on Investigation.equals.
             Boolean alreadyAdded = selected != null ? Boolean.valueOf(selected.contains(investigation)) : null;
             if (alreadyAdded != null) {
                 if (!alreadyAdded.booleanValue()) {
                     // The view is added before the list is updated.
                     this.fragment.addInvestigationView(investigation);
-                    List<Investigation> selected2 = DiseaseFragment.getViewModel(this.fragment).selectedInvestigations.getValue();
+                    List<Investigation> selected2 = DiseaseFragment.getViewModel(this.fragment).disInvestigationList.getValue();
                     if (selected2 != null) {
                         // This mutates the current list in place rather than setting a new
                         // LiveData value.
@@ -55,7 +55,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
                     }
                 } else {
                     Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.chose_investigation_dif), 0).show();
-                    FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("chose_dif_investigation", null);
+                    FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("chose_dif_investigation", null);
                     return;
                 }
             } else {
@@ -63,7 +63,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
             }
         } else {
             Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.create_investigation_first), 1).show();
-            FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("create_investigation_first", null);
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("create_investigation_first", null);
         }
     }
 }

@@ -16,15 +16,15 @@ class MedSuggestionClickListener(private val fragment: PatientFragment) : Adapte
         // The lookup uses the text now in the name field, not the clicked row. An empty field or
         // an unknown name leaves every spinner as it was.
         if (!TextUtils.isEmpty(medName)) {
-            val suggestedMedicine = fragment.viewModel.findByName(medName)
+            val suggestedMedicine = fragment.viewModel.findMedicine(medName)
             // Each stored quantity is used directly as a spinner position, so a quantity of 2
             // selects the third entry.
             if (suggestedMedicine != null) {
                 // set quantities for morn, noon, evening and night
-                binding.spColor.setSelection(suggestedMedicine.quantMorn)
-                binding.spSound.setSelection(suggestedMedicine.quantNoon)
-                binding.spCategory.setSelection(suggestedMedicine.quantEvening)
-                binding.spAlarm.setSelection(suggestedMedicine.quantNight)
+                binding.spQuantMorn.setSelection(suggestedMedicine.quantMorn)
+                binding.spQuantNoon.setSelection(suggestedMedicine.quantNoon)
+                binding.spQuantEvening.setSelection(suggestedMedicine.quantEvening)
+                binding.spQuantNight.setSelection(suggestedMedicine.quantNight)
 
                 // select medicine time
                 val routeSpinner = binding.spPatMedTime

@@ -9,10 +9,9 @@ import org.evvevan.R
 class MedicineNavAction(
     val medicine: org.evvevan.database.model.Medicine?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_medicines_to_nav_medicine
+    override fun getActionId() = R.id.action_nav_medicines_to_nav_medicine
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tested first, so a type implementing both is stored as Parcelable. The
             // test depends only on the declared class, so every call takes the same branch.

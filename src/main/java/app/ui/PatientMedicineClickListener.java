@@ -38,16 +38,17 @@ public final class PatientMedicineClickListener implements View.OnClickListener 
         // An empty name stops here with a toast and a logged event.
         if (TextUtils.isEmpty(medName)) {
             Toast.makeText(this.patientFragment.requireContext(), this.patientFragment.getString(R.string.search_med), Toast.LENGTH_LONG).show();
-            FirebaseAnalytics.getInstance(this.patientFragment.requireContext()).a("empty_med_name", null);
+            FirebaseAnalytics.getInstance(this.patientFragment.requireContext()).logEvent("empty_med_name", null);
             return;
         }
         Medicine medicine = PatientFragment.viewModelOf(this.patientFragment).findMedicine(medName);
         if (medicine == null) {
             // Only the typed name is set here. The spinner values are read into the new medicine
             // before it is handed to medBox.
-            medicine = new Medicine(0L, medName, null, null, 0, null, 0, null, 0, null, 0, null, 0L, null, null, null, 0L, 0L, null, null, 1048573, null);
+            medicine = new Medicine();
+            medicine.setName(medName);
             PatientFragment.readMedicineSpinners(this.patientFragment, medicine);
-            PatientFragment.viewModelOf(this.patientFragment).medBox.h(medicine);
+            PatientFragment.viewModelOf(this.patientFragment).medBox.put(medicine);
             // A newly created medicine skips the duplicate check below and is added at once.
             PatientFragment.addMedicineFromSuggestion(this.patientFragment, medicine);
             x.a.a.f("Medicine was not present");
@@ -70,7 +71,7 @@ public final class PatientMedicineClickListener implements View.OnClickListener 
         }
         if (found) {
             Toast.makeText(this.patientFragment.requireContext(), this.patientFragment.getString(R.string.chose_med_dif), Toast.LENGTH_SHORT).show();
-            FirebaseAnalytics.getInstance(this.patientFragment.requireContext()).a("chose_dif_med", null);
+            FirebaseAnalytics.getInstance(this.patientFragment.requireContext()).logEvent("chose_dif_med", null);
             return;
         }
         // Spinner values are applied to the found medicine before it is added.

@@ -32,17 +32,17 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
         // entered.
         if (TextUtils.isEmpty(PatientFragment.getBinding(this.fragment).etName.getText().toString())) {
             Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), 0).show();
-            FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("empty_pat_name", null);
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("empty_pat_name", null);
             return;
         }
-        MaterialDialog materialDialog = new MaterialDialog(this.fragment.requireActivity(), null, 2);
-        MaterialDialog.f(materialDialog, R.string.report_pic, null, 2);
+        MaterialDialog materialDialog = new MaterialDialog(this.fragment.requireActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog.title(R.string.report_pic, null);
         // The chosen item's index goes to PhotoSourceCallback.
         f.a.a.l.a.a(materialDialog, R.array.options_report, null, null, 0, false, new PhotoSourceCallback(), 30);
         materialDialog.show();
     }
 
-    final class PhotoSourceCallback extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
+    final class PhotoSourceCallback extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
         // Item 0 is the camera option, any other item opens the gallery
         @Override
         public Unit invoke(MaterialDialog dialog, Integer index, CharSequence text) {
@@ -56,7 +56,7 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                     Context requireContext = PatientPhotoClickListener.this.fragment.requireContext();
                     if (appUtils.hasCameraAndStoragePermissions(requireContext)) {
                         PatientPhotoClickListener.this.fragment.openCamera();
-                        FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("open_cam_18", null);
+                        FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("open_cam_18", null);
                         return Unit.INSTANCE;
                     }
                 }
@@ -64,19 +64,19 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                     Context requireContext2 = PatientPhotoClickListener.this.fragment.requireContext();
                     if (appUtils.hasCameraPermission(requireContext2)) {
                         PatientPhotoClickListener.this.fragment.openCamera();
-                        FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("open_cam", null);
+                        FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("open_cam", null);
                         return Unit.INSTANCE;
                     }
                 }
                 // Reached only when the needed permissions are missing. This tap ends with the
                 // request. The grant result arrives later with request code 8002 or 8001, and the
                 // result handling must match those codes.
-                FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("permit_req", null);
+                FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("permit_req", null);
                 FragmentActivity activity = PatientPhotoClickListener.this.fragment.requireActivity();
                 if (cameraNeedsStorage) {
-                    ActivityCompat.requestPermissions(activity, AppUtils.cameraStoragePermissions, 8002);
+                    ActivityCompat.requestPermissions(activity, AppUtils.cameraStoragePermissions, 8001);
                 } else {
-                    ActivityCompat.requestPermissions(activity, AppUtils.cameraPermissions, 8001);
+                    ActivityCompat.requestPermissions(activity, AppUtils.cameraPermissions, 8002);
                 }
                 return Unit.INSTANCE;
             } else {
@@ -84,11 +84,11 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                 Context requireContext3 = PatientPhotoClickListener.this.fragment.requireContext();
                 // The gallery needs storage permission only. Without it, the request goes out with
                 // code 5006 and the picker is not opened on this tap.
-                if (!appUtils2.hasStoragePermission(requireContext3)) {
+                if (!appUtils2.isStoragePermissionGranted(requireContext3)) {
                     ActivityCompat.requestPermissions(PatientPhotoClickListener.this.fragment.requireActivity(), AppUtils.storagePermissions, 5006);
                 } else {
                     PatientPhotoClickListener.this.fragment.openGalleryPicker();
-                    FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).a("open_gallery", null);
+                    FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("open_gallery", null);
                 }
                 return Unit.INSTANCE;
             }

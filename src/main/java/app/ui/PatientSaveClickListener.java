@@ -21,7 +21,7 @@ public final class PatientSaveClickListener implements View.OnClickListener {
         // A blank name blocks saving. The toast duration 0 is Toast.LENGTH_SHORT.
         if (TextUtils.isEmpty(PatientFragment.getBinding(this.fragment).etName.getText().toString())) {
             Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), 0).show();
-            FirebaseAnalytics.getInstance(this.fragment.requireContext()).a("empty_pat_name", null);
+            FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("empty_pat_name", null);
             return;
         }
         // The listener hears only after savePatient returns. It receives the view model's patient

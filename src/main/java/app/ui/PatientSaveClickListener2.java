@@ -29,7 +29,7 @@ public final class PatientSaveClickListener2 implements View.OnClickListener {
         // A blank name blocks saving and shows a toast.
         if (TextUtils.isEmpty(editText.getText().toString())) {
             Toast.makeText(patientFragment.requireContext(), patientFragment.getString(R.string.enter_pat_name), Toast.LENGTH_SHORT).show();
-            FirebaseAnalytics.getInstance(patientFragment.requireContext()).a("empty_pat_name", null);
+            FirebaseAnalytics.getInstance(patientFragment.requireContext()).logEvent("empty_pat_name", null);
             return;
         }
         // The patient is saved before the listener is told, so the listener gets the patient after

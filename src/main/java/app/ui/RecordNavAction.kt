@@ -10,10 +10,9 @@ class RecordNavAction(
     val record: org.evvevan.database.model.Record?,
     val patient: org.evvevan.database.model.Patient?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_nav_records_to_nav_record
+    override fun getActionId() = R.id.action_nav_records_to_nav_record
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins over Serializable, and the choice is fixed by the declared class
             // rather than the runtime value.

@@ -14,7 +14,7 @@ class ReportClickListener(private val fragment: PatientFragment) :
         // view's tag must hold a Report.
         if (fragment.childFragmentManager.findFragmentByTag("TAG_REPORT_DIALOG") == null) {
             ReportDialogFragment.newInstance((imageView.tag as Report))
-                .k(
+                .show(
                     fragment.childFragmentManager,
                     "TAG_REPORT_DIALOG"
                 )

@@ -33,16 +33,29 @@ import org.evvevan.database.model.Patient
 import timber.log.Timber
 
 object AppUtils {
+    @JvmField val instance = this
+    const val FOLDER_TEMP = "Temp"
+    const val FOLDER_PICTURES = "Pictures"
+    const val FOLDER_PRESCRIPTIONS = "Documents"
+    /**
+     * True from API 29, where each app's external files are private to it (scoped storage).
+     */
+    @JvmField val isScopedStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    @JvmField val cameraNeedsStoragePermission = !isScopedStorage
     /**
      * True only below API 19.
      */
+    @JvmField
     val isLegacyApi = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
+    @JvmField
     val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
+    @JvmField
     val cameraStoragePermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @JvmField
     val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     fun clearDirectory(directory: File) {
-        if (directoryHasFiles(directory)) {
+        if (hasFiles(directory)) {
             val files = directory.listFiles()
             var deletedFiles = 0
 
@@ -52,11 +65,11 @@ object AppUtils {
                 if (file.delete()) {
                     deletedFiles++
                 } else {
-                    Timber.g("%s delete error", file.name)
+                    Timber.w("%s delete error", file.name)
                 }
             }
 
-            Timber.a("Deleted %d files from %s directory", deletedFiles, directory.name)
+            Timber.d("Deleted %d files from %s directory", deletedFiles, directory.name)
         }
     }
 
@@ -66,7 +79,7 @@ object AppUtils {
      */
     fun deleteSdCardFile(path: String): Boolean {
         return if (TextUtils.isEmpty(path)) {
-            Timber.g("Empty file path")
+            Timber.w("Empty file path")
             false
         } else {
             val file = File(path)
@@ -76,11 +89,11 @@ object AppUtils {
                     Timber.e("Deleted file from SD card")
                     true
                 } else {
-                    Timber.g("Unable to delete file from SD card")
+                    Timber.w("Unable to delete file from SD card")
                     false
                 }
             } else {
-                Timber.g("File does not exit on SD card")
+                Timber.w("File does not exit on SD card")
                 false
             }
         }
@@ -92,13 +105,13 @@ object AppUtils {
      */
     fun toMedicineDis(medicine: Medicine) = MedicineDis(
         name = medicine.name,
-        advice = medicine.note,
+        note = medicine.note ?: "",
         quantMorn = medicine.quantMorn,
         quantNoon = medicine.quantNoon,
         quantEvening = medicine.quantEvening,
         quantNight = medicine.quantNight,
         duration = 0,
-        durationType = 1,
+        period = 1,
         medType = medicine.medType,
         medTime = medicine.medTime)
 
@@ -144,12 +157,12 @@ object AppUtils {
         // Any non-null network info counts as available; null means the system reports no default
         // network.
         return if (networkInfo?.run {
-            Timber.a("Internet available")
+            Timber.d("Internet available")
                 true
             } ?: false) {
             true
         } else {
-            Timber.g("Internet not available")
+            Timber.w("Internet not available")
             false
         }
     }
@@ -171,25 +184,25 @@ object AppUtils {
     fun setBackupInterval(context: Context, value: Long) {
         // apply() saves in the background; the new value is readable from these preferences at
         // once.
-        val editor = getPrefs(context).edit()
+        val editor = getSharedPrefs(context).edit()
         editor.putLong("PREF_BACKUP_INTERVAL", value)
         editor.apply()
     }
 
     fun setLanguage(context: Context, value: String?) {
-        val editor = getPrefs(context).edit()
+        val editor = getSharedPrefs(context).edit()
         editor.putString(context.getString(R.string.pref_key_language), value)
         editor.apply()
     }
 
     fun setLastBackupTimestamp(context: Context, value: Long) {
-        val editor = getPrefs(context).edit()
+        val editor = getSharedPrefs(context).edit()
         editor.putLong("PREF_LAST_BACKUP_TIMESTAMP", value)
         editor.apply()
     }
 
     fun setMedDbDownloadStatus(context: Context, value: Boolean) {
-        val editor = getPrefs(context).edit()
+        val editor = getSharedPrefs(context).edit()
         editor.putBoolean("PREF_MED_DB_DOWNLOAD_STATUS", value)
         editor.apply()
     }
@@ -198,7 +211,7 @@ object AppUtils {
      * True only if every permission in the array is granted; the camera checks use the same all-of
      * rule.
      */
-    fun hasStoragePermission(context: Context) = storagePermissions.all {
+    fun isStoragePermissionGranted(context: Context) = storagePermissions.all {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -214,7 +227,7 @@ object AppUtils {
             Toast.makeText(activity, R.string.toast_enable_browser, Toast.LENGTH_LONG).show()
         }
 
-        Timber.a("browseShastho")
+        Timber.d("browseShastho")
         FirebaseAnalytics.getInstance(activity!!).logEvent("shastho_browsed", null)
     }
 
@@ -251,7 +264,7 @@ object AppUtils {
     /**
      * Returns true for an existing directory whose listing is unavailable or not empty.
      */
-    fun directoryHasFiles(dir: File): Boolean {
+    fun hasFiles(dir: File): Boolean {
         if (dir.exists() && dir.isDirectory) {
             // listFiles() returns null when the listing fails, so that case cannot be treated as
             // empty.
@@ -259,15 +272,15 @@ object AppUtils {
                 val listFiles = dir.listFiles()
 
                 if (listFiles.size != 0) {
-                    Timber.f("Directory %s contains files!", dir.name)
+                    Timber.v("Directory %s contains files!", dir.name)
                     return true
                 }
             } else {
-                Timber.f("Directory %s contains files!", dir.name)
+                Timber.v("Directory %s contains files!", dir.name)
                 return true
             }
         }
-        Timber.g("%s directory is empty!", dir.name)
+        Timber.w("%s directory is empty!", dir.name)
         return false
     }
 
@@ -293,12 +306,12 @@ object AppUtils {
     /**
      * -1 is returned when no interval has been stored.
      */
-    fun getBackupInterval(context: Context) = getPrefs(context).getLong("PREF_BACKUP_INTERVAL", -1)
+    fun getBackupInterval(context: Context) = getSharedPrefs(context).getLong("PREF_BACKUP_INTERVAL", -1)
 
     /**
      * 0 is returned when no backup has been recorded.
      */
-    fun getLastBackupTimestamp(context: Context) = getPrefs(context).
+    fun getLastBackupTimestamp(context: Context) = getSharedPrefs(context).
             getLong("PREF_LAST_BACKUP_TIMESTAMP", 0)
 
     fun getQuantityText(context: Context, quantity: Int): String {
@@ -308,7 +321,7 @@ object AppUtils {
         return if (quantity > -1 && quantity < quantities.size) {
             quantities[quantity]
         } else {
-            Timber.g("Quantity larger than array size!")
+            Timber.w("Quantity larger than array size!")
             quantity.toString()
         }
     }
@@ -323,7 +336,7 @@ object AppUtils {
         else -> context.getString(R.string.year)
     }
 
-    fun getPrefs(context: Context): SharedPreferences {
+    fun getSharedPrefs(context: Context): SharedPreferences {
         return PreferenceManager.getDefaultSharedPreferences(context)
     }
 
@@ -345,11 +358,11 @@ object AppUtils {
     /**
      * A read-only mount reports a different state, so this is true only when storage is writable.
      */
-    fun isExternalStorageMounted(): Boolean {
+    fun isExternalStorageAvailable(): Boolean {
         return Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
     }
 
-    fun isBanglaLanguage(activity: FragmentActivity?): Boolean {
+    fun isLanguageBangla(activity: FragmentActivity?): Boolean {
         // A missing language preference reads as the Bangla value, so Bangla is assumed until
         // another language is stored.
         return TextUtils.equals(
@@ -368,7 +381,7 @@ object AppUtils {
      * Evaluated once; true only when the Espresso class can be loaded, as in instrumented test
      * runs.
      */
-    val isRunningTest by lazy {
+    val runningTestLazy by lazy {
         try {
             Class.forName("androidx.test.espresso.Espresso")
             true

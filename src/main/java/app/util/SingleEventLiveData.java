@@ -13,7 +13,7 @@ public final class SingleEventLiveData<T> extends r_2<T> {
     public void e(l owner, final s_2<? super T> observer) {
         // Only one wrapped observer can win the flag for each value, so extra observers are warned
         // about here.
-        boolean hasActiveObservers = super.c > 0;
+        boolean hasActiveObservers = hasActiveObservers();
         if (hasActiveObservers) {
             x.a.a.g("Multiple observers registered but only one will be notified of changes.");
         }

@@ -71,6 +71,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.fragment_record_type_list, 22);
   }
 
+  /**
+   * The layout id for a root tag of the form "layout/<name>_0", or 0 when the layout is not one
+   * of this mapper's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Names of the binding variable ids: 0 is _all (any LiveData change), and each binding's
+   * setViewModel reports its view model under its own id, 2 to 11.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    if (localId == 0) {
+      return "_all";
+    }
+    return localId >= 2 && localId <= 11 ? "viewModel" : null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Only the library's base adapters mapper is listed as a dependency.

@@ -27,14 +27,14 @@ public final class AdviceViewModel extends ViewModel {
      * leaves name and description unchanged.
      */
     public AdviceViewModel(Advice advice) {
-        Box<Advice> box = ObjectBoxManager.boxStore.e(Advice.class);
+        Box<Advice> box = ObjectBoxManager.boxStore.boxFor(Advice.class);
         this.adviceBox = box;
         this.name = new MutableLiveData<>();
         this.description = new MutableLiveData<>();
         this.events = new SingleEventLiveData<>();
         this.advice = advice;
-        this.name.i(this.advice.getName());
-        this.description.i(this.advice.getDescription());
+        this.name.setValue(this.advice.getName());
+        this.description.setValue(this.advice.getDescription());
     }
     
     public enum AdviceEvent {

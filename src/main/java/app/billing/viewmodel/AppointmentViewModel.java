@@ -33,9 +33,9 @@ public final class AppointmentViewModel extends ViewModel {
      * later changes to the entity are not mirrored.
      */
     public AppointmentViewModel(Appointment appointment, Patient patient) {
-        Box<Patient> box = ObjectBoxManager.boxStore.e(Patient.class);
+        Box<Patient> box = ObjectBoxManager.boxStore.boxFor(Patient.class);
         this.patientBox = box;
-        Box<Appointment> box2 = ObjectBoxManager.boxStore.e(Appointment.class);
+        Box<Appointment> box2 = ObjectBoxManager.boxStore.boxFor(Appointment.class);
         this.appointmentBox = box2;
         this.patient = patient;
         this.id = new MutableLiveData<>();
@@ -44,10 +44,10 @@ public final class AppointmentViewModel extends ViewModel {
         this.events = new SingleEventLiveData<>();
         this.insertDate = new MutableLiveData<>();
         this.appointment = appointment;
-        this.id.i(this.appointment.getId());
-        this.date.i(this.appointment.getDate());
-        this.topic.i(this.appointment.getTopic());
-        this.insertDate.i(this.appointment.getInsertDate());
+        this.id.setValue(this.appointment.getId());
+        this.date.setValue(this.appointment.getDate());
+        this.topic.setValue(this.appointment.getTopic());
+        this.insertDate.setValue(this.appointment.getInsertDate());
     }
     
     public enum AppointmentEvent {

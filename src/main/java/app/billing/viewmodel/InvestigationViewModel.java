@@ -35,7 +35,7 @@ public final class InvestigationViewModel extends ViewModel {
      * so reassigning the investigation field later leaves them unchanged.
      */
     public InvestigationViewModel(Investigation investigation) {
-        Box<Investigation> box = ObjectBoxManager.boxStore.e(Investigation.class);
+        Box<Investigation> box = ObjectBoxManager.boxStore.boxFor(Investigation.class);
         this.investigationBox = box;
         this.id = new MutableLiveData<>();
         this.insertDate = new MutableLiveData<>();
@@ -43,9 +43,9 @@ public final class InvestigationViewModel extends ViewModel {
         this.description = new MutableLiveData<>();
         this.events = new SingleEventLiveData<>();
         this.investigation = investigation;
-        this.id.i(this.investigation.getId());
-        this.name.i(this.investigation.getName());
-        this.description.i(this.investigation.getDescription());
-        this.insertDate.i(this.investigation.getInsertDate());
+        this.id.setValue(this.investigation.getId());
+        this.name.setValue(this.investigation.getName());
+        this.description.setValue(this.investigation.getDescription());
+        this.insertDate.setValue(this.investigation.getInsertDate());
     }
 }

@@ -34,14 +34,14 @@ public final class MedicineDbViewModel extends ViewModel {
         this.url = new MutableLiveData<>();
         this.insertDate = new MutableLiveData<>();
         this.lastEditDate = new MutableLiveData<>();
-        this.id.i(medicine.getId());
-        this.tradeName.i(medicine.getTradeName());
-        this.genName.i(medicine.getGenName());
-        this.manufacturer.i(medicine.getManufacturer());
-        this.dosage.i(medicine.getDosage());
-        this.indication.i(medicine.getIndication());
-        this.insertDate.i(medicine.getInsertDate());
-        this.url.i(medicine.getUrl());
-        this.lastEditDate.i(medicine.getLastEditDate());
+        this.id.setValue(medicine.getId());
+        this.tradeName.setValue(medicine.getTradeName());
+        this.genName.setValue(medicine.getGenName());
+        this.manufacturer.setValue(medicine.getManufacturer());
+        this.dosage.setValue(medicine.getDosage());
+        this.indication.setValue(medicine.getIndication());
+        this.insertDate.setValue(medicine.getInsertDate());
+        this.url.setValue(medicine.getUrl());
+        this.lastEditDate.setValue(medicine.getLastEditDate());
     }
 }

@@ -29,6 +29,7 @@ public final class MedicineViewModel extends ViewModel {
     public final MutableLiveData<String> mealNoon;
     public final MutableLiveData<String> mealEvening;
     public final MutableLiveData<String> mealNight;
+    public final MutableLiveData<String> medTime = new MutableLiveData<>(), medType = new MutableLiveData<>();
     public final SingleEventLiveData<MedicineEvent> events;
     
     public enum MedicineEvent {
@@ -42,7 +43,7 @@ public final class MedicineViewModel extends ViewModel {
      * copied into the holders, once.
      */
     public MedicineViewModel(Medicine medicine) {
-        Box<Medicine> box = ObjectBoxManager.boxStore.e(Medicine.class);
+        Box<Medicine> box = ObjectBoxManager.boxStore.boxFor(Medicine.class);
         this.medicineBox = box;
         this.id = new MutableLiveData<>();
         this.insertDate = new MutableLiveData<>();
@@ -58,20 +59,22 @@ public final class MedicineViewModel extends ViewModel {
         this.mealEvening = new MutableLiveData<>();
         this.mealNight = new MutableLiveData<>();
         this.events = new SingleEventLiveData<>();
-        this.id.i(medicine.getId());
-        this.name.i(medicine.getName());
-        this.note.i(medicine.getNote());
-        this.prescription.i(medicine.getPrescription());
+        this.id.setValue(medicine.getId());
+        this.name.setValue(medicine.getName());
+        this.note.setValue(medicine.getNote());
+        this.prescription.setValue(medicine.getPrescription());
         // Each quant holder pairs with the meal holder of the same suffix below; keep the four
         // pairs aligned when adding or removing one.
-        this.quantMorn.i(medicine.getQuantMorn());
-        this.quantNoon.i(medicine.getQuantNoon());
-        this.quantEvening.i(medicine.getQuantEvening());
-        this.quantNight.i(medicine.getQuantNight());
-        this.mealMorn.i(medicine.getMealMorn());
-        this.mealNoon.i(medicine.getMealNoon());
-        this.mealEvening.i(medicine.getMealEvening());
-        this.mealNight.i(medicine.getMealNight());
-        this.insertDate.i(medicine.getInsertDate());
+        this.quantMorn.setValue(medicine.getQuantMorn());
+        this.quantNoon.setValue(medicine.getQuantNoon());
+        this.quantEvening.setValue(medicine.getQuantEvening());
+        this.quantNight.setValue(medicine.getQuantNight());
+        this.mealMorn.setValue(medicine.getMealMorn());
+        this.mealNoon.setValue(medicine.getMealNoon());
+        this.mealEvening.setValue(medicine.getMealEvening());
+        this.mealNight.setValue(medicine.getMealNight());
+        this.medTime.setValue(medicine.getMedTime());
+        this.medType.setValue(medicine.getMedType());
+        this.insertDate.setValue(medicine.getInsertDate());
     }
 }

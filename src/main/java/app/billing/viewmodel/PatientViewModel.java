@@ -78,6 +78,17 @@ public final class PatientViewModel extends ViewModel {
     public final MutableLiveData<String> note;
     public final MutableLiveData<String> examination;
     public final SingleEventLiveData<PatientEvent> events;
+    /**
+     * The names the patient form binding reads; each is the same holder as the field named in its
+     * comment, so the form shows that field.
+     */
+    public final MutableLiveData<String> patName; // name
+    public final MutableLiveData<Integer> patAge; // age
+    public final MutableLiveData<String> patGender; // sex
+    public final MutableLiveData<String> patRegNo; // regNo
+    public final MutableLiveData<String> patMobileNo; // mobileNo
+    public final MutableLiveData<String> patDoctorName; // date
+    public final MutableLiveData<String> adviceName; // email
     
     public enum PatientEvent {
         PATIENT_CREATED,
@@ -91,34 +102,34 @@ public final class PatientViewModel extends ViewModel {
      */
     public PatientViewModel(Patient patient) {
         this.patient = patient;
-        Box<Patient> box = ObjectBoxManager.getBoxStore().e(Patient.class);
+        Box<Patient> box = ObjectBoxManager.getBoxStore().boxFor(Patient.class);
         this.patientBox = box;
-        Box<Medicine> box2 = ObjectBoxManager.getBoxStore().e(Medicine.class);
+        Box<Medicine> box2 = ObjectBoxManager.getBoxStore().boxFor(Medicine.class);
         this.medicineBox = box2;
-        Box<MedicinePat> box3 = ObjectBoxManager.getBoxStore().e(MedicinePat.class);
+        Box<MedicinePat> box3 = ObjectBoxManager.getBoxStore().boxFor(MedicinePat.class);
         this.medicinePatBox = box3;
-        Box<Disease> box4 = ObjectBoxManager.getBoxStore().e(Disease.class);
+        Box<Disease> box4 = ObjectBoxManager.getBoxStore().boxFor(Disease.class);
         this.diseaseBox = box4;
-        Box<Investigation> box5 = ObjectBoxManager.getBoxStore().e(Investigation.class);
+        Box<Investigation> box5 = ObjectBoxManager.getBoxStore().boxFor(Investigation.class);
         this.investigationBox = box5;
-        Box<Examination> box6 = ObjectBoxManager.getBoxStore().e(Examination.class);
+        Box<Examination> box6 = ObjectBoxManager.getBoxStore().boxFor(Examination.class);
         this.examinationBox = box6;
-        Box<ExaminationPat> box7 = ObjectBoxManager.getBoxStore().e(ExaminationPat.class);
+        Box<ExaminationPat> box7 = ObjectBoxManager.getBoxStore().boxFor(ExaminationPat.class);
         this.examinationPatBox = box7;
-        Box<Advice> box8 = ObjectBoxManager.getBoxStore().e(Advice.class);
+        Box<Advice> box8 = ObjectBoxManager.getBoxStore().boxFor(Advice.class);
         this.adviceBox = box8;
-        Box<Report> box9 = ObjectBoxManager.getBoxStore().e(Report.class);
+        Box<Report> box9 = ObjectBoxManager.getBoxStore().boxFor(Report.class);
         this.reportBox = box9;
-        Box<Record> box10 = ObjectBoxManager.getBoxStore().e(Record.class);
+        Box<Record> box10 = ObjectBoxManager.getBoxStore().boxFor(Record.class);
         this.recordBox = box10;
-        Box<Prescription> box11 = ObjectBoxManager.getBoxStore().e(Prescription.class);
+        Box<Prescription> box11 = ObjectBoxManager.getBoxStore().boxFor(Prescription.class);
         this.prescriptionBox = box11;
-        Box<Appointment> box12 = ObjectBoxManager.getBoxStore().e(Appointment.class);
+        Box<Appointment> box12 = ObjectBoxManager.getBoxStore().boxFor(Appointment.class);
         this.appointmentBox = box12;
-        Box<Profile> box13 = ObjectBoxManager.getBoxStore().e(Profile.class);
+        Box<Profile> box13 = ObjectBoxManager.getBoxStore().boxFor(Profile.class);
         this.profileBox = box13;
         // The first stored profile is used
-        Object firstProfile = ((List)this.profileBox.c()).get(0);
+        Object firstProfile = ((List)this.profileBox.getAll()).get(0);
         this.profile = (Profile)firstProfile;
         // Each list is a fresh ArrayList, so a working list and its Copy never share an instance,
         // though their elements are the same objects.
@@ -144,29 +155,36 @@ public final class PatientViewModel extends ViewModel {
         this.note = new MutableLiveData<>();
         this.examination = new MutableLiveData<>();
         this.events = new SingleEventLiveData<>();
-        this.date.i(this.patient.getDate());
-        this.name.i(this.patient.getName());
-        this.age.i(this.patient.getAge());
-        this.sex.i(this.patient.getSex());
-        this.regNo.i(this.patient.getRegNo());
-        this.mobileNo.i(this.patient.getMobileNo());
-        this.email.i(this.patient.getEmail());
-        this.note.i(this.patient.getNote());
-        this.examination.i(this.patient.getExamination());
+        this.patName = this.name;
+        this.patAge = this.age;
+        this.patGender = this.sex;
+        this.patRegNo = this.regNo;
+        this.patMobileNo = this.mobileNo;
+        this.patDoctorName = this.date;
+        this.adviceName = this.email;
+        this.date.setValue(this.patient.getDate());
+        this.name.setValue(this.patient.getName());
+        this.age.setValue(this.patient.getAge());
+        this.sex.setValue(this.patient.getSex());
+        this.regNo.setValue(this.patient.getRegNo());
+        this.mobileNo.setValue(this.patient.getMobileNo());
+        this.email.setValue(this.patient.getEmail());
+        this.note.setValue(this.patient.getNote());
+        this.examination.setValue(this.patient.getExamination());
         // The relation getters must not return null, since addAll(null) throws
         // NullPointerException. Working and Copy lists start with equal contents.
-        this.medicinePats.addAll((List)this.patient.getPatMedicines());
-        this.medicinePatsCopy.addAll((List)this.patient.getPatMedicines());
-        this.diseases.addAll((List)this.patient.getDiseases());
-        this.diseasesCopy.addAll((List)this.patient.getDiseases());
-        this.examinations.addAll((List)this.patient.getExaminations());
-        this.examinationsCopy.addAll((List)this.patient.getExaminations());
-        this.advices.addAll((List)this.patient.getAdviceList());
-        this.advicesCopy.addAll((List)this.patient.getAdviceList());
-        this.reports.addAll((List)this.patient.getReports());
-        this.reportsCopy.addAll((List)this.patient.getReports());
-        this.investigations.addAll((List)this.patient.getInvestigations());
-        this.investigationsCopy.addAll((List)this.patient.getInvestigations());
+        this.medicinePats.addAll((List)this.patient.patMedicines);
+        this.medicinePatsCopy.addAll((List)this.patient.patMedicines);
+        this.diseases.addAll((List)this.patient.diseases);
+        this.diseasesCopy.addAll((List)this.patient.diseases);
+        this.examinations.addAll((List)this.patient.examinations);
+        this.examinationsCopy.addAll((List)this.patient.examinations);
+        this.advices.addAll((List)this.patient.adviceList);
+        this.advicesCopy.addAll((List)this.patient.adviceList);
+        this.reports.addAll((List)this.patient.reports);
+        this.reportsCopy.addAll((List)this.patient.reports);
+        this.investigations.addAll((List)this.patient.investigations);
+        this.investigationsCopy.addAll((List)this.patient.investigations);
     }
     
     /**
@@ -174,19 +192,19 @@ public final class PatientViewModel extends ViewModel {
      * so a null result stays null.
      */
     public final Medicine findMedicine(String medName) {
-        QueryBuilder<Medicine> builder = this.medicineBox.j();
-        builder.b(MedicineInfo.name, medName);
-        return (Medicine)builder.a().e();
+        QueryBuilder<Medicine> builder = this.medicineBox.query();
+        builder.equal(MedicineInfo.name, medName);
+        return (Medicine)builder.build().findFirst();
     }
     
     public final List<String> getMedicineNames() {
-        Query<Medicine> query = this.medicineBox.j().a();
+        Query<Medicine> query = this.medicineBox.query().build();
         
         // A PropertyQuery on MedicineInfo.name reads only the name values of the matched Medicine
         // objects, not whole entities.
-        PropertyQuery stringQuery = new PropertyQuery(query, MedicineInfo.name);
+        PropertyQuery stringQuery = query.property(MedicineInfo.name);
         
-        String[] names = stringQuery.a();
+        String[] names = stringQuery.findStrings();
         
         return u.m.c.i(names);
     }
@@ -196,20 +214,27 @@ public final class PatientViewModel extends ViewModel {
      * lists keep what the constructor loaded.
      */
     public final void updatePatient(Patient patient) {
-        this.date.i(patient.getDate());
-        this.name.i(patient.getName());
-        this.age.i(patient.getAge());
-        this.sex.i(patient.getSex());
-        this.regNo.i(patient.getRegNo());
-        this.mobileNo.i(patient.getMobileNo());
-        this.email.i(patient.getEmail());
-        this.note.i(patient.getNote());
-        this.examination.i(patient.getExamination());
+        this.date.setValue(patient.getDate());
+        this.name.setValue(patient.getName());
+        this.age.setValue(patient.getAge());
+        this.sex.setValue(patient.getSex());
+        this.regNo.setValue(patient.getRegNo());
+        this.mobileNo.setValue(patient.getMobileNo());
+        this.email.setValue(patient.getEmail());
+        this.note.setValue(patient.getNote());
+        this.examination.setValue(patient.getExamination());
     }
     
     public final void setSex(String sex) {
-        this.sex.i(sex);
-        x.a.a.f("Set sex: %s", this.sex.d());
+        this.sex.setValue(sex);
+        x.a.a.f("Set sex: %s", this.sex.getValue());
+    }
+
+    /**
+     * The form's radio buttons call this with "M" or "F".
+     */
+    public final void setGender(String gender) {
+        setSex(gender);
     }
 
 }

@@ -9,9 +9,9 @@ import app.data.ObjectBoxManager;
 import org.evvevan.database.model.Patient;
 import org.evvevan.database.model.Profile;
 
-import s.a.Box;
+import io.objectbox.Box;
 
-import p.r.ViewModel;
+import androidx.lifecycle.ViewModel;
 import p.r.ViewModelProvider;
 
 /**

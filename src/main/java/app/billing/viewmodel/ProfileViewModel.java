@@ -7,7 +7,7 @@ import app.util.SingleEventLiveData;
 
 import org.evvevan.database.model.Profile;
 
-import s.a.Box;
+import io.objectbox.Box;
 
 import p.r.MutableLiveData;
 import p.r.ViewModel;

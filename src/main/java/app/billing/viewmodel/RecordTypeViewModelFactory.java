@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import org.evvevan.database.model.RecordType;
 
-import p.r.ViewModel;
+import androidx.lifecycle.ViewModel;
 import p.r.ViewModelProvider;
 
 /**

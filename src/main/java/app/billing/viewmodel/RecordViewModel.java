@@ -14,7 +14,7 @@ import org.evvevan.database.model.Patient;
 import org.evvevan.database.model.Record;
 import org.evvevan.database.model.RecordType;
 
-import s.a.Box;
+import io.objectbox.Box;
 
 import p.r.MutableLiveData;
 import p.r.ViewModel;

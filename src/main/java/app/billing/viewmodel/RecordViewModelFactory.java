@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import org.evvevan.database.model.Patient;
 import org.evvevan.database.model.Record;
 
-import p.r.ViewModel;
+import androidx.lifecycle.ViewModel;
 import p.r.ViewModelProvider;
 
 /**

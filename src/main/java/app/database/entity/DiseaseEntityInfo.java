@@ -25,7 +25,7 @@ public final class DiseaseEntityInfo implements EntityInfo<Disease> {
     public static final int __ENTITY_ID = 2;
     public static final String __ENTITY_NAME = "Disease";
     public static final Class<Disease> __ENTITY_CLASS = Disease.class;
-    public static final CursorFactory<Disease> __CURSOR_FACTORY = new DiseaseCursor.Factory();
+    public static final CursorFactory<Disease> __CURSOR_FACTORY = new DiseaseCursor.DiseaseCursorFactory();
     public static final DiseaseIdGetter __ID_GETTER = new DiseaseIdGetter();
     /**
      * Keep this above the Property fields. Their initializers pass __INSTANCE, and static fields
@@ -73,7 +73,7 @@ public final class DiseaseEntityInfo implements EntityInfo<Disease> {
             return disease.investigations;
         }
     }, 11);
-    public static final RelationInfo<Disease, Advice> advices = new RelationInfo<>(__INSTANCE, AdviceInfo.__INSTANCE, new ToManyGetter<Disease>() {
+    public static final RelationInfo<Disease, Advice> advices = new RelationInfo<>(__INSTANCE, AdviceEntityInfo.__INSTANCE, new ToManyGetter<Disease>() {
         @Override
         public List<Advice> getToMany(Disease disease) {
             return disease.advices;

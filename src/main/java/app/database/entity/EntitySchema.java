@@ -1,5 +1,7 @@
 package app.database.entity;
 
+import app.database.entity.info.MedicinePatEntityInfo;
+import app.database.entity.info.MedicineSuggestionEntityInfo;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.Buffer;
@@ -820,9 +822,9 @@ public class EntitySchema {
         storeBuilder.f.add(medicineDbInfo);
         MedicineDisEntityInfo medicineDisInfo = MedicineDisEntityInfo.__INSTANCE;
         storeBuilder.f.add(medicineDisInfo);
-        MedicinePatInfo medicinePatInfo = MedicinePatInfo.__INSTANCE;
+        MedicinePatEntityInfo medicinePatInfo = MedicinePatEntityInfo.__INSTANCE;
         storeBuilder.f.add(medicinePatInfo);
-        MedicineSuggestionInfo medicineSuggestionInfo = MedicineSuggestionInfo.__INSTANCE;
+        MedicineSuggestionEntityInfo medicineSuggestionInfo = MedicineSuggestionEntityInfo.__INSTANCE;
         storeBuilder.f.add(medicineSuggestionInfo);
         PatientEntityInfo patientInfo = PatientEntityInfo.__INSTANCE;
         storeBuilder.f.add(patientInfo);
@@ -873,67 +875,6 @@ public class EntitySchema {
         buildEntityRecord(model);
         buildEntityRecordType(model);
         buildEntityReport(model);
-        // The name string and the entity list are written before the slot writes that follow.
-        // FlatBuffers does not allow a string or vector to be created while a table is under
-        // construction.
-        int nameOffset = model.a.g("default");
-        int entitiesOffset = model.a(model.b_3);
-        FlatBufferBuilder builder = model.a;
-        int ignored = s.a.j.a.a;
-        // The slot indices written below run from 0 to 7, so 8 is one more than the highest.
-        builder.o(8);
-        model.a.d(1, nameOffset, 0);
-        model.a.b(0, 2, 0);
-        builder = model.a;
-        // Slot 2 is written by hand. builder.b moves down by 8 and the long 1 is stored in those 8
-        // bytes, because the builder fills its buffer from the end toward index 0.
-        builder.m(8, 0);
-        builder.a.putLong(builder.b -= 8, 1L);
-        builder.d[2] = builder.k();
-        model.a.d(3, entitiesOffset, 0);
-        // Each pair is written only when its number is non-null; all three were set at the top of
-        // this method. Slot 6 is never written here.
-        Integer lastId = model.c_3;
-        if (lastId != null) {
-            int idUidOffset = f.f.a.a.i.p(model.a, lastId.intValue(), model.d_3);
-            model.a.f(4, idUidOffset, 0);
-        }
-
-        lastId = model.e;
-        if (lastId != null) {
-            int idUidOffset = f.f.a.a.i.p(model.a, lastId.intValue(), model.f_4);
-            model.a.f(5, idUidOffset, 0);
-        }
-
-        lastId = model.g;
-        if (lastId != null) {
-            int idUidOffset = f.f.a.a.i.p(model.a, lastId.intValue(), model.h);
-            model.a.f(7, idUidOffset, 0);
-        }
-
-        int rootOffset = model.a.h();
-        builder = model.a;
-        // These steps finish the buffer by hand and set builder.g, which the check below reads
-        // before copying.
-        builder.m(builder.c, 4);
-        builder.c(rootOffset);
-        ((Buffer) builder.a).position(builder.b);
-        builder.g = true;
-        builder = model.a;
-        int start = builder.b;
-        // The finished data runs from builder.b to the end of the backing buffer. With capacity
-        // 1024 and builder.b at 700, the array is 324 bytes long.
-        int length = builder.a.capacity() - builder.b;
-        if (builder.g) {
-            // The copy starts at builder.b once position is moved there. Calling position through
-            // Buffer binds to the Buffer signature, so code built on Java 9 or later still runs
-            // where ByteBuffer lacks the covariant override.
-            byte[] bytes = new byte[length];
-            ((Buffer) builder.a).position(start);
-            builder.a.get(bytes);
-            return bytes;
-        } else {
-            throw new AssertionError("FlatBuffers: you can only access the serialized buffer after it has been finished by FlatBufferBuilder.finish().");
-        }
+        return model.build();
     }
 }

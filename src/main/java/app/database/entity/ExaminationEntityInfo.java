@@ -17,7 +17,7 @@ public final class ExaminationEntityInfo implements EntityInfo<Examination> {
     public static final int __ENTITY_ID = 14;
     public static final String __ENTITY_NAME = "Examination";
     public static final Class<Examination> __ENTITY_CLASS = Examination.class;
-    public static final CursorFactory<Examination> __CURSOR_FACTORY = new ExaminationCursor.Factory();
+    public static final CursorFactory<Examination> __CURSOR_FACTORY = new ExaminationCursor.ExaminationCursorFactory();
     public static final ExaminationIdGetter __ID_GETTER = new ExaminationIdGetter();
     /**
      * Has to come before the Property fields, because they take __INSTANCE in their initializers

@@ -17,7 +17,7 @@ public final class ExaminationPatEntityInfo implements EntityInfo<ExaminationPat
     public static final int __ENTITY_ID = 16;
     public static final String __ENTITY_NAME = "ExaminationPat";
     public static final Class<ExaminationPat> __ENTITY_CLASS = ExaminationPat.class;
-    public static final CursorFactory<ExaminationPat> __CURSOR_FACTORY = new ExaminationPatCursor.Factory();
+    public static final CursorFactory<ExaminationPat> __CURSOR_FACTORY = new ExaminationPatCursor.ExaminationPatCursorFactory();
     public static final ExaminationPatIdGetter __ID_GETTER = new ExaminationPatIdGetter();
     /**
      * Must be declared before the Property fields, because their initializers pass it and statics

@@ -17,7 +17,7 @@ public final class InvestigationEntityInfo implements EntityInfo<Investigation> 
     public static final int __ENTITY_ID = 13;
     public static final String __ENTITY_NAME = "Investigation";
     public static final Class<Investigation> __ENTITY_CLASS = Investigation.class;
-    public static final CursorFactory<Investigation> __CURSOR_FACTORY = new InvestigationCursor.Factory();
+    public static final CursorFactory<Investigation> __CURSOR_FACTORY = new InvestigationCursor.InvestigationCursorFactory();
     public static final InvestigationIdGetter __ID_GETTER = new InvestigationIdGetter();
     /**
      * Keep this ahead of the Property fields. Their initializers pass it, and statics run top to

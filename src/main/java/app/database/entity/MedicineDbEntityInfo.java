@@ -17,7 +17,7 @@ public final class MedicineDbEntityInfo implements EntityInfo<MedicineDb> {
     public static final int __ENTITY_ID = 5;
     public static final String __ENTITY_NAME = "MedicineDb";
     public static final Class<MedicineDb> __ENTITY_CLASS = MedicineDb.class;
-    public static final CursorFactory<MedicineDb> __CURSOR_FACTORY = new MedicineDbCursor.Factory();
+    public static final CursorFactory<MedicineDb> __CURSOR_FACTORY = new MedicineDbCursor.MedicineDbCursorFactory();
     public static final MedicineDbIdGetter __ID_GETTER = new MedicineDbIdGetter();
     /**
      * Must stay above the Property fields, because they pass __INSTANCE and statics initialize in

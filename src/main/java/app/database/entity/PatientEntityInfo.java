@@ -1,5 +1,6 @@
 package app.database.entity;
 
+import app.database.entity.info.MedicinePatEntityInfo;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
@@ -179,7 +180,7 @@ public static final String __DB_NAME = "Patient";
    * patMedicines targets MedicinePat, while medicines targets Medicine. Each list is kept under
    * its own relation id, 8 and 1.
    */
-  public final static RelationInfo<Patient, MedicinePat> patMedicines = new RelationInfo<>(__INSTANCE, MedicinePatInfo.__INSTANCE,
+  public final static RelationInfo<Patient, MedicinePat> patMedicines = new RelationInfo<>(__INSTANCE, MedicinePatEntityInfo.__INSTANCE,
       new ToManyGetter<Patient>() {
         @Override
         public List<MedicinePat> getToMany(Patient entity) {

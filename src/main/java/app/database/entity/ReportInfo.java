@@ -2,7 +2,7 @@ package app.database.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import org.evvevan.database.model.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 import org.evvevan.database.model.Report;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import org.evvevan.database.model.HelpTopic
+import app.database.entity.HelpTopic
 import org.evvevan.R
 import org.evvevan.fragment.HelpListFragment
 

@@ -17,15 +17,15 @@ import org.evvevan.fragment.PrescriptionListFragment
  * Lists one patient's prescriptions, newest first. The list is taken once at construction, so
  * prescriptions added to the patient later only show up in a new adapter.
  */
-internal class PatientAdapter(
-    private val mPatient: Patient,
+internal class PrescriptionListRecyclerViewAdapter(
+    val patient: Patient,
     private val mListener: PrescriptionListFragment.PrescriptionListListener?
-) : RecyclerView.Adapter<PatientAdapter.PrescriptionViewHolder>() {
-    private var mPrescriptionBox: Box<Prescription> =
+) : RecyclerView.Adapter<PrescriptionListRecyclerViewAdapter.PrescriptionViewHolder>() {
+    var prescriptionBox: Box<Prescription> =
         ObjectBoxManager.boxStore.boxFor(
             Prescription::class.java
         )
-    private var mPatientBox: Box<Patient> =
+    var patientBox: Box<Patient> =
         ObjectBoxManager.boxStore.boxFor(
             Patient::class.java
         )
@@ -33,10 +33,10 @@ internal class PatientAdapter(
      * Positions in onBindViewHolder and getItemCount index this sorted copy, not
      * mPatient.prescriptions.
      */
-    private val mPrescriptions: List<Prescription> =
-        mPatient.prescriptions
+    val prescriptions: MutableList<Prescription> =
+        patient.prescriptions
             .sortedWith(InsertDateComparator())
-            .toList()
+            .toMutableList()
     /**
      * One listener is shared by all rows. It reads the prescription from the view tag set in
      * onBindViewHolder.
@@ -46,7 +46,7 @@ internal class PatientAdapter(
         val prescription = v.tag as Prescription
 
         // Notify the listener, if set
-        mListener?.onPrescriptionClick(prescription)
+        mListener?.onPrescriptionClicked(prescription)
     }
 
     /**
@@ -96,7 +96,7 @@ internal class PatientAdapter(
     ) {
         // Get element from your dataset at this position and replace the
         // contents of the view with that element
-        val prescription = mPrescriptions[position]
+        val prescription = prescriptions[position]
         holder.nameView.text = prescription.name
         // Rows are recycled, so the tag must be reset on every bind or a click would report the
         // row's previous prescription.
@@ -107,6 +107,6 @@ internal class PatientAdapter(
     }
 
     override fun getItemCount(): Int {
-        return mPrescriptions.size
+        return prescriptions.size
     }
 }

@@ -155,6 +155,7 @@ class PatientAdapter(
 
     inner class PatientViewHolder(val rootView: View) :
         RecyclerView.ViewHolder(rootView) {
+        @JvmField
         val nameText: TextView = rootView.findViewById(R.id.tvName)
         val amountText: TextView = rootView.findViewById(R.id.tvPatAmount)
         val descText: TextView = rootView.findViewById(R.id.tvDesc)

@@ -64,7 +64,7 @@ public final class IntroductionActivity extends AppIntro2 implements HelpListFra
 
         // The help list slide is added only when a network is available, so the intro has three or
         // four slides.
-        if (AppUtils.NetworkUtils.isNetworkAvailable(this)) {
+        if (AppUtils.INSTANCE.isInternetAvailable(this)) {
             addSlide(new HelpListFragment());
         }
 

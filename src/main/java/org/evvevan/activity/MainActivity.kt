@@ -66,7 +66,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 
 import org.evvevan.R
-import org.evvevan.database.ObjectBox
+import app.data.ObjectBoxManager as ObjectBox
 import app.database.entity.HelpTopic
 import org.evvevan.database.model.Advice
 import org.evvevan.database.model.Appointment
@@ -82,16 +82,16 @@ import org.evvevan.database.model.Prescription
 import org.evvevan.database.model.Record
 import org.evvevan.database.model.RecordType
 import org.evvevan.database.model.Report
-import org.evvevan.databinding.ActivityMainBinding
-import org.evvevan.event.EventDbBackupCompleted
-import org.evvevan.event.EventDbDeleteCompleted
-import org.evvevan.event.EventDbRestoreCompleted
-import org.evvevan.event.EventPermissionGranted
-import org.evvevan.event.EventPrescriptionEdit
-import org.evvevan.event.EventReportsBackupCompleted
-import org.evvevan.event.EventReportsDeleteCompleted
-import org.evvevan.event.EventReportsRestoreCompleted
-import org.evvevan.event.EventStoragePermissionResult
+import app.databinding.NavDrawerBinding as ActivityMainBinding
+import app.events.ReminderSpec as EventDbBackupCompleted
+import app.events.AlarmSpec as EventDbDeleteCompleted
+import app.events.NoteSpec as EventDbRestoreCompleted
+import app.events.ScheduleSpec as EventPermissionGranted
+import app.events.PrescriptionHolder as EventPrescriptionEdit
+import app.events.TimeSlotSpec as EventReportsBackupCompleted
+import app.events.DosageSpec as EventReportsDeleteCompleted
+import app.events.UnitSpec as EventReportsRestoreCompleted
+import app.events.PositionHolder as EventStoragePermissionResult
 import org.evvevan.fragment.AdviceFragment
 import org.evvevan.fragment.AdviceListFragment
 import org.evvevan.fragment.AppointmentFragment
@@ -113,44 +113,45 @@ import org.evvevan.fragment.RecordListFragment
 import org.evvevan.fragment.RecordTypeFragment
 import org.evvevan.fragment.RecordTypeListFragment
 import org.evvevan.fragment.SettingsFragment
-import org.evvevan.gdrive.DbBackupHelper
-import org.evvevan.gdrive.DriveServiceHelper
-import org.evvevan.gdrive.PrescriptionsBackupHelper
-import org.evvevan.gdrive.PrescriptionsDownloadFailureListener
-import org.evvevan.gdrive.PrescriptionsDownloadListener
-import org.evvevan.gdrive.PrescriptionsUploadFailureListener
-import org.evvevan.gdrive.PrescriptionsUploadListener
-import org.evvevan.gdrive.ReportsBackupHelper
-import org.evvevan.gdrive.ReportsDownloadFailureListener
-import org.evvevan.gdrive.ReportsDownloadListener
-import org.evvevan.gdrive.ReportsUploadFailureListener
-import org.evvevan.gdrive.ReportsUploadListener
-import org.evvevan.print.PdfDocumentAdapter
-import org.evvevan.ui.AdviceDirection
-import org.evvevan.ui.AppointmentDirection
-import org.evvevan.ui.AppointmentListDirection
-import org.evvevan.ui.CopiedMedicineDirection
-import org.evvevan.ui.DiseaseDirection
+import app.backup.GDriveBackupManager.instance as DbBackupHelper
+import app.backup.DriveService as DriveServiceHelper
+import app.backup.DriveBackupNotifier.instance as PrescriptionsBackupHelper
+import app.backup.PrescriptionsSearchFailListener as PrescriptionsDownloadFailureListener
+import app.backup.PrescriptionFolderSearchFailListener as PrescriptionsUploadFailureListener
+import app.backup.ReportSyncManager.INSTANCE as ReportsBackupHelper
+import app.backup.ReportSearchFailListener as ReportsDownloadFailureListener
+import app.backup.ReportsBackupFailureListener as ReportsUploadFailureListener
+import app.ui.adapter.FilePrintAdapter as PdfDocumentAdapter
+import app.ui.ActionNavAdvicesToNavAdvice as AdviceDirection
+import app.ui.ActionNavAppointmentsToNavAppointment as AppointmentDirection
+import app.ui.ActionNavPatientToNavAppointments as AppointmentListDirection
+import app.ui.ActionNavMedDbToNavMed as CopiedMedicineDirection
+import app.ui.ActionNavDiseasesToNavDisease as DiseaseDirection
 import app.ui.HelpDialogFragment
-import org.evvevan.ui.InvestigationDirection
-import org.evvevan.ui.MedicineDbDirection
-import org.evvevan.ui.MedicineDirection
+import app.ui.ActionNavInvestigationsToNavInvestigation as InvestigationDirection
+import app.ui.ActionNavMedsDbToNavMedDb as MedicineDbDirection
+import app.ui.MedicineNavAction as MedicineDirection
 import app.ui.MessageDialogFragment
-import org.evvevan.ui.PatientDirection
-import org.evvevan.ui.PatientRecordsDirection
-import org.evvevan.ui.PrescriptionListDirection
-import org.evvevan.ui.RecordDirection
-import org.evvevan.ui.RecordTypeDirection
-import org.evvevan.utils.LocaleContextWrapper
-import org.evvevan.utils.Utils
+import app.ui.ActionNavPatientsToNavPatient as PatientDirection
+import app.ui.ActionNavPatientToNavRecords as PatientRecordsDirection
+import app.ui.ActionNavPatientToNavPrescriptions as PrescriptionListDirection
+import app.ui.RecordNavAction as RecordDirection
+import app.ui.ActionNavRecordTypesToNavRecordType as RecordTypeDirection
+import app.util.LocalizedContextWrapper as LocaleContextWrapper
+import app.util.AppUtils as Utils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+private typealias PrescriptionsDownloadListener = app.backup.PrescriptionRestoreTask<app.backup.DriveFileHolder>
+private typealias PrescriptionsUploadListener = app.backup.PrescriptionFolderSearchListener<app.backup.DriveFileHolder>
+private typealias ReportsDownloadListener = app.backup.ReportsRestoreListener<app.backup.DriveFileHolder>
+private typealias ReportsUploadListener = app.backup.ReportsFolderFoundListener<app.backup.DriveFileHolder>
+
 class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListener,MedicineFragment.MedicineFragmentListener,DiseaseFragment.DiseaseFragmentListener, PatientListFragment.OnListFragmentInteractionListener, MedicineListFragment.OnMedicineSelectionListener, DiseaseListFragment.OnDiseaseSelectionListener, MedicineDbFragment.MedicineListener, MedicineDbListFragment.OnDbMedicineSelectionListener, SettingsFragment.SettingsFragmentListener, HelpListFragment.OnListFragmentInteractionListener, RecordListFragment.RecordListListener,RecordFragment.RecordFragmentListener ,RecordTypeFragment.RecordTypeFragmentListener , RecordTypeListFragment.RecordTypeSelectionListener, PrescriptionListFragment.PrescriptionListListener, AppointmentListFragment.OnAppointmentSelectionListener, AppointmentFragment.AppointmentFragmentListener, InvestigationListFragment.OnInvestigationSelectionListener, InvestigationFragment.TitleListener, AdviceListFragment.OnAdviceSelectionListener, AdviceFragment.AdviceFragmentListener, AdListener {
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
-    private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
     private lateinit var llAd: FrameLayout
@@ -168,6 +169,10 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
          * onCreate.
          */
         const val defaultFlag = 0
+
+        /* SignInSuccessListener builds the Drive service and reads it back through these two. */
+        fun createDriveService(activity: MainActivity, account: GoogleSignInAccount) = activity.onDriveServiceCreated(account)
+        fun getDriveService(activity: MainActivity) = activity.gDriveService
     }
 
     private fun createSignInClient(): GoogleSignInClient{
@@ -202,15 +207,15 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         // onDriveServiceCreated assigns gDriveService, so it has to run before any
                         // helper call that reads it.
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.backupDatabase(this, gDriveService)
+                        DbBackupHelper.backupDbInGDrive(this, gDriveService)
                     }
                     2 -> {
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.restoreDatabase(this, gDriveService)
+                        DbBackupHelper.restoreDbFromGDrive(this, gDriveService)
                     }
                     3 -> {
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.deleteDatabaseBackup(this, gDriveService)
+                        DbBackupHelper.searchPreviousBackup(this, gDriveService)
                     }
                 }
             }
@@ -240,6 +245,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val jsonFactory = GsonFactory()
         val googleDriveService = Drive.Builder(transport, jsonFactory, credential)
             .setApplicationName("mHealth")
+            // the Drive stand-in (stubs/) is reached by setting evvevan.drive.rootUrl
+            .setRootUrl(System.getProperty("evvevan.drive.rootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
         gDriveService = DriveServiceHelper(googleDriveService)
         x.a.a.a("signed In To GoogleDrive")
@@ -300,7 +307,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             for (patient in patients) {
                 if (patient.medicines.isNotEmpty()) {
                     for (med in patient.medicines) {
-                        val patMedicine = MedicinePat(0, med.name, med.note, null, med.quantMorn, med.quantNoon, med.quantEvening, med.quantNight, defaultFlag, advanceDispQuant = 1, medTime = med.medTime, medType = med.medType)
+                        val patMedicine = MedicinePat(0, med.name, med.note ?: "", "", med.quantMorn, med.quantNoon, med.quantEvening, med.quantNight, defaultFlag, period = 1, medTime = med.medTime, medType = med.medType)
                         patient.patMedicines.add(patMedicine)
                     }
                 }
@@ -323,7 +330,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             for (dis in diseases) {
                 if (dis.medicines.isNotEmpty()) {
                     for (med in dis.medicines) {
-                        val disMedicine = MedicineDis(0, med.name, med.note, null, med.quantMorn, med.quantNoon, med.quantEvening, med.quantNight, defaultFlag, advanceDispQuant = 1, medTime = med.medTime, medType = med.medType)
+                        val disMedicine = MedicineDis(0, med.name, med.note ?: "", "", med.quantMorn, med.quantNoon, med.quantEvening, med.quantNight, defaultFlag, period = 1, medTime = med.medTime, medType = med.medType)
                         dis.disMedicines.add(disMedicine)
                     }
                 }
@@ -461,12 +468,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val driveService = gDriveService
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showError(this, msg)
+            utils.showErrorNotification(this, msg)
             x.a.a.g("backupReportsInGDrive: storage permission not granted!")
         } else if (!Utils.isInternetAvailable(this)) {
             x.a.a.g("backupReportsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            utils.showError(this, msg)
+            utils.showErrorNotification(this, msg)
         } else {
             val reportsDir = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
             // When there are no local reports, the remote reports backup is deleted and the
@@ -482,7 +489,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 filesList.addAll(reportsDir.listFiles())
                 // find in gDrive Reports folder if not exists create a new one
                 x.a.a.a("searching for %s dir on GDrive.......", "Reports")
-                driveService.searchFolder("Reports")
+                driveService.findFolder("Reports")
                     .addOnSuccessListener(ReportsUploadListener(this, driveService, filesList))
                     .addOnFailureListener(ReportsUploadFailureListener(this))
             }
@@ -512,10 +519,10 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val driveService = gDriveService
         if (!Utils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            utils.showError(this, msg)
+            utils.showErrorNotification(this, msg)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showError(this, msg)
+            utils.showErrorNotification(this, msg)
             x.a.a.g("restoreBackupReportFromGDrive: does not have storage permission!")
         } else {
             // The local pictures folder is emptied before the remote search starts, so the
@@ -524,7 +531,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             val picturesDirectory = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
             Utils.clearDirectory(picturesDirectory)
             x.a.a.a("Searching for pre-existing reports on GDrive....")
-            driveService.searchFolder("Reports")
+            driveService.findFolder("Reports")
                 .addOnSuccessListener(ReportsDownloadListener(driveService, this, picturesDirectory))
                 .addOnFailureListener(ReportsDownloadFailureListener(this))
         }
@@ -537,12 +544,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val driveService = gDriveService
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showError(this, msg)
+            utils.showIndeterminateNotification(this, msg)
             x.a.a.g("backupPrescriptionsInGDrive: storage permission not granted!")
         } else if (! Utils.isInternetAvailable(this)) {
             x.a.a.g("backupPrescriptionsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            utils.showError(this, msg)
+            utils.showIndeterminateNotification(this, msg)
         } else {
             val prescriptionsDir = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
             // Prescriptions are the last step of the backup chain. With nothing to upload, the
@@ -550,13 +557,13 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             if (Utils.hasFiles(prescriptionsDir).not()) {
                 utils.deleteBackup(this, driveService, false)
                 val msg = getString(R.string.backup_success)
-                utils.showSuccess(this, msg)
+                utils.showSuccessNotification(this, msg)
             } else {
                 val filesList = ArrayList<File>()
                 filesList.addAll(prescriptionsDir.listFiles())
                 // find in gDrive Prescriptions folder if not exists create a new one
                 x.a.a.a("searching for %s dir on GDrive.......", "Prescriptions")
-                driveService.searchFolder("Prescriptions")
+                driveService.findFolder("Prescriptions")
                     .addOnSuccessListener(PrescriptionsUploadListener(this, driveService, filesList))
                     .addOnFailureListener(PrescriptionsUploadFailureListener(this))
             }
@@ -578,18 +585,18 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val driveService = gDriveService
         if (! Utils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            utils.showError(this, msg)
+            utils.showIndeterminateNotification(this, msg)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
             x.a.a.g("restoreBackupPrescriptionFromGDrive: does not have storage permission!")
             val msg = getString(R.string.enable_storage)
-            utils.showError(this, msg)
+            utils.showIndeterminateNotification(this, msg)
         } else {
             // The local prescriptions folder is cleared before searching, with the same effect as
             // in the reports restore: a failed search leaves it empty.
             val documentsDirectory = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
             Utils.clearDirectory(documentsDirectory)
             x.a.a.a("Searching for pre-existing prescriptions on GDrive....")
-            driveService.searchFolder("Prescriptions")
+            driveService.findFolder("Prescriptions")
                 .addOnSuccessListener(PrescriptionsDownloadListener(driveService, this, documentsDirectory))
                 .addOnFailureListener(PrescriptionsDownloadFailureListener(this))
         }
@@ -611,7 +618,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             8001 -> {
                 // 8001 counts as granted only without scoped storage and with all permissions
                 // given. 8002 is the scoped-storage counterpart.
-                if (Utils.isScopedStorage || !Utils.arePermissionsGranted(this)) {
+                if (Utils.isScopedStorage || !Utils.hasCameraAndStoragePermissions(this)) {
                     // permission denied
                     val msg = "Permissions not granted by the user."
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -623,7 +630,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 }
             }
             8002 -> {
-                if (!Utils.isScopedStorage || !Utils.areScopedPermissionsGranted(this)) {
+                if (!Utils.isScopedStorage || !Utils.hasCameraPermission(this)) {
                     // permission denied
                     val msg = "Permissions not granted by the user."
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -659,7 +666,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         firebaseAnalytics.logEvent("appointment_list_selected", null)
     }
 
-    override fun onBackupEnabled() {
+    override fun onBackupScheduleChanged() {
         x.a.a.a("onBackupEnabled")
         startSilentSignIn(1)
     }
@@ -669,12 +676,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         x.a.a.f("onInvestigationTitleUpdated: %s", investigationTitle)
     }
 
-    override fun onBackupRestore() {
+    override fun onDownloadBackupRequested() {
         x.a.a.a("onBackupRestore")
         startSilentSignIn(2)
     }
 
-    override fun onBackupDelete() {
+    override fun onDeleteBackupRequested() {
         x.a.a.a("onBackupDelete")
         startSilentSignIn(3)
     }
@@ -707,7 +714,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         x.a.a.a("Select investigation: %s", investigation.toString())
     }
 
-    override fun onAppointmentTitleUpdated(appointmentTitle: String) {
+    override fun setToolbarTitle(appointmentTitle: String) {
         supportActionBar?.title = appointmentTitle
         x.a.a.a("onAppointmentTitleUpdated: %s", appointmentTitle)
     }
@@ -728,7 +735,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         x.a.a.a("Select advice: %s", advice.toString())
     }
 
-    override fun onDbMedicineSelected(medicineDb: MedicineDb) {
+    override fun onMedicineSelected(medicineDb: MedicineDb) {
         x.a.a.a("onDbMedicineSelected: $medicineDb")
         Utils.hideKeyboard(this, binding.root)
         val action = MedicineDbDirection(medicineDb)
@@ -737,7 +744,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         x.a.a.a("Select medicine db: %s", medicineDb.toString())
     }
 
-    override fun onHelpTopicSelected(topic: HelpTopic) {
+    override fun onHelpItemClicked(topic: HelpTopic) {
         x.a.a.a("Help topic selected: %s", topic.toString())
         firebaseAnalytics.logEvent("help_topic_selected", null)
 
@@ -762,7 +769,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         x.a.a.a("Select disease: %s", dis.toString())
     }
 
-    override fun onAddRecord(patient: Patient) {
+    override fun onAddRecordRequested(patient: Patient) {
         x.a.a.a("onAddRecord")
         Utils.hideKeyboard(this, binding.root)
         // A new Record with id 0 is opened here and is not stored until the record screen saves
@@ -844,7 +851,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         FirebaseAnalytics.getInstance(this).logEvent("pdf_printed", null)
     }
 
-    override fun onSelectRecord(record: Record, patient: Patient) {
+    override fun onRecordSelected(record: Record, patient: Patient) {
         x.a.a.a("onSelectRecord: $record patient: $patient")
         Utils.hideKeyboard(this, binding.root)
         val action = RecordDirection(record, patient)
@@ -852,7 +859,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         firebaseAnalytics.logEvent("edit_rec_opened", null)
     }
 
-    override fun onSelectRecordType(recordType: RecordType) {
+    override fun onRecordTypeSelected(recordType: RecordType) {
         x.a.a.a("onSelectRecordType: $recordType")
         Utils.hideKeyboard(this, binding.root)
         val action = RecordTypeDirection(recordType)
@@ -860,7 +867,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         firebaseAnalytics.logEvent("edit_rec_type_opened", null)
     }
 
-    override fun onAddRecordType() {
+    override fun onAddRecordTypeRequested() {
         x.a.a.a("onAddRecordType")
         Utils.hideKeyboard(this, binding.root)
         val recordType = RecordType()
@@ -903,7 +910,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         x.a.a.a("onMedDbTitleUpdated: %s", medicineDbTitle)
     }
 
-    override fun onDisTitleUpdated(disTitle: String) {
+    override fun setTitle6(disTitle: String) {
         supportActionBar?.title = disTitle
         x.a.a.a("onDisTitleUpdated: %s", disTitle)
     }
@@ -916,7 +923,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val adView = com.google.android.gms.ads.AdView(this)
         val adId = mFirebaseRemoteConfig.getString(getString(R.string.id_admob_banner))
         adView.setAdUnitId(adId)
-        adView.setAdSize(AdSize.j)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdListener(object : com.google.android.gms.ads.AdListener() {
             override fun onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
@@ -981,7 +988,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     boxStore.boxFor<Disease>().put(dis2)
                     boxStore.boxFor<Disease>().put(dis1)
 
-                    val pat1 = Patient(0, "2019-01-01", "\u09a1\u09c7\u09ae\u09cb \u09b0\u09cb\u0997\u09c0", 10, "M", "1161", "0123456789012", "demo@mail.example", history = "\u09a8\u09bf\u09af\u09bc\u09ae\u09bf\u09a4 \u09ac\u09cd\u09af\u09be\u09af\u09bc\u09be\u09ae", examination = "BP: 120/80").apply {
+                    val pat1 = Patient(0, "2019-01-01", "\u09a1\u09c7\u09ae\u09cb \u09b0\u09cb\u0997\u09c0", 10, "M", "1161", "0123456789012", "demo@mail.example", note = "\u09a8\u09bf\u09af\u09bc\u09ae\u09bf\u09a4 \u09ac\u09cd\u09af\u09be\u09af\u09bc\u09be\u09ae", examination = "BP: 120/80").apply {
                         // all[1] needs at least two stored diseases. That holds here only because
                         // both were put just above.
                         diseases.add(boxStore.boxFor<Disease>().all[1])
@@ -999,11 +1006,11 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         // save this record type to db
                         boxStore.boxFor<RecordType>().put(RecordType(0, "\u09ac\u09be\u09af\u09bc\u09cb\u09aa\u09b8\u09bf", 500.0))
 
-                        val rec1 = Record(0, amountCharged = 300.0, summary = "\u0987\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u09a6\u09c7\u09df\u09be \u09b9\u09df\u09c7\u099b\u09c7")
+                        val rec1 = Record(0, amount = 300.0, isDeposit = false, note = "\u0987\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u09a6\u09c7\u09df\u09be \u09b9\u09df\u09c7\u099b\u09c7")
                         rec1.recordType.target = invoice
 
                         records.add(rec1)
-                        appointments.add(Appointment(advice = "\u09b8\u09cd\u09ac\u09be\u09b8\u09cd\u09a5\u09cd\u09af \u09aa\u09b0\u09be\u09ae\u09b0\u09cd\u09b6"))
+                        appointments.add(Appointment(topic = "\u09b8\u09cd\u09ac\u09be\u09b8\u09cd\u09a5\u09cd\u09af \u09aa\u09b0\u09be\u09ae\u09b0\u09cd\u09b6"))
 
                         // These helpers store some items as standalone list entries and attach
                         // others only to this patient.
@@ -1030,7 +1037,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     boxStore.boxFor<Disease>().put(dis2)
                     boxStore.boxFor<Disease>().put(dis1)
 
-                    val pat1 = Patient(0, "2019-01-01", "Demo patient", 10, "M", "1161", "0123456789012", "demo@mail.example", history = "Regular exercise", examination = "BP: 120/80").apply {
+                    val pat1 = Patient(0, "2019-01-01", "Demo patient", 10, "M", "1161", "0123456789012", "demo@mail.example", note = "Regular exercise", examination = "BP: 120/80").apply {
                         diseases.add(boxStore.boxFor<Disease>().all[1])
                         val patMedicine = MedicinePat(0, "Paracetamol", "Used for treating pain and fever", "1 + 1 + 1 + 1 tablet\nAfter meal", 1, 1, 1, 1, 1, 1, medTime = "After meal", medType = "Tablet")
                         patMedicines.add(patMedicine)
@@ -1041,10 +1048,10 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         // save this record type to db
                         boxStore.boxFor<RecordType>().put(RecordType(0, "Biopsy", 500.0))
 
-                        val rec1 = Record(0, amountCharged = 300.0, summary = "Injection applied")
+                        val rec1 = Record(0, amount = 300.0, isDeposit = false, note = "Injection applied")
                         rec1.recordType.target = invoice
                         records.add(rec1)
-                        appointments.add(Appointment(advice = "Health advice"))
+                        appointments.add(Appointment(topic = "Health advice"))
 
                         addSampleInvestigations(boxStore, this)
                         addSampleAdvice(boxStore, this)
@@ -1141,13 +1148,13 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val advice1: Advice
         val advice2: Advice
         if (Utils.isLanguageBangla(this)) {
-            advice1 = Advice(title = "\u09a8\u09bf\u09df\u09ae\u09bf\u09a4 \u09b6\u09b0\u09c0\u09b0\u099a\u09b0\u09cd\u099a\u09be", dosageInfo = "\u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09ea\u09eb \u09ae\u09bf\u09a8\u09bf\u099f")
+            advice1 = Advice(name = "\u09a8\u09bf\u09df\u09ae\u09bf\u09a4 \u09b6\u09b0\u09c0\u09b0\u099a\u09b0\u09cd\u099a\u09be", description = "\u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09ea\u09eb \u09ae\u09bf\u09a8\u09bf\u099f")
             // save this advice to db
-            advice2 = Advice(title = "\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u0998\u09c1\u09ae", dosageInfo = "\u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09ee \u0998\u09a8\u09cd\u099f\u09be")
+            advice2 = Advice(name = "\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u0998\u09c1\u09ae", description = "\u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09ee \u0998\u09a8\u09cd\u099f\u09be")
         } else {
-            advice1 = Advice(title = "Physical exercise", dosageInfo = "45 minutes everyday")
+            advice1 = Advice(name = "Physical exercise", description = "45 minutes everyday")
             // save this advice to db
-            advice2 = Advice(title = "Proper sleep", dosageInfo = "8 hours everyday")
+            advice2 = Advice(name = "Proper sleep", description = "8 hours everyday")
         }
 
         boxStore.boxFor<Advice>().put(advice2)
@@ -1181,9 +1188,9 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     private fun addSampleExamination(patient: Patient) {
         val ex1: ExaminationPat = if (Utils.isLanguageBangla(this)) {
-            ExaminationPat(examination = "\u09b0\u0995\u09cd\u09a4 \u099a\u09be\u09aa: \u09e7\u09e8\u09e6/\u09ee\u09e6, \u09ef\u09ee.\u09ea\u00b0 \u09ab\u09be\u09b0\u09c7\u09a8\u09b9\u09be\u0987\u099f")
+            ExaminationPat(name = "\u09b0\u0995\u09cd\u09a4 \u099a\u09be\u09aa: \u09e7\u09e8\u09e6/\u09ee\u09e6, \u09ef\u09ee.\u09ea\u00b0 \u09ab\u09be\u09b0\u09c7\u09a8\u09b9\u09be\u0987\u099f")
         } else {
-            ExaminationPat(examination = "BP: 120/80, 98.4\u00b0 F")
+            ExaminationPat(name = "BP: 120/80, 98.4\u00b0 F")
         }
 
         patient.examinations.add(ex1)
@@ -1244,7 +1251,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         // or no value at all, gives "en".
         val localeCode = if (TextUtils.equals(language, newBase.getString(R.string.pref_val_bangla))) "bn" else "en"
         val locale = Locale(localeCode)
-        val context = LocaleContextWrapper(newBase).wrap(newBase, locale)
+        val context = LocaleContextWrapper(newBase).createLocalizedContext(newBase, locale)
         super.attachBaseContext(context)
     }
 
@@ -1259,7 +1266,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.backupDatabase(this, gDriveService)
+                        DbBackupHelper.backupDbInGDrive(this, gDriveService)
                     }.addOnFailureListener { exception -> x.a.a.c(exception) }
                 }
             }
@@ -1270,7 +1277,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.restoreDatabase(this, gDriveService)
+                        DbBackupHelper.restoreDbFromGDrive(this, gDriveService)
                     }.addOnFailureListener { exception -> x.a.a.c(exception) }
                 }
             }
@@ -1281,7 +1288,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.deleteDatabaseBackup(this, gDriveService)
+                        DbBackupHelper.searchPreviousBackup(this, gDriveService)
                     }.addOnFailureListener { exception -> x.a.a.c(exception) }
                 }
             }

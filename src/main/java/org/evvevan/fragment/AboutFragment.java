@@ -54,7 +54,7 @@ public final class AboutFragment extends Fragment {
         a.a("browseBk");
         // requireContext throws IllegalStateException if the fragment is no longer attached. The
         // event is recorded even when no app could open the page.
-        FirebaseAnalytics.getInstance(fragment.requireContext()).a("bk_browsed", null);
+        FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("bk_browsed", null);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class AboutFragment extends Fragment {
             Toast.makeText(fragment.getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
         }
         a.a("browseRadio");
-        FirebaseAnalytics.getInstance(fragment.requireContext()).a("radio_browsed", null);
+        FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("radio_browsed", null);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class AboutFragment extends Fragment {
             Toast.makeText(fragment.getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
         }
         a.a("browseTv");
-        FirebaseAnalytics.getInstance(fragment.requireContext()).a("tv_browsed", null);
+        FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("tv_browsed", null);
     }
 
     @Override
@@ -151,11 +151,11 @@ public final class AboutFragment extends Fragment {
         // or a click throws.
         binding.tvBrowseApp.setOnClickListener(new ButtonClickListener(8, this));
         binding.imvBrowseApp.setOnClickListener(new ButtonClickListener(7, this));
-        binding.ivmBrowseApp.setOnClickListener(new ButtonClickListener(6, this));
+        binding.imvBrowseApp.setOnClickListener(new ButtonClickListener(6, this));
 
         binding.tvBrowseBk.setOnClickListener(new ButtonClickListener(11, this));
-        binding.ivmBrowseApp.setOnClickListener(new ButtonClickListener(9, this));
-        binding.ivmBrowseApp.setOnClickListener(new ButtonClickListener(10, this));
+        binding.ivmBrowseBk.setOnClickListener(new ButtonClickListener(9, this));
+        binding.ivmBrowseBk.setOnClickListener(new ButtonClickListener(10, this));
 
         binding.tvBrowseTv.setOnClickListener(new ButtonClickListener(13, this));
         binding.ivmBrowseTv.setOnClickListener(new ButtonClickListener(12, this));

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import org.evvevan.R
-import org.evvevan.adapter.AdviceListRecyclerViewAdapter
+import app.ui.adapter.AdviceAdapter as AdviceListRecyclerViewAdapter
 import org.evvevan.database.model.Advice
 import app.databinding.AdviceListBaseBinding
 import app.util.AppUtils
@@ -132,6 +132,6 @@ class AdviceListFragment : Fragment() {
     }
 
     interface OnAdviceSelectionListener {
-        fun onAdviceSelected(advice: Advice?)
+        fun onAdviceSelected(advice: Advice)
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.evvevan.R
-import org.evvevan.adapter.AppointmentListRecyclerViewAdapter
+import app.ui.adapter.AppointmentAdapter as AppointmentListRecyclerViewAdapter
 import org.evvevan.database.model.Appointment
 import org.evvevan.database.model.Patient
 import app.databinding.AppointmentListBinding
@@ -128,6 +128,6 @@ class AppointmentListFragment : Fragment() {
     }
 
     interface OnAppointmentSelectionListener {
-        fun onAppointmentSelected(patient: Patient?, appointment: Appointment?)
+        fun onAppointmentSelected(patient: Patient, appointment: Appointment)
     }
 }

@@ -57,7 +57,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 emailIntent.putExtra("android.intent.extra.TEXT", ("\n" + deviceInfo));
                 ((AboutFragment) host).startActivity(Intent.createChooser(emailIntent, ((AboutFragment) host).getString(R.string.choose_email_client)));
                 a.a("feedback emailed");
-                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("feedback_emailed", null);
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("feedback_emailed", null);
                 return;
             }
             case 2: {
@@ -65,13 +65,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     // Only ActivityNotFoundException is caught here. Any other exception from
                     // building or starting the intent propagates.
-                    intentFanPage = new Intent("android.intent.action.VIEW", Uri.parse(FirebaseRemoteConfig.b().c(((AboutFragment) this.host).getString(R.string.url_fan_page))));
+                    intentFanPage = new Intent("android.intent.action.VIEW", Uri.parse(FirebaseRemoteConfig.getInstance().getString(((AboutFragment) this.host).getString(R.string.url_fan_page))));
                     ((AboutFragment) this.host).startActivity(intentFanPage);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(((AboutFragment) host).getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
                 }
                 a.a("fan page browsed");
-                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("fb_browsed", null);
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("fb_browsed", null);
                 return;
             }
             case 3: {
@@ -92,7 +92,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     a.g("ActivityNotFoundException for shareIntent");
                 }
                 a.a("app shared");
-                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("app_shared", null);
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("app_shared", null);
                 return;
             }
             case 5: {
@@ -104,7 +104,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Toast.makeText(((AboutFragment) host).getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
                 }
                 a.a("privacy browsed");
-                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).a("privacy_browsed", null);
+                FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("privacy_browsed", null);
                 return;
             }
             // Several codes share an action: 3 and 6 to 9 open this app's store page, 10 and 11

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Only dismisses the dialog. Ids 0 to 3 mirror ConfirmDialogAction, and any other id throws a
  * NullPointerException.
  */
-public final class CancelDialogAction extends Lambda implements Function1<e, Unit> {
+public final class CancelDialogAction extends Lambda<Unit> implements Function1<e, Unit> {
     public final Object $dialog;
     public final int $id;
 

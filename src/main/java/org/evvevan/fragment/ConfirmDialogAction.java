@@ -34,7 +34,7 @@ import org.evvevan.database.model.Report;
  * 3 import), then dismisses $dialog. this$0 must be a SettingsFragment, and $dialog the dialog
  * that shows the button.
  */
-public final class ConfirmDialogAction extends Lambda implements Function1<e, Unit> {
+public final class ConfirmDialogAction extends Lambda<Unit> implements Function1<e, Unit> {
     public final Object $dialog;
     public final int $id;
     public final Object this$0;
@@ -65,15 +65,15 @@ public final class ConfirmDialogAction extends Lambda implements Function1<e, Un
             int i2 = SettingsFragment.DEFAULT_CODE;
             Activity activity = settingsFragment.getActivity();
             if (activity != null) {
-                ObjectBoxManager.getBoxStore().e(Patient.class).q();
-                ObjectBoxManager.getBoxStore().e(Medicine.class).q();
-                ObjectBoxManager.getBoxStore().e(MedicineDb.class).q();
-                ObjectBoxManager.getBoxStore().e(Disease.class).q();
-                ObjectBoxManager.getBoxStore().e(Report.class).q();
-                ObjectBoxManager.getBoxStore().e(Prescription.class).q();
-                ObjectBoxManager.getBoxStore().e(Profile.class).q();
-                ObjectBoxManager.getBoxStore().e(Record.class).q();
-                ObjectBoxManager.getBoxStore().e(RecordType.class).q();
+                ObjectBoxManager.getBoxStore().boxFor(Patient.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(Medicine.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(MedicineDb.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(Disease.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(Report.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(Prescription.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(Profile.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(Record.class).removeAll();
+                ObjectBoxManager.getBoxStore().boxFor(RecordType.class).removeAll();
                 File externalFilesDir = activity.getExternalFilesDir("Pictures");
                 if (externalFilesDir != null) {
                     AppUtils appUtils = AppUtils.instance;

@@ -2,7 +2,7 @@ package org.evvevan.fragment
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-import org.evvevan.adapter.PrescriptionListRecyclerViewAdapter
+import app.ui.adapter.PrescriptionListRecyclerViewAdapter
 import app.util.AppUtils
 
 /**
@@ -25,10 +25,10 @@ internal class DeleteAllPrescriptionsAction(
 
 
         // delete from database
-        mAdapter.patientBox?.h(mAdapter.patient)
+        mAdapter.patientBox?.put(mAdapter.patient)
         // The adapter's list is passed before it is cleared below; swapping the two steps would
         // pass an empty list.
-        mAdapter.prescriptionBox?.n(
+        mAdapter.prescriptionBox?.remove(
             mAdapter.prescriptions
         )
         mAdapter.prescriptions?.clear()

@@ -26,9 +26,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.viewmodel.DiseaseViewModel
 import app.billing.viewmodel.DiseaseViewModelFactory
-import app.billing.database.entity.Advice_
-import app.billing.database.entity.Investigation_
-import app.billing.database.entity.Medicine_
+import app.database.entity.AdviceEntityInfo as Advice_
+import app.database.entity.InvestigationEntityInfo as Investigation_
+import app.database.entity.MedicineInfo as Medicine_
 import app.databinding.ServiceFormBinding
 import app.ui.AdviceAddClickListener
 import app.ui.DiseaseFragmentArgs
@@ -128,11 +128,11 @@ class DiseaseFragment : Fragment() {
 
         // The picker lists every medicine name stored in the medicine box. findStrings returns an
         // array, which is spread into a list for the adapter.
-        val medicineNames = viewModel._medBox.query().build().property(Medicine_.name).findStrings()
+        val medicineNames = viewModel.medBox.query().build().property(Medicine_.name).findStrings()
         val itemList = listOf(*medicineNames)
         val medNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, itemList)
         medNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.disSpMed.adapter = medNamesAdapter
+        binding.firstSpinner.adapter = medNamesAdapter
         binding.thirdButton.setOnClickListener(DiseaseMedicineClickListener(this))
 
         // Rebuild one row for each medicine already attached. The view model lists must be
@@ -146,7 +146,7 @@ class DiseaseFragment : Fragment() {
         val invList = listOf(*invNames)
         val invNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, invList)
         invNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spDisInvestigation.adapter = invNamesAdapter
+        binding.thirdSpinner.adapter = invNamesAdapter
         binding.secondButton.setOnClickListener(InvestigationAddClickListener(this))
 
         viewModel.disInvestigationList.value!!.forEach {
@@ -158,7 +158,7 @@ class DiseaseFragment : Fragment() {
         val advList = listOf(*advNames)
         val advNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, advList)
         advNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spDisAdvice.adapter = advNamesAdapter
+        binding.secondSpinner.adapter = advNamesAdapter
         binding.firstButton.setOnClickListener(AdviceAddClickListener(this))
 
         viewModel.disAdviceList.value!!.forEach {
@@ -175,24 +175,24 @@ class DiseaseFragment : Fragment() {
 
         when (item.itemId) {
             android.R.id.home -> {
-                Timber.f("Toolbar back btn pressed")
+                Timber.v("Toolbar back btn pressed")
                 AppUtils.hideFragmentKeyboard(activity,binding.root)
             }
 
             R.id.action_save_dis -> {
                 // An empty name blocks saving: nothing is stored and the screen stays open.
-                if (TextUtils.isEmpty(binding.etNameDis.text.toString())) {
+                if (TextUtils.isEmpty(binding.secondEditText.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_dis_name), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_dis_name", null)
                 }
                 else {
-                    val nameDis: String = binding.etNameDis.text.toString()
-                    val descDis: String = binding.etDesc.text.toString()
+                    val nameDis: String = binding.secondEditText.text.toString()
+                    val descDis: String = binding.firstEditText.text.toString()
 
                     // An id of DEFAULT_FLAG means the disease has not been saved yet
                     val disId = viewModel._id.value
                     if (disId == DEFAULT_FLAG.toLong()) {
-                        val insertDate = viewModel._insertDate.value
+                        val insertDate = viewModel.insertDate.value
                         val lastEditDate = Calendar.getInstance().timeInMillis
 
                         // The id stays at DEFAULT_FLAG so the box assigns a new one on put.
@@ -458,5 +458,9 @@ class DiseaseFragment : Fragment() {
          * Id value that marks a disease not yet saved.
          */
         const val DEFAULT_FLAG = 0
+
+        /* The add-advice and add-investigation click listeners (Java) reach the views and lists through these. */
+        @JvmStatic fun getBinding(fragment: DiseaseFragment) = fragment.binding
+        @JvmStatic fun getViewModel(fragment: DiseaseFragment) = fragment.viewModel
     }
 }

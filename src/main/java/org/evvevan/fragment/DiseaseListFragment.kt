@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import org.evvevan.R
-import org.evvevan.adapter.DiseaseListRecyclerViewAdapter
+import app.ui.adapter.DiseaseAdapter as DiseaseListRecyclerViewAdapter
 import org.evvevan.database.model.Disease
 import app.databinding.AbstractDiseaseListBinding
 import app.util.AppUtils
@@ -139,6 +139,6 @@ class DiseaseListFragment : Fragment() {
     }
 
     interface OnDiseaseSelectionListener {
-        fun onDiseaseSelected(disease: Disease?)
+        fun onDiseaseSelected(disease: Disease)
     }
 }

@@ -2,7 +2,7 @@ package org.evvevan.fragment
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-internal class DismissDialogAction(
+internal class PrescriptionDismissAction(
     private val mode: Int,
     private val dialog: MaterialDialog
 ) : Function1<MaterialDialog, Unit> {

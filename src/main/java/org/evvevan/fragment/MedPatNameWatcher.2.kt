@@ -11,7 +11,7 @@ import x.a.a
  * Writes the edited text into the MedicinePat stored as medPatView's tag. That tag must be a
  * MedicinePat or the cast throws.
  */
-class MedPatNameWatcher(private val medPatView: View): TextWatcher {
+class MedicinePatNameWatcher(private val medPatView: View): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Empty text is ignored, so clearing the field keeps the previous name.
         if (!TextUtils.isEmpty(s.toString())) {

@@ -19,7 +19,7 @@ class MedPatNameWatcher(private val medPatView: View) : TextWatcher {
             val name = editable.toString()
             val linear = medPatView.tag as MedicineDis
             linear.name = name
-            Timber.a("MedPat after change:%s", linear.toString())
+            Timber.d("MedPat after change:%s", linear.toString())
         }
     }
 }

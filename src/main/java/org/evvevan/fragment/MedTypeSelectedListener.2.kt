@@ -6,7 +6,7 @@ import android.widget.Spinner
 import org.evvevan.R
 import org.evvevan.database.model.MedicinePat
 
-class MedTypeSelectedListener(private val medPatView: View): AdapterView.OnItemSelectedListener {
+class MedTypeSelectedPatListener(private val medPatView: View): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val medicinePat = medPatView.tag as MedicinePat
         // Reads the item text from spMedItemType inside medPatView, not from adapterView. Both

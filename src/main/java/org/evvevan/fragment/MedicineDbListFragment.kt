@@ -32,7 +32,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
 import org.evvevan.R
-import org.evvevan.adapter.MedicineDbRecyclerViewAdapter
+import app.ui.adapter.MedicineDbAdapter as MedicineDbRecyclerViewAdapter
 import app.data.ObjectBoxManager
 import app.database.entity.MedicineDbEntityInfo
 import org.evvevan.database.model.MedicineDb
@@ -108,7 +108,7 @@ class MedicineDbListFragment : Fragment() {
         // The download action is hidden once the stored flag says a download finished or the box
         // already holds rows. Otherwise search stays hidden and the search view is never wired up
         // until a download succeeds.
-        val hideMedDownloadMenu = AppUtils.instance.getPrefs(requireContext())
+        val hideMedDownloadMenu = AppUtils.instance.getSharedPrefs(requireContext())
             .getBoolean("PREF_MED_DB_DOWNLOAD_STATUS", false) || !box.isEmpty
 
         if (hideMedDownloadMenu) {

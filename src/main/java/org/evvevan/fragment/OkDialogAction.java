@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the dialog given at construction, not the one passed to invoke.
  */
-public final class OkDialogAction extends Lambda implements Function1<e, Unit> {
+public final class OkDialogAction extends Lambda<Unit> implements Function1<e, Unit> {
     public final e $dialog;
 
     public OkDialogAction(e dialog) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import org.evvevan.adapter.PatientListRecyclerViewAdapter
+import app.ui.adapter.PatientAdapter as PatientListRecyclerViewAdapter
 import org.evvevan.database.model.Patient
 import app.databinding.PatientListBaseBinding
 import app.util.AppUtils
@@ -34,7 +34,7 @@ class PatientListFragment : Fragment() {
     lateinit var binding: PatientListBaseBinding
 
     interface OnListFragmentInteractionListener {
-        fun onAddPatient(patient: Patient?)
+        fun onPatientSelected(patient: Patient)
     }
 
     override fun onAttach(context: Context) {
@@ -119,7 +119,7 @@ class PatientListFragment : Fragment() {
                 AppUtils.hideKeyboard(activity, view)
             }
             // The add button hands the host a new, unsaved Patient.
-            listener?.onAddPatient(Patient())
+            listener?.onPatientSelected(Patient())
         }
 
         return binding.root

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import org.evvevan.adapter.PrescriptionListRecyclerViewAdapter
+import app.ui.adapter.PrescriptionListRecyclerViewAdapter
 import org.evvevan.database.model.Patient
 import org.evvevan.database.model.Prescription
 import app.databinding.PrescriptionListBaseBinding
@@ -41,7 +41,7 @@ class PrescriptionListFragment : Fragment() {
     var listener: PrescriptionListListener? = null
 
     interface PrescriptionListListener {
-        fun onPrescriptionSelected(prescription: Prescription?)
+        fun onPrescriptionClicked(prescription: Prescription)
     }
 
     override fun onAttach(context: Context) {
@@ -73,7 +73,7 @@ class PrescriptionListFragment : Fragment() {
         val args = requireArguments()
         // requireArguments throws IllegalStateException when the fragment was created without
         // arguments.
-        patient = RecordListFragmentArgs.Companion.fromBundle(args).patient
+        patient = RecordListFragmentArgs.fromBundle(args).patient
 
         // Set the adapter
         val rvPrescriptionList = binding.rvPrescriptionList
@@ -102,8 +102,8 @@ class PrescriptionListFragment : Fragment() {
             x.a.a.a("deletePrescription")
             AppUtils.deleteSdCardFile(prescription.path)
             prescriptionAdapter.patient.prescriptions.remove(prescription)
-            prescriptionAdapter.patientBox?.h(prescriptionAdapter.patient)
-            prescriptionAdapter.prescriptionBox?.p(
+            prescriptionAdapter.patientBox?.put(prescriptionAdapter.patient)
+            prescriptionAdapter.prescriptionBox?.remove(
                 prescription
             )
             prescriptionAdapter.prescriptions?.remove(prescription)
@@ -124,7 +124,7 @@ class PrescriptionListFragment : Fragment() {
                 message(text = confirmMessage)
                 // Yes deletes every prescription of this patient; cancel only dismisses.
                 positiveButton(R.string.btn_yes, null, DeleteAllPrescriptionsAction(this, this@PrescriptionListFragment))
-                negativeButton(R.string.btn_cancel, null, DismissDialogAction(DEFAULT_VALUE, this))
+                negativeButton(R.string.btn_cancel, null, PrescriptionDismissAction(DEFAULT_VALUE, this))
                 show()
             }
             return true
@@ -137,7 +137,7 @@ class PrescriptionListFragment : Fragment() {
                 message(R.string.help_pres_list)
                 // The help dialog uses mode DEFAULT_VALUE + 1; DismissDialogAction accepts only
                 // this and DEFAULT_VALUE.
-                positiveButton(R.string.btn_ok, null, DismissDialogAction(DEFAULT_VALUE+1, this))
+                positiveButton(R.string.btn_ok, null, PrescriptionDismissAction(DEFAULT_VALUE+1, this))
                 show()
             }
             return true

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import org.evvevan.adapter.RecordListAdapter
+import app.ui.adapter.RecordAdapter as RecordListAdapter
 import org.evvevan.database.model.Patient
 import org.evvevan.database.model.Record
 import app.databinding.ListScreenBinding

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import org.evvevan.adapter.RecordTypeListAdapter
+import app.ui.adapter.RecordTypeAdapter as RecordTypeListAdapter
 import org.evvevan.database.model.RecordType
 import app.databinding.AbstractRecordTypeListBinding
 import app.util.AppUtils

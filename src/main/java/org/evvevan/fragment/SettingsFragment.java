@@ -71,34 +71,34 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         // The first argument to ConfirmDialogAction and CancelDialogAction picks the action: 0
         // download backup, 1 delete backup, 2 delete all data, 3 import. Both classes accept only
         // 0 to 3, so a new id must be added there as well.
-        if (TextUtils.equals(preference.q, getString(R.string.pref_key_download_backup))) {
+        if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_download_backup))) {
             Context requireContext = requireContext();
             dialog = new e(requireContext, null, 2);
             e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
             e.b(dialog, Integer.valueOf((int) R.string.confirm_restore_msg), null, null, 6);
             e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(0, dialog, this), 2);
             e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(0, dialog), 2);
-        } else if (TextUtils.equals(preference.q, getString(R.string.pref_key_delete_backup))) {
+        } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_delete_backup))) {
             Context requireContext2 = requireContext();
             dialog = new e(requireContext2, null, 2);
             e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
             e.b(dialog, Integer.valueOf((int) R.string.confirm_delete_backup_msg), null, null, 6);
             e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(1, dialog, this), 2);
             e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(1, dialog), 2);
-        } else if (TextUtils.equals(preference.q, getString(R.string.pref_delete_all_data))) {
+        } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_delete_all_data))) {
             Context requireContext3 = requireContext();
             dialog = new e(requireContext3, null, 2);
             e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
             e.b(dialog, Integer.valueOf((int) R.string.confirm_delete_all_data_msg), null, null, 6);
             e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(2, dialog, this), 2);
             e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(2, dialog), 2);
-        } else if (TextUtils.equals(preference.q, getString(R.string.pref_key_export_all_data))) {
+        } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_export_all_data))) {
             Context activity = requireActivity();
             dialog = new e(activity, null, 2);
             e.f(dialog, Integer.valueOf((int) R.string.export_all_data), null, 2);
 
             // Handles the chosen export option: 0 saves the database to a document, 1 sends it by e-mail.
-            final class ExportOptionSelected extends Lambda implements Function3<e, Integer, CharSequence, Unit> {
+            final class ExportOptionSelected extends Lambda<Unit> implements Function3<e, Integer, CharSequence, Unit> {
                 ExportOptionSelected() {
                     super(3);
                 }
@@ -179,7 +179,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             // The option order in R.array.options_export must match the indexes handled above: 0
             // saves to a document, 1 sends by e-mail.
             f.a.a.l.a.a(dialog, Integer.valueOf((int) R.array.options_export), null, null, 0, false, new ExportOptionSelected(), 30);
-        } else if (TextUtils.equals(preference.q, getString(R.string.pref_key_import_all_data))) {
+        } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_import_all_data))) {
             Context requireContext4 = requireContext();
             dialog = new e(requireContext4, null, 2);
             e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
@@ -199,72 +199,26 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
     // Inflates the preference screen and hides the items the device does not support.
     @Override
     public void f(Bundle bundle, String str) {
-        p.x.j preferenceManager = this.h;
-        if (preferenceManager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        Context context = getContext();
-        preferenceManager.e = true;
-        p.x.i inflater = new p.x.i(context, preferenceManager);
-        XmlResourceParser xml = context.getResources().getXml(R.xml.preferences);
-        Preference inflated;
-        try {
-            inflated = inflater.c(xml, null);
-        } finally {
-            xml.close();
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) inflated;
-        Preference preference = preferenceScreen;
-        preference.F(preferenceManager);
-        SharedPreferences.Editor editor = preferenceManager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        preferenceManager.e = false;
         // With a key, the nested screen with that key becomes the root instead of the whole file.
         // A key naming any other preference type is rejected.
-        if (str != null) {
-            preference = preferenceScreen.h0(str);
-            if (!(preference instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException("Preference object with key " + str + " is not a PreferenceScreen");
-            }
-        }
-        PreferenceScreen preferenceScreen2 = (PreferenceScreen) preference;
-        p.x.j preferenceManager2 = this.h;
-        PreferenceGroup currentScreen = preferenceManager2.g;
-        boolean screenChanged;
         // Setting the same root again does nothing, so repeated calls do not rebind.
-        if (preferenceScreen2 != currentScreen) {
-            if (currentScreen != null) {
-                currentScreen.N();
-            }
-            preferenceManager2.g = preferenceScreen2;
-            screenChanged = true;
-        } else {
-            screenChanged = false;
-        }
         // Bind the new screen, posting the bind message once the fragment is initialised.
-        if (screenChanged && preferenceScreen2 != null) {
-            this.j = true;
-            if (this.k && !this.m.hasMessages(1)) {
-                this.m.obtainMessage(1).sendToTarget();
-            }
-        }
+        setPreferencesFromResource(R.xml.preferences, str);
         // The language summary shows the chosen entry, or a prompt when nothing is selected yet.
         ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_language));
         if (listPreference != null) {
-            listPreference.Q = new Preference.f_2() {
+            Preference.SummaryProvider summaryProvider = new Preference.SummaryProvider() {
                 @Override
-                public CharSequence a(Preference preference) {
+                public CharSequence provideSummary(Preference preference) {
                     ListPreference listPreference = (ListPreference) preference;
-                    CharSequence entry = listPreference.i0();
+                    CharSequence entry = listPreference.getEntry();
                     if (!TextUtils.isEmpty(entry)) {
                         return SettingsFragment.this.getString(R.string.selected_lang, entry);
                     }
                     return SettingsFragment.this.getString(R.string.select_language);
                 }
             };
-            listPreference.x();
+            listPreference.setSummaryProvider(summaryProvider);
         }
         setupGoogleDriveBackupSummary();
         // The device check runs twice: once for analytics and once to decide whether the auth item
@@ -323,7 +277,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             PreferenceCategory preferenceCategory = (PreferenceCategory) b(getString(R.string.pref_cat_key_safety));
             Preference authPreference = b(getString(R.string.pref_key_auth));
             if (preferenceCategory != null) {
-                preferenceCategory.n0(authPreference);
+                preferenceCategory.removePreference(authPreference);
             }
             x.a.a.g("Hiding bio auth pref item");
         }
@@ -333,9 +287,9 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             PreferenceCategory preferenceCategory2 = (PreferenceCategory) b(getString(R.string.pref_cat_key_migration));
             Preference exportPreference = b(getString(R.string.pref_key_export_all_data));
             Preference importPreference = b(getString(R.string.pref_key_import_all_data));
-            this.h.g.n0(preferenceCategory2);
-            this.h.g.n0(exportPreference);
-            this.h.g.n0(importPreference);
+            getPreferenceScreen().removePreference(preferenceCategory2);
+            getPreferenceScreen().removePreference(exportPreference);
+            getPreferenceScreen().removePreference(importPreference);
             x.a.a.g("Hiding export/import pref items");
         }
     }
@@ -347,12 +301,12 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
     public final void setupGoogleDriveBackupSummary() {
         ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_google_drive_backup));
         if (listPreference != null) {
-            listPreference.Q = new Preference.f_2() {
+            Preference.SummaryProvider summaryProvider = new Preference.SummaryProvider() {
                 @Override
-                public CharSequence a(Preference preference) {
+                public CharSequence provideSummary(Preference preference) {
                     String str;
                     ListPreference listPreference = (ListPreference) preference;
-                    CharSequence entry = listPreference.i0();
+                    CharSequence entry = listPreference.getEntry();
                     // An empty entry or the "no backup" entry shows the general Drive backup
                     // description instead of a schedule.
                     if (TextUtils.isEmpty(entry) || TextUtils.equals(entry, SettingsFragment.this.getString(R.string.no_backup))) {
@@ -377,7 +331,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                     return str;
                 }
             };
-            listPreference.x();
+            listPreference.setSummaryProvider(summaryProvider);
         }
     }
 
@@ -496,15 +450,15 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
     @Override
     public void onPause() {
         super.onPause();
-        p.x.j preferenceManager = this.h;
-        preferenceManager.c().unregisterOnSharedPreferenceChangeListener(this);
+        androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
+        preferenceManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        p.x.j preferenceManager = this.h;
-        preferenceManager.c().registerOnSharedPreferenceChangeListener(this);
+        androidx.preference.PreferenceManager preferenceManager = getPreferenceManager();
+        preferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     /**

@@ -13,14 +13,14 @@ public final class DiseaseCursor extends Cursor<Disease> {
 
 
     private static final DiseaseEntityInfo.DiseaseIdGetter ID_GETTER = DiseaseEntityInfo.__ID_GETTER;
-    private static final int __ID_name = DiseaseEntityInfo.name.h;
-    private static final int __ID_description = DiseaseEntityInfo.description.h;
-    private static final int __ID_adminUid = DiseaseEntityInfo.adminUid.h;
-    private static final int __ID_adminName = DiseaseEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = DiseaseEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = DiseaseEntityInfo.type.h;
-    private static final int __ID_insertDate = DiseaseEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = DiseaseEntityInfo.lastEditDate.h;
+    private static final int __ID_name = DiseaseEntityInfo.name.id;
+    private static final int __ID_description = DiseaseEntityInfo.description.id;
+    private static final int __ID_adminUid = DiseaseEntityInfo.adminUid.id;
+    private static final int __ID_adminName = DiseaseEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = DiseaseEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = DiseaseEntityInfo.type.id;
+    private static final int __ID_insertDate = DiseaseEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = DiseaseEntityInfo.lastEditDate.id;
 
     public DiseaseCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DiseaseEntityInfo.__INSTANCE, boxStore);

@@ -13,15 +13,15 @@ public final class ExaminationCursor extends Cursor<Examination> {
 
 
     private static final ExaminationEntityInfo.ExaminationIdGetter ID_GETTER = ExaminationEntityInfo.__ID_GETTER;
-    private static final int __ID_name = ExaminationEntityInfo.name.h;
-    private static final int __ID_lastUsed = ExaminationEntityInfo.lastUsed.h;
-    private static final int __ID_adminUid = ExaminationEntityInfo.adminUid.h;
-    private static final int __ID_adminName = ExaminationEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = ExaminationEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = ExaminationEntityInfo.type.h;
-    private static final int __ID_insertDate = ExaminationEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = ExaminationEntityInfo.lastEditDate.h;
-    private static final int __ID_usageCounter = ExaminationEntityInfo.usageCounter.h;
+    private static final int __ID_name = ExaminationEntityInfo.name.id;
+    private static final int __ID_lastUsed = ExaminationEntityInfo.lastUsed.id;
+    private static final int __ID_adminUid = ExaminationEntityInfo.adminUid.id;
+    private static final int __ID_adminName = ExaminationEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = ExaminationEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = ExaminationEntityInfo.type.id;
+    private static final int __ID_insertDate = ExaminationEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = ExaminationEntityInfo.lastEditDate.id;
+    private static final int __ID_usageCounter = ExaminationEntityInfo.usageCounter.id;
 
     public ExaminationCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ExaminationEntityInfo.__INSTANCE, boxStore);

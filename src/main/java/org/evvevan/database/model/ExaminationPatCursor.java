@@ -12,13 +12,13 @@ import io.objectbox.Transaction;
 public final class ExaminationPatCursor extends Cursor<ExaminationPat> {
 
     private static final ExaminationPatEntityInfo.ExaminationPatIdGetter ID_GETTER = ExaminationPatEntityInfo.__ID_GETTER;
-    private static final int __ID_name = ExaminationPatEntityInfo.name.h;
-    private static final int __ID_adminUid = ExaminationPatEntityInfo.adminUid.h;
-    private static final int __ID_adminName = ExaminationPatEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = ExaminationPatEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = ExaminationPatEntityInfo.type.h;
-    private static final int __ID_insertDate = ExaminationPatEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = ExaminationPatEntityInfo.lastEditDate.h;
+    private static final int __ID_name = ExaminationPatEntityInfo.name.id;
+    private static final int __ID_adminUid = ExaminationPatEntityInfo.adminUid.id;
+    private static final int __ID_adminName = ExaminationPatEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = ExaminationPatEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = ExaminationPatEntityInfo.type.id;
+    private static final int __ID_insertDate = ExaminationPatEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = ExaminationPatEntityInfo.lastEditDate.id;
 
     public ExaminationPatCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ExaminationPatEntityInfo.__INSTANCE, boxStore);

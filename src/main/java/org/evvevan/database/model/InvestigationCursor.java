@@ -11,14 +11,14 @@ import io.objectbox.Transaction;
  */
 public final class InvestigationCursor extends Cursor<Investigation> {
     private static final InvestigationEntityInfo.InvestigationIdGetter ID_GETTER = InvestigationEntityInfo.__ID_GETTER;
-    private static final int __ID_name = InvestigationEntityInfo.name.h;
-    private static final int __ID_description = InvestigationEntityInfo.description.h;
-    private static final int __ID_adminUid = InvestigationEntityInfo.adminUid.h;
-    private static final int __ID_adminName = InvestigationEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = InvestigationEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = InvestigationEntityInfo.type.h;
-    private static final int __ID_insertDate = InvestigationEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = InvestigationEntityInfo.lastEditDate.h;
+    private static final int __ID_name = InvestigationEntityInfo.name.id;
+    private static final int __ID_description = InvestigationEntityInfo.description.id;
+    private static final int __ID_adminUid = InvestigationEntityInfo.adminUid.id;
+    private static final int __ID_adminName = InvestigationEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = InvestigationEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = InvestigationEntityInfo.type.id;
+    private static final int __ID_insertDate = InvestigationEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = InvestigationEntityInfo.lastEditDate.id;
 
     public InvestigationCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, InvestigationEntityInfo.__INSTANCE, boxStore);

@@ -14,25 +14,25 @@ public final class MedicineCursor extends Cursor<Medicine> {
 
 
     private static final MedicineInfo.MedicineIdGetter ID_GETTER = MedicineInfo.__ID_GETTER;
-    private static final int __ID_name = MedicineInfo.name.h;
-    private static final int __ID_note = MedicineInfo.note.h;
-    private static final int __ID_prescription = MedicineInfo.prescription.h;
-    private static final int __ID_quantMorn = MedicineInfo.quantMorn.h;
-    private static final int __ID_mealMorn = MedicineInfo.mealMorn.h;
-    private static final int __ID_quantNoon = MedicineInfo.quantNoon.h;
-    private static final int __ID_mealNoon = MedicineInfo.mealNoon.h;
-    private static final int __ID_quantEvening = MedicineInfo.quantEvening.h;
-    private static final int __ID_mealEvening = MedicineInfo.mealEvening.h;
-    private static final int __ID_quantNight = MedicineInfo.quantNight.h;
-    private static final int __ID_mealNight = MedicineInfo.mealNight.h;
-    private static final int __ID_adminUid = MedicineInfo.adminUid.h;
-    private static final int __ID_adminName = MedicineInfo.adminName.h;
-    private static final int __ID_lastEditedBy = MedicineInfo.lastEditedBy.h;
-    private static final int __ID_type = MedicineInfo.type.h;
-    private static final int __ID_insertDate = MedicineInfo.insertDate.h;
-    private static final int __ID_lastEditDate = MedicineInfo.lastEditDate.h;
-    private static final int __ID_medTime = MedicineInfo.medTime.h;
-    private static final int __ID_medType = MedicineInfo.medType.h;
+    private static final int __ID_name = MedicineInfo.name.id;
+    private static final int __ID_note = MedicineInfo.note.id;
+    private static final int __ID_prescription = MedicineInfo.prescription.id;
+    private static final int __ID_quantMorn = MedicineInfo.quantMorn.id;
+    private static final int __ID_mealMorn = MedicineInfo.mealMorn.id;
+    private static final int __ID_quantNoon = MedicineInfo.quantNoon.id;
+    private static final int __ID_mealNoon = MedicineInfo.mealNoon.id;
+    private static final int __ID_quantEvening = MedicineInfo.quantEvening.id;
+    private static final int __ID_mealEvening = MedicineInfo.mealEvening.id;
+    private static final int __ID_quantNight = MedicineInfo.quantNight.id;
+    private static final int __ID_mealNight = MedicineInfo.mealNight.id;
+    private static final int __ID_adminUid = MedicineInfo.adminUid.id;
+    private static final int __ID_adminName = MedicineInfo.adminName.id;
+    private static final int __ID_lastEditedBy = MedicineInfo.lastEditedBy.id;
+    private static final int __ID_type = MedicineInfo.type.id;
+    private static final int __ID_insertDate = MedicineInfo.insertDate.id;
+    private static final int __ID_lastEditDate = MedicineInfo.lastEditDate.id;
+    private static final int __ID_medTime = MedicineInfo.medTime.id;
+    private static final int __ID_medType = MedicineInfo.medType.id;
 
     public MedicineCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, MedicineInfo.__INSTANCE, boxStore);

@@ -13,15 +13,15 @@ public final class MedicineDbCursor extends Cursor<MedicineDb> {
 
 
     private static final MedicineDbEntityInfo.MedicineDbIdGetter ID_GETTER = MedicineDbEntityInfo.__ID_GETTER;
-    private static final int __ID_genName = MedicineDbEntityInfo.genName.h;
-    private static final int __ID_tradeName = MedicineDbEntityInfo.tradeName.h;
-    private static final int __ID_url = MedicineDbEntityInfo.url.h;
-    private static final int __ID_manufacturer = MedicineDbEntityInfo.manufacturer.h;
-    private static final int __ID_lastEditDate = MedicineDbEntityInfo.lastEditDate.h;
-    private static final int __ID_indication = MedicineDbEntityInfo.indication.h;
-    private static final int __ID_dosage = MedicineDbEntityInfo.dosage.h;
-    private static final int __ID_type = MedicineDbEntityInfo.type.h;
-    private static final int __ID_insertDate = MedicineDbEntityInfo.insertDate.h;
+    private static final int __ID_genName = MedicineDbEntityInfo.genName.id;
+    private static final int __ID_tradeName = MedicineDbEntityInfo.tradeName.id;
+    private static final int __ID_url = MedicineDbEntityInfo.url.id;
+    private static final int __ID_manufacturer = MedicineDbEntityInfo.manufacturer.id;
+    private static final int __ID_lastEditDate = MedicineDbEntityInfo.lastEditDate.id;
+    private static final int __ID_indication = MedicineDbEntityInfo.indication.id;
+    private static final int __ID_dosage = MedicineDbEntityInfo.dosage.id;
+    private static final int __ID_type = MedicineDbEntityInfo.type.id;
+    private static final int __ID_insertDate = MedicineDbEntityInfo.insertDate.id;
 
     public MedicineDbCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, MedicineDbEntityInfo.__INSTANCE, boxStore);

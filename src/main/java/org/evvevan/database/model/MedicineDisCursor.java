@@ -17,23 +17,23 @@ public final class MedicineDisCursor extends Cursor<MedicineDis> {
      * property info on every write.
      */
     private static final MedicineDisEntityInfo.MedicineDisIdGetter ID_GETTER = MedicineDisEntityInfo.__ID_GETTER;
-    private static final int __ID_name = MedicineDisEntityInfo.name.h;
-    private static final int __ID_note = MedicineDisEntityInfo.note.h;
-    private static final int __ID_prescription = MedicineDisEntityInfo.prescription.h;
-    private static final int __ID_quantMorn = MedicineDisEntityInfo.quantMorn.h;
-    private static final int __ID_quantNoon = MedicineDisEntityInfo.quantNoon.h;
-    private static final int __ID_quantEvening = MedicineDisEntityInfo.quantEvening.h;
-    private static final int __ID_quantNight = MedicineDisEntityInfo.quantNight.h;
-    private static final int __ID_duration = MedicineDisEntityInfo.duration.h;
-    private static final int __ID_period = MedicineDisEntityInfo.period.h;
-    private static final int __ID_adminUid = MedicineDisEntityInfo.adminUid.h;
-    private static final int __ID_adminName = MedicineDisEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = MedicineDisEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = MedicineDisEntityInfo.type.h;
-    private static final int __ID_insertDate = MedicineDisEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = MedicineDisEntityInfo.lastEditDate.h;
-    private static final int __ID_medTime = MedicineDisEntityInfo.medTime.h;
-    private static final int __ID_medType = MedicineDisEntityInfo.medType.h;
+    private static final int __ID_name = MedicineDisEntityInfo.name.id;
+    private static final int __ID_note = MedicineDisEntityInfo.note.id;
+    private static final int __ID_prescription = MedicineDisEntityInfo.prescription.id;
+    private static final int __ID_quantMorn = MedicineDisEntityInfo.quantMorn.id;
+    private static final int __ID_quantNoon = MedicineDisEntityInfo.quantNoon.id;
+    private static final int __ID_quantEvening = MedicineDisEntityInfo.quantEvening.id;
+    private static final int __ID_quantNight = MedicineDisEntityInfo.quantNight.id;
+    private static final int __ID_duration = MedicineDisEntityInfo.duration.id;
+    private static final int __ID_period = MedicineDisEntityInfo.period.id;
+    private static final int __ID_adminUid = MedicineDisEntityInfo.adminUid.id;
+    private static final int __ID_adminName = MedicineDisEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = MedicineDisEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = MedicineDisEntityInfo.type.id;
+    private static final int __ID_insertDate = MedicineDisEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = MedicineDisEntityInfo.lastEditDate.id;
+    private static final int __ID_medTime = MedicineDisEntityInfo.medTime.id;
+    private static final int __ID_medType = MedicineDisEntityInfo.medType.id;
 
     /**
      * The store uses this factory to build a MedicineDis cursor for each transaction that touches

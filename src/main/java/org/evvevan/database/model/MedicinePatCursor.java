@@ -16,23 +16,23 @@ public final class MedicinePatCursor extends Cursor<MedicinePat> {
      * Property ids are cached as statics so each put avoids looking them up again.
      */
     private static final MedicinePatEntityInfo.MedicinePatIdGetter ID_GETTER = MedicinePatEntityInfo.__ID_GETTER;
-    private static final int __ID_name = MedicinePatEntityInfo.name.h;
-    private static final int __ID_note = MedicinePatEntityInfo.note.h;
-    private static final int __ID_prescription = MedicinePatEntityInfo.prescription.h;
-    private static final int __ID_quantMorn = MedicinePatEntityInfo.quantMorn.h;
-    private static final int __ID_quantNoon = MedicinePatEntityInfo.quantNoon.h;
-    private static final int __ID_quantEvening = MedicinePatEntityInfo.quantEvening.h;
-    private static final int __ID_quantNight = MedicinePatEntityInfo.quantNight.h;
-    private static final int __ID_duration = MedicinePatEntityInfo.duration.h;
-    private static final int __ID_period = MedicinePatEntityInfo.period.h;
-    private static final int __ID_adminUid = MedicinePatEntityInfo.adminUid.h;
-    private static final int __ID_adminName = MedicinePatEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = MedicinePatEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = MedicinePatEntityInfo.type.h;
-    private static final int __ID_insertDate = MedicinePatEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = MedicinePatEntityInfo.lastEditDate.h;
-    private static final int __ID_medTime = MedicinePatEntityInfo.medTime.h;
-    private static final int __ID_medType = MedicinePatEntityInfo.medType.h;
+    private static final int __ID_name = MedicinePatEntityInfo.name.id;
+    private static final int __ID_note = MedicinePatEntityInfo.note.id;
+    private static final int __ID_prescription = MedicinePatEntityInfo.prescription.id;
+    private static final int __ID_quantMorn = MedicinePatEntityInfo.quantMorn.id;
+    private static final int __ID_quantNoon = MedicinePatEntityInfo.quantNoon.id;
+    private static final int __ID_quantEvening = MedicinePatEntityInfo.quantEvening.id;
+    private static final int __ID_quantNight = MedicinePatEntityInfo.quantNight.id;
+    private static final int __ID_duration = MedicinePatEntityInfo.duration.id;
+    private static final int __ID_period = MedicinePatEntityInfo.period.id;
+    private static final int __ID_adminUid = MedicinePatEntityInfo.adminUid.id;
+    private static final int __ID_adminName = MedicinePatEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = MedicinePatEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = MedicinePatEntityInfo.type.id;
+    private static final int __ID_insertDate = MedicinePatEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = MedicinePatEntityInfo.lastEditDate.id;
+    private static final int __ID_medTime = MedicinePatEntityInfo.medTime.id;
+    private static final int __ID_medType = MedicinePatEntityInfo.medType.id;
 
     /**
      * Creates the MedicinePat cursor that the store asks for inside a transaction.

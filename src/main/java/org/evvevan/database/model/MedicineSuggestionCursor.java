@@ -16,15 +16,15 @@ public final class MedicineSuggestionCursor extends Cursor<MedicineSuggestion> {
      * Static ids keep property lookups out of the write path.
      */
     private static final MedicineSuggestionEntityInfo.MedicineSuggestionIdGetter ID_GETTER = MedicineSuggestionEntityInfo.__ID_GETTER;
-    private static final int __ID_name = MedicineSuggestionEntityInfo.name.h;
-    private static final int __ID_lastUsed = MedicineSuggestionEntityInfo.lastUsed.h;
-    private static final int __ID_adminUid = MedicineSuggestionEntityInfo.adminUid.h;
-    private static final int __ID_adminName = MedicineSuggestionEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = MedicineSuggestionEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = MedicineSuggestionEntityInfo.type.h;
-    private static final int __ID_insertDate = MedicineSuggestionEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = MedicineSuggestionEntityInfo.lastEditDate.h;
-    private static final int __ID_usageCounter = MedicineSuggestionEntityInfo.usageCounter.h;
+    private static final int __ID_name = MedicineSuggestionEntityInfo.name.id;
+    private static final int __ID_lastUsed = MedicineSuggestionEntityInfo.lastUsed.id;
+    private static final int __ID_adminUid = MedicineSuggestionEntityInfo.adminUid.id;
+    private static final int __ID_adminName = MedicineSuggestionEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = MedicineSuggestionEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = MedicineSuggestionEntityInfo.type.id;
+    private static final int __ID_insertDate = MedicineSuggestionEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = MedicineSuggestionEntityInfo.lastEditDate.id;
+    private static final int __ID_usageCounter = MedicineSuggestionEntityInfo.usageCounter.id;
 
     /**
      * Supplies a MedicineSuggestion cursor for each transaction that writes this entity.

@@ -46,28 +46,40 @@ data class Patient(
      * Filled from each target's "patient" to-one, not stored here. Body properties are not
      * parcelled, so relations are lost across a Parcel.
      */
+    @JvmField
     @Backlink(to = "patient")
     var examinationList: ToMany<Examination> = ToMany(this, PatientEntityInfo.examinationList)
+    @JvmField
     @Backlink(to = "patient")
     var adviceList: ToMany<Advice> = ToMany(this, PatientEntityInfo.adviceList)
+    @JvmField
     @Backlink(to = "patient")
     var advices: ToMany<AdvicePat> = ToMany(this, PatientEntityInfo.advices)
+    @JvmField
     @Backlink(to = "patient")
     var examinations: ToMany<ExaminationPat> = ToMany(this, PatientEntityInfo.examinations)
+    @JvmField
     @Backlink(to = "patient")
     var investigations: ToMany<Investigation> = ToMany(this, PatientEntityInfo.investigations)
+    @JvmField
     @Backlink(to = "patient")
     var patMedicines: ToMany<MedicinePat> = ToMany(this, PatientEntityInfo.patMedicines)
+    @JvmField
     @Backlink(to = "patient")
     var appointments: ToMany<Appointment> = ToMany(this, PatientEntityInfo.appointments)
+    @JvmField
     @Backlink(to = "patient")
     var prescriptions: ToMany<Prescription> = ToMany(this, PatientEntityInfo.prescriptions)
+    @JvmField
     @Backlink(to = "patient")
     var records: ToMany<Record> = ToMany(this, PatientEntityInfo.records)
+    @JvmField
     @Backlink(to = "patient")
     var reports: ToMany<Report> = ToMany(this, PatientEntityInfo.reports)
+    @JvmField
     @Backlink(to = "patient")
     var diseases: ToMany<Disease> = ToMany(this, PatientEntityInfo.diseases)
+    @JvmField
     @Backlink(to = "patient")
     var medicines: ToMany<Medicine> = ToMany(this, PatientEntityInfo.medicines)
 }

@@ -15,21 +15,21 @@ public final class PatientCursor extends Cursor<Patient> {
      * Cached property ids used by every put.
      */
     private static final PatientEntityInfo.PatientIdGetter ID_GETTER = PatientEntityInfo.__ID_GETTER;
-    private static final int __ID_date = PatientEntityInfo.date.h;
-    private static final int __ID_name = PatientEntityInfo.name.h;
-    private static final int __ID_age = PatientEntityInfo.age.h;
-    private static final int __ID_sex = PatientEntityInfo.sex.h;
-    private static final int __ID_regNo = PatientEntityInfo.regNo.h;
-    private static final int __ID_mobileNo = PatientEntityInfo.mobileNo.h;
-    private static final int __ID_email = PatientEntityInfo.email.h;
-    private static final int __ID_adminUid = PatientEntityInfo.adminUid.h;
-    private static final int __ID_adminName = PatientEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = PatientEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = PatientEntityInfo.type.h;
-    private static final int __ID_insertDate = PatientEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = PatientEntityInfo.lastEditDate.h;
-    private static final int __ID_note = PatientEntityInfo.note.h;
-    private static final int __ID_examination = PatientEntityInfo.examination.h;
+    private static final int __ID_date = PatientEntityInfo.date.id;
+    private static final int __ID_name = PatientEntityInfo.name.id;
+    private static final int __ID_age = PatientEntityInfo.age.id;
+    private static final int __ID_sex = PatientEntityInfo.sex.id;
+    private static final int __ID_regNo = PatientEntityInfo.regNo.id;
+    private static final int __ID_mobileNo = PatientEntityInfo.mobileNo.id;
+    private static final int __ID_email = PatientEntityInfo.email.id;
+    private static final int __ID_adminUid = PatientEntityInfo.adminUid.id;
+    private static final int __ID_adminName = PatientEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = PatientEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = PatientEntityInfo.type.id;
+    private static final int __ID_insertDate = PatientEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = PatientEntityInfo.lastEditDate.id;
+    private static final int __ID_note = PatientEntityInfo.note.id;
+    private static final int __ID_examination = PatientEntityInfo.examination.id;
 
     /**
      * Gives the store a Patient cursor bound to the current transaction.

@@ -16,13 +16,13 @@ public final class PrescriptionCursor extends Cursor<Prescription> {
      * Ids are resolved once at class load.
      */
     private static final PrescriptionEntityInfo.PrescriptionIdGetter ID_GETTER = PrescriptionEntityInfo.__ID_GETTER;
-    private static final int __ID_name = PrescriptionEntityInfo.name.h;
-    private static final int __ID_uri = PrescriptionEntityInfo.uri.h;
-    private static final int __ID_path = PrescriptionEntityInfo.path.h;
-    private static final int __ID_adminUid = PrescriptionEntityInfo.adminUid.h;
-    private static final int __ID_adminName = PrescriptionEntityInfo.adminName.h;
-    private static final int __ID_type = PrescriptionEntityInfo.type.h;
-    private static final int __ID_insertDate = PrescriptionEntityInfo.insertDate.h;
+    private static final int __ID_name = PrescriptionEntityInfo.name.id;
+    private static final int __ID_uri = PrescriptionEntityInfo.uri.id;
+    private static final int __ID_path = PrescriptionEntityInfo.path.id;
+    private static final int __ID_adminUid = PrescriptionEntityInfo.adminUid.id;
+    private static final int __ID_adminName = PrescriptionEntityInfo.adminName.id;
+    private static final int __ID_type = PrescriptionEntityInfo.type.id;
+    private static final int __ID_insertDate = PrescriptionEntityInfo.insertDate.id;
 
     /**
      * Lets the store create a Prescription cursor per transaction.

@@ -15,16 +15,16 @@ public final class ProfileCursor extends Cursor<Profile> {
      * Property ids are held as statics for the write path.
      */
     private static final ProfileEntityInfo.ProfileIdGetter ID_GETTER = ProfileEntityInfo.__ID_GETTER;
-    private static final int __ID_name = ProfileEntityInfo.name.h;
-    private static final int __ID_logoUrl = ProfileEntityInfo.logoUrl.h;
-    private static final int __ID_address = ProfileEntityInfo.address.h;
-    private static final int __ID_phone = ProfileEntityInfo.phone.h;
-    private static final int __ID_email = ProfileEntityInfo.email.h;
-    private static final int __ID_website = ProfileEntityInfo.website.h;
-    private static final int __ID_insertDate = ProfileEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = ProfileEntityInfo.lastEditDate.h;
-    private static final int __ID_doctorName = ProfileEntityInfo.doctorName.h;
-    private static final int __ID_doctorDesignation = ProfileEntityInfo.doctorDesignation.h;
+    private static final int __ID_name = ProfileEntityInfo.name.id;
+    private static final int __ID_logoUrl = ProfileEntityInfo.logoUrl.id;
+    private static final int __ID_address = ProfileEntityInfo.address.id;
+    private static final int __ID_phone = ProfileEntityInfo.phone.id;
+    private static final int __ID_email = ProfileEntityInfo.email.id;
+    private static final int __ID_website = ProfileEntityInfo.website.id;
+    private static final int __ID_insertDate = ProfileEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = ProfileEntityInfo.lastEditDate.id;
+    private static final int __ID_doctorName = ProfileEntityInfo.doctorName.id;
+    private static final int __ID_doctorDesignation = ProfileEntityInfo.doctorDesignation.id;
 
     /**
      * Builds a Profile cursor for the store inside a transaction.

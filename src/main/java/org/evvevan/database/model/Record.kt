@@ -2,6 +2,8 @@ package org.evvevan.database.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.database.entity.RecordEntityInfo
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -74,5 +76,13 @@ data class Record constructor(
      * This is declared outside the constructor, so it is not written to the parcel and is left out
      * of equals, hashCode and copy.
      */
-    lateinit var recordType: ToOne<RecordType>
+    @JvmField
+    var recordType: ToOne<RecordType> = ToOne(this, RecordEntityInfo.recordType)
+
+    // Java callers (RecordViewModel) read the relation through a getter.
+    fun getRecordType() = recordType
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

@@ -16,15 +16,15 @@ public final class RecordCursor extends Cursor<Record> {
      * Static property ids avoid a lookup on each put.
      */
     private static final RecordEntityInfo.RecordIdGetter ID_GETTER = RecordEntityInfo.__ID_GETTER;
-    private static final int __ID_date = RecordEntityInfo.date.h;
-    private static final int __ID_amount = RecordEntityInfo.amount.h;
-    private static final int __ID_isDeposit = RecordEntityInfo.isDeposit.h;
-    private static final int __ID_note = RecordEntityInfo.note.h;
-    private static final int __ID_urlInvoice = RecordEntityInfo.urlInvoice.h;
-    private static final int __ID_type = RecordEntityInfo.type.h;
-    private static final int __ID_insertDate = RecordEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = RecordEntityInfo.lastEditDate.h;
-    private static final int __ID_recordTypeId = RecordEntityInfo.recordTypeId.h;
+    private static final int __ID_date = RecordEntityInfo.date.id;
+    private static final int __ID_amount = RecordEntityInfo.amount.id;
+    private static final int __ID_isDeposit = RecordEntityInfo.isDeposit.id;
+    private static final int __ID_note = RecordEntityInfo.note.id;
+    private static final int __ID_urlInvoice = RecordEntityInfo.urlInvoice.id;
+    private static final int __ID_type = RecordEntityInfo.type.id;
+    private static final int __ID_insertDate = RecordEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = RecordEntityInfo.lastEditDate.id;
+    private static final int __ID_recordTypeId = RecordEntityInfo.recordTypeId.id;
 
     /**
      * Creates a Record cursor for the store within a transaction.
@@ -53,15 +53,11 @@ public final class RecordCursor extends Cursor<Record> {
     public final long put(Record entity) {
         ToOne<RecordType> toOne = entity.recordType;
         // A related RecordType without an id yet is put first so its id can be stored
-        boolean toOne2NeedsPutOrUpdate = toOne != null && toOne.p && toOne.m != null && toOne.b() == 0;
-        if (toOne2NeedsPutOrUpdate) {
+        if (toOne != null && toOne.internalRequiresPutTarget()) {
             Cursor<RecordType> recordTypeCursor = getRelationTargetCursor(RecordType.class);
             // The finally block closes the relation cursor even if its put throws.
             try {
-                toOne.p = false;
-                long recordTypeId = recordTypeCursor.put(toOne.m);
-                toOne.setTargetId(recordTypeId);
-                toOne.d(toOne.m, recordTypeId);
+                toOne.internalPutTarget(recordTypeCursor);
             } finally {
                 recordTypeCursor.close();
             }
@@ -76,7 +72,7 @@ public final class RecordCursor extends Cursor<Record> {
         // opens the record.
         collect313311(this.cursor, 0, 1, __id, note, __id2, urlInvoice, __id3, type, 0, (byte[]) null, __ID_date, entity.getDate(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), __ID_isDeposit, entity.isDeposit() ? 1 : 0, 0, 0, 0, 0, 0, 0.0f, __ID_amount, entity.getAmount());
         // The second call adds recordTypeId and, with flag 2, commits the row and returns its id.
-        long collect313311 = collect313311(this.cursor, entity.getId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, __ID_recordTypeId, (long) entity.recordType.b(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long collect313311 = collect313311(this.cursor, entity.getId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, __ID_recordTypeId, entity.recordType.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         entity.setId(collect313311);
         entity.__boxStore = this.boxStoreForEntities;
         return collect313311;

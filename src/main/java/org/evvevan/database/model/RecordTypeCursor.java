@@ -15,11 +15,11 @@ public final class RecordTypeCursor extends Cursor<RecordType> {
      * Property ids are cached once.
      */
     private static final RecordTypeEntityInfo.RecordTypeIdGetter ID_GETTER = RecordTypeEntityInfo.__ID_GETTER;
-    private static final int __ID_name = RecordTypeEntityInfo.name.h;
-    private static final int __ID_amount = RecordTypeEntityInfo.amount.h;
-    private static final int __ID_type = RecordTypeEntityInfo.type.h;
-    private static final int __ID_insertDate = RecordTypeEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = RecordTypeEntityInfo.lastEditDate.h;
+    private static final int __ID_name = RecordTypeEntityInfo.name.id;
+    private static final int __ID_amount = RecordTypeEntityInfo.amount.id;
+    private static final int __ID_type = RecordTypeEntityInfo.type.id;
+    private static final int __ID_insertDate = RecordTypeEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = RecordTypeEntityInfo.lastEditDate.id;
 
     /**
      * Supplies a RecordType cursor for each transaction.

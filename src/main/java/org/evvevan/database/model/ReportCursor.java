@@ -26,12 +26,12 @@ public final class ReportCursor extends Cursor<Report> {
 
     private static final ReportInfo.ReportIdGetter ID_GETTER = ReportInfo.__ID_GETTER;
 
-    private final static int __ID_uri = ReportInfo.uri.h;
-    private final static int __ID_path = ReportInfo.path.h;
-    private final static int __ID_adminUid = ReportInfo.adminUid.h;
-    private final static int __ID_adminName = ReportInfo.adminName.h;
-    private final static int __ID_type = ReportInfo.type.h;
-    private final static int __ID_insertDate = ReportInfo.insertDate.h;
+    private final static int __ID_uri = ReportInfo.uri.id;
+    private final static int __ID_path = ReportInfo.path.id;
+    private final static int __ID_adminUid = ReportInfo.adminUid.id;
+    private final static int __ID_adminName = ReportInfo.adminName.id;
+    private final static int __ID_type = ReportInfo.type.id;
+    private final static int __ID_insertDate = ReportInfo.insertDate.id;
 
     public ReportCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ReportInfo.__INSTANCE, boxStore);

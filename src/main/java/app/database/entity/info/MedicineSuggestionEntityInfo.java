@@ -1,4 +1,4 @@
-package app.database.entity;
+package app.database.entity.info;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +11,7 @@ import org.evvevan.database.model.MedicineSuggestionCursor;
 /**
  * ObjectBox entity info for {@link MedicineSuggestion}.
  */
-public final class MedicineSuggestionInfo implements EntityInfo<MedicineSuggestion> {
+public final class MedicineSuggestionEntityInfo implements EntityInfo<MedicineSuggestion> {
 
     public static final String __DB_NAME = "MedicineSuggestion";
     public static final int __ENTITY_ID = 18;
@@ -19,14 +19,14 @@ public final class MedicineSuggestionInfo implements EntityInfo<MedicineSuggesti
     public static final Class<MedicineSuggestion> __ENTITY_CLASS = MedicineSuggestion.class;
 
     public static final CursorFactory<MedicineSuggestion> __CURSOR_FACTORY =
-            new MedicineSuggestionCursor.MedicineSuggestionCursorFactory();
+            new MedicineSuggestionCursor.Factory();
 
     public static final MedicineSuggestionIdGetter __ID_GETTER = new MedicineSuggestionIdGetter();
     /**
      * This must stay above the Property fields, because static fields initialise in textual order.
      * Placed later, every Property would be built with a null entity.
      */
-    public static final MedicineSuggestionInfo __INSTANCE = new MedicineSuggestionInfo();
+    public static final MedicineSuggestionEntityInfo __INSTANCE = new MedicineSuggestionEntityInfo();
 
     /**
      * The arguments are (entity, ordinal, property id, type, name). true marks the ID property.

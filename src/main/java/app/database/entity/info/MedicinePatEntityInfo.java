@@ -1,4 +1,4 @@
-package app.database.entity;
+package app.database.entity.info;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +11,7 @@ import org.evvevan.database.model.MedicinePatCursor;
 /**
  * ObjectBox entity info for {@link MedicinePat}.
  */
-public final class MedicinePatInfo implements EntityInfo<MedicinePat> {
+public final class MedicinePatEntityInfo implements EntityInfo<MedicinePat> {
 
     public static final String __DB_NAME = "MedicinePat";
     /**
@@ -22,14 +22,14 @@ public final class MedicinePatInfo implements EntityInfo<MedicinePat> {
     public static final Class<MedicinePat> __ENTITY_CLASS = MedicinePat.class;
 
     public static final CursorFactory<MedicinePat> __CURSOR_FACTORY =
-            new MedicinePatCursor.MedicinePatCursorFactory();
+            new MedicinePatCursor.Factory();
 
     public static final MedicinePatIdGetter __ID_GETTER = new MedicinePatIdGetter();
     /**
      * Java runs static initialisers in textual order, so __INSTANCE must be created before the
      * Property fields below. If it were declared lower, each Property would receive a null entity.
      */
-    public static final MedicinePatInfo __INSTANCE = new MedicinePatInfo();
+    public static final MedicinePatEntityInfo __INSTANCE = new MedicinePatEntityInfo();
 
     /**
      * The arguments are (entity, ordinal, property id, type, name). The trailing true marks this

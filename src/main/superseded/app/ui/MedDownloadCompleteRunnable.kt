@@ -50,6 +50,6 @@ class MedDownloadCompleteRunnable(
 
         // log download success
         FirebaseAnalytics.getInstance(fragment.requireContext())
-            .a("meds_download_success", null)
+            .logEvent("meds_download_success", null)
     }
 }
