@@ -31,7 +31,7 @@ public final class PatientMedicineClickListener implements View.OnClickListener 
         AutoCompleteTextView autoCompleteTextView;
         PatientFragment fragment = this.patientFragment;
         // The keyboard is hidden first, so it is closed even when the input is then rejected.
-        AppUtils.INSTANCE.hideKeyboard(fragment.getActivity(), PatientFragment.getBinding(fragment).f);
+        AppUtils.INSTANCE.hideKeyboard(fragment.getActivity(), PatientFragment.getBinding(fragment).etMedPatName);
         autoCompleteTextView = PatientFragment.getBinding(this.patientFragment).etMedPatName;
         u.q.c.i.b(autoCompleteTextView, "binding.etMedPatName");
         String medName = autoCompleteTextView.getText().toString();
@@ -48,7 +48,7 @@ public final class PatientMedicineClickListener implements View.OnClickListener 
             medicine = new Medicine();
             medicine.setName(medName);
             PatientFragment.readMedicineSpinners(this.patientFragment, medicine);
-            PatientFragment.viewModelOf(this.patientFragment).medBox.put(medicine);
+            PatientFragment.viewModelOf(this.patientFragment).medicineBox.put(medicine);
             // A newly created medicine skips the duplicate check below and is added at once.
             PatientFragment.addMedicineFromSuggestion(this.patientFragment, medicine);
             x.a.a.f("Medicine was not present");
