@@ -91,6 +91,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         // matching Drive entries give 2 uploads and a max of 2. With 0 uploads, success is shown
         // at once below.
         DriveBackupNotifier.progressMax = uploadCount;
+        DriveBackupNotifier.progress = 0;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_files_in_progress, new Object[]{activity.getString(R.string.prescriptions_small)});
         i.b((Object)string, "activity.getString(R.str\u2026ing.prescriptions_small))");

@@ -35,6 +35,7 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescriptions_folder_create_success", null);
             // Set before any upload starts, to the number of prescriptions to send.
             DriveBackupNotifier.progressMax = parent.backup.prescriptions.size();
+            DriveBackupNotifier.progress = 0;
 
             String string = parent.backup.activity.getString(R.string.backup_files_in_progress,
                 parent.backup.activity.getString(R.string.prescriptions_small));

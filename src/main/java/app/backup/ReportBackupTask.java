@@ -100,6 +100,7 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
         // totalReports counts uploads only. For example, 5 device files with 2 already on Drive
         // gives newItems 3.
         ReportSyncManager.totalCount = newItems;
+        ReportSyncManager.doneCount = 0;
         syncManager.showProgressNotification(
                 this.activity,
                 activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.reports))

@@ -33,6 +33,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             // Set to the full report count before the first upload starts. For example, 4 reports
             // give 4.
             ReportSyncManager.totalCount = this.parent.parent.reports.size();
+            ReportSyncManager.doneCount = 0;
             final MainActivity activity = this.parent.parent.activity;
             final String string = activity.getString(R.string.backup_files_in_progress, new Object[] { activity.getString(R.string.reports) });
             i.b((Object)string, "activity.getString(R.str\u2026String(R.string.reports))");

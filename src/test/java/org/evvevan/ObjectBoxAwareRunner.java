@@ -1,8 +1,21 @@
 package org.evvevan;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
@@ -19,5 +32,33 @@ public class ObjectBoxAwareRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("io.objectbox")
                 .build();
+    }
+
+    @Override
+    @SuppressWarnings("rawtypes")
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FileProviderLifecycle.class;
+    }
+
+    /**
+     * A device has one files folder per process; here each test has its own. FileProvider keeps the folders it
+     * serves in a static map, so that is emptied before each test, and the manifest's provider is set up so that
+     * its content uris can be opened.
+     */
+    public static class FileProviderLifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            try {
+                Field cache = FileProvider.class.getDeclaredField("sCache");
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
+                    .resolveContentProvider(app.getString(R.string.authority), PackageManager.GET_META_DATA));
+        }
     }
 }

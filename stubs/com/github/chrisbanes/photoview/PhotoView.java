@@ -72,4 +72,14 @@ public class PhotoView extends AppCompatImageView implements GestureListener {
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(matrix);
     }
+
+    /** Decodes the picture itself from the content resolver, which serves file and content uris alike. */
+    @Override
+    public void setImageURI(android.net.Uri uri) {
+        try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(android.graphics.BitmapFactory.decodeStream(in));
+        } catch (java.io.IOException e) {
+            setImageDrawable(null);
+        }
+    }
 }

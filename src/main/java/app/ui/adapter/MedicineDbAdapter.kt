@@ -15,7 +15,7 @@ import org.evvevan.fragment.MedicineDbListFragment
  * Handles user interaction for selecting medicines.
  */
 class MedicineDbAdapter(
-    private val items: MutableList<MedicineDb>,
+    val items: MutableList<MedicineDb>,
     private val listener: MedicineDbListFragment.OnDbMedicineSelectionListener?
 ) : RecyclerView.Adapter<MedicineDbAdapter.MedicineDbViewHolder>() {
 
@@ -23,7 +23,7 @@ class MedicineDbAdapter(
      * This is a snapshot taken in `init`. Entries added to the caller's list later are not
      * included.
      */
-    private val allItems: MutableList<MedicineDb> = mutableListOf()
+    val allItems: MutableList<MedicineDb> = mutableListOf()
 
     private val onClickListener: View.OnClickListener = View.OnClickListener { view ->
         val item = view.tag as MedicineDb

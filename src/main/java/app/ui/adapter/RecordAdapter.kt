@@ -57,7 +57,7 @@ class RecordAdapter(
         // A missing type or an empty type name shows the unassigned label instead.
         holder.typeView.text = if (recordType != null && !TextUtils.isEmpty(recordType.name))
             recordType.name else context.getString(R.string.unassigned)
-        holder.dateView.text = AppUtils.formatDate(record.insertDate)
+        holder.dateView.text = AppUtils.formatDate(record.date)
         // Rows are recycled, so a null or empty note must set "" to clear the previous row's text.
         holder.noteView.text = if (!TextUtils.isEmpty(record.note)) record.note else ""
         // Green marks a deposit, red any other record.

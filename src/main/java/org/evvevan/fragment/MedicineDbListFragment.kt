@@ -38,6 +38,7 @@ import app.database.entity.MedicineDbEntityInfo
 import org.evvevan.database.model.MedicineDb
 import app.databinding.AbstractMedicationListBinding
 import app.util.AppUtils
+import app.ui.MedDownloadCompleteRunnable
 
 /**
  * Lists locally stored medicines sorted by trade name and lets the user download the list once
@@ -46,16 +47,16 @@ import app.util.AppUtils
  */
 class MedicineDbListFragment : Fragment() {
 
-    private lateinit var binding: AbstractMedicationListBinding
+    lateinit var binding: AbstractMedicationListBinding
     private lateinit var auth: FirebaseAuth
-    private lateinit var searchMenu: MenuItem
-    private lateinit var downloadMenu: MenuItem
+    lateinit var searchMenu: MenuItem
+    lateinit var downloadMenu: MenuItem
     private val box = ObjectBoxManager.boxStore.boxFor(MedicineDb::class.java)
     /**
      * The query is built once and ordered by trade name. Each find() call returns the rows
      * currently in the box.
      */
-    private val medDbQuery = box.query().apply {
+    val medDbQuery = box.query().apply {
         order(MedicineDbEntityInfo.tradeName)
     }.build()
 
@@ -257,26 +258,18 @@ class MedicineDbListFragment : Fragment() {
                         { _, error ->
                             if (error == null) {
                                 // Stored successfully: refresh the list and switch the menus
-                                activity?.runOnUiThread {
-                                    // The download flag becomes true only after the rows are
-                                    // stored, so a failed write leaves the download action
-                                    // available.
-                                    AppUtils.instance.setMedDbDownloadStatus(requireContext(), true)
-                                    downloadMenu.isVisible = false
-                                    searchMenu.isVisible = true
-                                    setupSearchView()
-                                    // The adapter is rebuilt from a fresh query so the newly
-                                    // stored rows appear, sorted by trade name.
-                                    binding.medDbList.adapter = MedicineDbRecyclerViewAdapter(
-                                        medDbQuery.find(),
-                                        selectionListener
-                                    )
-                                }
+                                activity?.runOnUiThread(MedDownloadCompleteRunnable(
+                                    DownloadListener.ResultHandler(DownloadListener(this@MedicineDbListFragment), list)))
                             }
                         })
                 }
             }
         })
+    }
+
+    /** What MedDownloadCompleteRunnable reads once a download is stored: the fragment and the medicines. */
+    class DownloadListener(val fragment: MedicineDbListFragment) {
+        class ResultHandler(val outer: DownloadListener, val medicines: List<MedicineDb>)
     }
 
     class SignOutCompleteListener : OnCompleteListener<Void> {

@@ -126,6 +126,11 @@ class PatientFragment : Fragment() {
     private var photoFile: File? = null
 
     /**
+     * Reports added since the screen opened; one deleted again before saving has only its file.
+     */
+    private val addedReports = mutableListOf<Report>()
+
+    /**
      * Holds the note, which the data-bound form does not carry.
      */
     private val noteView: EditText
@@ -406,6 +411,8 @@ class PatientFragment : Fragment() {
             AppUtils.deleteSdCardFile(it.path)
             viewModel.reportBox.remove(it)
         }
+        addedReports.filterNot { viewModel.reports.contains(it) }.forEach { AppUtils.deleteSdCardFile(it.path) }
+        addedReports.clear()
         viewModel.patientBox.put(patient)
         Timber.d("patient stored: %s", patient.toString())
     }
@@ -788,6 +795,7 @@ class PatientFragment : Fragment() {
         val uri = FileProvider.getUriForFile(requireContext(), getString(R.string.authority), file)
         val report = Report(0, uri.toString(), file.path)
         viewModel.reports.add(report)
+        addedReports.add(report)
         addReportView(report)
         Timber.d("report added: %s", file.path)
     }

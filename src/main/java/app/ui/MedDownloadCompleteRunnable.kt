@@ -3,7 +3,7 @@ package app.ui
 import android.widget.Toast
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.evvevan.R
-import org.evvevan.adapter.MedicineDbRecyclerViewAdapter
+import app.ui.adapter.MedicineDbAdapter as MedicineDbRecyclerViewAdapter
 import org.evvevan.fragment.MedicineDbListFragment
 import app.util.AppUtils
 

@@ -1,0 +1,181 @@
+package org.evvevan.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import app.ui.adapter.FilePrintAdapter
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.ObjectBoxManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getListAdapter
+import org.evvevan.ObjectBoxAwareRunner
+import org.evvevan.R
+import org.evvevan.activity.MainActivity
+import org.evvevan.database.model.Advice
+import org.evvevan.database.model.Disease
+import org.evvevan.database.model.Investigation
+import org.evvevan.database.model.MedicinePat
+import org.evvevan.database.model.Patient
+import org.evvevan.database.model.Prescription
+import org.evvevan.database.model.Profile
+import org.evvevan.database.model.Report
+import org.evvevan.fragment.PatientScreen.idle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Issue 8: the prescription PDF made from the patient sheet, with and without the report
+ * pictures, kept with the patient and printed; the patient's prescription list and its single and
+ * total delete.
+ */
+@RunWith(ObjectBoxAwareRunner::class)
+@Config(shadows = [ShadowRecordingPdfDocument::class, ShadowRecordingPrintManager::class])
+class PrescriptionPdfTest {
+
+    @Before
+    fun forgetEarlierPrints() {
+        ShadowRecordingPrintManager.requests.clear()
+    }
+
+    private fun storePatient(context: Context): Patient {
+        ObjectBoxManager.boxStore.boxFor(Profile::class.java).put(
+            Profile(name = "Green Clinic", address = "12 Lake Road", phone = "0171", email = "clinic@mail.example",
+                doctorName = "Dr. Ayesha Khan", doctorDesignation = "MBBS, FCPS"))
+        val pictures = context.getExternalFilesDir("Pictures")!!.apply { mkdirs() }
+        val picture = File(pictures, "xray.jpg")
+        FileOutputStream(picture).use {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val patient = Patient(date = "2024-05-01", name = "Nasrin Akter", age = 35, sex = "F", regNo = "77")
+        patient.diseases.add(Disease(name = "Typhoid"))
+        patient.investigations.add(Investigation(name = "Widal test"))
+        patient.adviceList.add(Advice(name = "Drink boiled water"))
+        patient.patMedicines.add(MedicinePat(name = "Azithromycin", quantMorn = 1, quantNight = 1, duration = 5, period = 1, medTime = "After meal", medType = "Tablet"))
+        patient.patMedicines.add(MedicinePat(name = "Napa", quantMorn = 1, quantNoon = 1, quantEvening = 1, medTime = "After meal", medType = "Tablet"))
+        patient.reports.add(Report(uri = "content://org.evvevan.fileprovider/pictures/xray.jpg", path = picture.path))
+        ObjectBoxManager.boxStore.boxFor(Patient::class.java).put(patient)
+        return patient
+    }
+
+    private fun printPrescription(activity: MainActivity, patient: Patient): PatientFragment {
+        val fragment = PatientScreen.open(activity, ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id))
+        PatientScreen.menu(activity, R.id.action_print_prescription)
+        idle()
+        return fragment
+    }
+
+    private fun drawnText() = ShadowRecordingPdfDocument.lastPages.flatten()
+
+    @Test
+    fun prescriptionIsWrittenKeptAndPrintedWithoutReports() {
+        val activity = PatientScreen.launch()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putBoolean(activity.getString(R.string.pref_key_attach_report), false).commit()
+        val patient = storePatient(activity)
+
+        printPrescription(activity, patient)
+
+        val documents = activity.getExternalFilesDir("Documents")!!
+        val saved = ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id)
+        val prescription = saved.prescriptions.single()
+        val file = File(prescription.path)
+        assertEquals(documents, file.parentFile)
+        assertEquals(file.name, prescription.name)
+        assertTrue(file.name.endsWith(".pdf"))
+        assertTrue(prescription.uri.startsWith("content://" + activity.getString(R.string.authority) + "/"))
+        val content = file.readText()
+        val text = drawnText()
+        for (expected in listOf("Green Clinic", "12 Lake Road", "Dr. Ayesha Khan", "MBBS, FCPS", "Typhoid", "Widal test", "Drink boiled water")) {
+            assertTrue("$expected in $text", text.contains(expected))
+            assertTrue(content.contains(expected))
+        }
+        assertTrue(text.any { it.contains("Nasrin Akter") && it.contains("35") && it.contains(activity.getString(R.string.female)) })
+        assertTrue(text.any { it.contains("2024-05-01") && it.contains("77") })
+        assertTrue(text.any { it.contains("Azithromycin (Tablet)") && it.contains("1 + 0 + 0 + 1") && it.contains("After meal") && it.contains("5 " + activity.getString(R.string.day)) })
+        assertTrue(text.any { it.contains("Napa (Tablet)") && it.contains("1 + 1 + 1 + 0") })
+        assertFalse(text.contains(activity.getString(R.string.pdf_reports)))
+        assertEquals(0, ShadowRecordingPdfDocument.lastImageCount)
+
+        // MainActivity hands the file to the print framework
+        val (jobName, adapter) = ShadowRecordingPrintManager.requests.single()
+        assertEquals(activity.getString(R.string.app_name), jobName)
+        assertEquals(prescription.path, (adapter as FilePrintAdapter).filePath)
+    }
+
+    @Test
+    fun reportPicturesAreAttachedWhenTheSettingIsOn() {
+        val activity = PatientScreen.launch()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putBoolean(activity.getString(R.string.pref_key_attach_report), true).commit()
+        val patient = storePatient(activity)
+
+        printPrescription(activity, patient)
+
+        assertTrue(drawnText().contains(activity.getString(R.string.pdf_reports)))
+        assertEquals(1, ShadowRecordingPdfDocument.lastImageCount)
+        assertEquals(2, ShadowRecordingPdfDocument.lastPages.size)
+    }
+
+    @Test
+    fun prescriptionsAreListedAndDeletedOneByOneAndAll() {
+        val activity = PatientScreen.launch()
+        val patient = storePatient(activity)
+        printPrescription(activity, patient)
+        val fragment = PatientScreen.currentFragment(activity) as PatientFragment
+        PatientScreen.menu(activity, R.id.action_print_prescription)
+        idle()
+        var stored = ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id).prescriptions.toList()
+        assertEquals(2, stored.size)
+
+        PatientScreen.menu(activity, R.id.action_prescription_list)
+        idle()
+        val list = PatientScreen.currentFragment(activity) as PrescriptionListFragment
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.rvPrescriptionList)
+        assertEquals(2, recycler.adapter!!.itemCount)
+
+        // open offers the file to a PDF viewer
+        activity.onPrescriptionClicked(stored[0])
+        chooseListEntry(0)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse(stored[0].uri), opened.data)
+
+        // the last entry deletes this one
+        activity.onPrescriptionClicked(stored[0])
+        chooseListEntry(3)
+        idle()
+        assertFalse(File(stored[0].path).exists())
+        assertEquals(1, recycler.adapter!!.itemCount)
+        assertEquals(listOf(stored[1].id), ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id).prescriptions.map { it.id })
+
+        // delete all
+        PatientScreen.menu(activity, R.id.action_delete_all_prescription)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+        assertFalse(File(stored[1].path).exists())
+        assertEquals(0, recycler.adapter!!.itemCount)
+        assertEquals(0, ObjectBoxManager.boxStore.boxFor(Prescription::class.java).count())
+        assertTrue(ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id).prescriptions.isEmpty())
+    }
+
+    private fun chooseListEntry(index: Int) {
+        val adapter = (ShadowDialog.getLatestDialog() as MaterialDialog).getListAdapter()!!
+        adapter.javaClass.getMethod("itemClicked\$core", Int::class.javaPrimitiveType).invoke(adapter, index)
+        idle()
+    }
+}
