@@ -154,6 +154,15 @@ class PrescriptionPdfTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse(stored[0].uri), opened.data)
+        // e-mail attaches it, share hands it to a chooser
+        activity.onPrescriptionClicked(stored[0])
+        chooseListEntry(1)
+        val mailed = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mailed.action)
+        assertEquals(listOf(Uri.parse(stored[0].uri)), mailed.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+        activity.onPrescriptionClicked(stored[0])
+        chooseListEntry(2)
+        assertEquals(Uri.parse(stored[0].uri), shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
 
         // the last entry deletes this one
         activity.onPrescriptionClicked(stored[0])
