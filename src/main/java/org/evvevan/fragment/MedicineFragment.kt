@@ -9,7 +9,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
@@ -21,6 +20,7 @@ import app.billing.viewmodel.MedicineViewModel
 import app.billing.viewmodel.MedicineViewModelFactory
 import app.databinding.MedicationFormBinding
 import app.ui.MedicineFragmentArgs
+import app.util.AppUtils
 import java.util.Calendar
 import org.evvevan.R
 import org.evvevan.database.model.Medicine
@@ -74,10 +74,7 @@ class MedicineFragment : Fragment() {
         }
 
         viewModel.events.observe(viewLifecycleOwner, {
-            view?.let {
-                val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            }
+            AppUtils.hideKeyboard(activity, view)
 
             when (it) {
                 MedicineViewModel.MedicineEvent.MED_CREATED -> {

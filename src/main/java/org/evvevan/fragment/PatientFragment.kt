@@ -24,7 +24,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageView
@@ -177,10 +176,7 @@ class PatientFragment : Fragment() {
 
         // Create, edit and delete all hide the keyboard, show a toast and close this screen.
         viewModel.events.observe(viewLifecycleOwner, Observer {
-            view?.let { v ->
-                val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.hideSoftInputFromWindow(v.windowToken, 0)
-            }
+            AppUtils.hideKeyboard(activity, view)
             when (it) {
                 PatientViewModel.PatientEvent.PATIENT_CREATED -> {
                     Toast.makeText(activity, getString(R.string.pat_created), Toast.LENGTH_SHORT).show()
@@ -749,9 +745,7 @@ class PatientFragment : Fragment() {
                     file.delete()
                     return
                 }
-                FileOutputStream(file).use { output ->
-                    ParcelFileDescriptor.AutoCloseInputStream(descriptor).use { input -> input.copyTo(output) }
-                }
+                AppUtils.copyStream(ParcelFileDescriptor.AutoCloseInputStream(descriptor), FileOutputStream(file))
                 compressReport(file, { PatientFileExportTask(file, this, descriptor).invokeSuspend() }) {}
             }
         } catch (ex: IOException) {

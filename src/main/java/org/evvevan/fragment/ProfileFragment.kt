@@ -12,7 +12,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
@@ -71,10 +70,7 @@ class ProfileFragment : Fragment() {
         showLogo()
 
         viewModel.events.observe(viewLifecycleOwner, {
-            view?.let {
-                val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            }
+            AppUtils.hideKeyboard(activity, view)
 
             if (it == ProfileViewModel.ProfileEvent.PROFILE_SAVED) {
                 Toast.makeText(activity, getString(R.string.profile_saved), Toast.LENGTH_SHORT).show()

@@ -9,7 +9,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
@@ -24,6 +23,7 @@ import app.database.entity.RecordTypeEntityInfo
 import app.databinding.RecordFormBinding
 import app.ui.DatePickerFragment
 import app.ui.RecordFragmentArgs
+import app.util.AppUtils
 import io.objectbox.query.QueryBuilder
 import java.util.Calendar
 import org.evvevan.R
@@ -78,10 +78,7 @@ class RecordFragment : Fragment() {
         }
 
         viewModel.events.observe(viewLifecycleOwner, {
-            view?.let {
-                val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            }
+            AppUtils.hideKeyboard(activity, view)
 
             when (it) {
                 RecordViewModel.RecordEvent.RECORD_CREATED -> {

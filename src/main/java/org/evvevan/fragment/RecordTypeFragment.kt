@@ -9,7 +9,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -20,6 +19,7 @@ import app.billing.viewmodel.RecordTypeViewModel
 import app.billing.viewmodel.RecordTypeViewModelFactory
 import app.databinding.RecordDetailBinding
 import app.ui.RecordTypeFragmentArgs
+import app.util.AppUtils
 import java.util.Calendar
 import org.evvevan.R
 import timber.log.Timber
@@ -69,10 +69,7 @@ class RecordTypeFragment : Fragment() {
         }
 
         viewModel.events.observe(viewLifecycleOwner, {
-            view?.let {
-                val imm: InputMethodManager? = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            }
+            AppUtils.hideKeyboard(activity, view)
 
             when (it) {
                 RecordTypeViewModel.RecordTypeEvent.REC_TYPE_CREATED -> {
