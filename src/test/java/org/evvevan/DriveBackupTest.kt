@@ -1,6 +1,5 @@
 package org.evvevan
 
-import android.os.Environment
 import app.data.ObjectBoxManager
 import com.afollestad.materialdialogs.WhichButton
 import com.google.drive.standin.DriveStandInServer
@@ -15,7 +14,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.nio.file.Files
 import java.text.SimpleDateFormat
@@ -34,7 +32,6 @@ class DriveBackupTest {
     @Before
     fun store() {
         System.setProperty(DriveStandInServer.ROOT_URL_PROPERTY, DriveStandInServer.start(drive))
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val patients = ObjectBoxManager.boxStore.boxFor(Patient::class.java)
         for (name in listOf("Karim", "Rahima")) {
             val picture = File(pictures, "${name}_20240101T100000.jpg").apply { writeText("x-ray of $name") }

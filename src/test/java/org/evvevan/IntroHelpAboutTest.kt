@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 
 /** Issue 16: the intro of the second launch, the help topics and help dialogs, and the about buttons. */
 @RunWith(ObjectBoxAwareRunner::class)
@@ -103,7 +101,6 @@ class IntroHelpAboutTest {
     @Test
     fun secondLaunchShowsTheIntroSlidesAndRestoreStartsARestore() {
         System.setProperty(DriveStandInServer.ROOT_URL_PROPERTY, DriveStandInServer.start(folder.newFolder("drive")))
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         try {
             val main = launch(1)
             val intro = intro(main)

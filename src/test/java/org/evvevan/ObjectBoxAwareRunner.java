@@ -2,6 +2,7 @@ package org.evvevan;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Loads io.objectbox from the test class loader instead of each Robolectric sandbox: a JVM binds ObjectBox's
@@ -43,7 +45,7 @@ public class ObjectBoxAwareRunner extends RobolectricTestRunner {
     /**
      * A device has one files folder per process; here each test has its own. FileProvider keeps the folders it
      * serves in a static map, so that is emptied before each test, and the manifest's provider is set up so that
-     * its content uris can be opened.
+     * its content uris can be opened. External storage is mounted, as on a phone.
      */
     public static class FileProviderLifecycle extends DefaultTestLifecycle {
         @Override
@@ -59,6 +61,7 @@ public class ObjectBoxAwareRunner extends RobolectricTestRunner {
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
                     .resolveContentProvider(app.getString(R.string.authority), PackageManager.GET_META_DATA));
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         }
     }
 }

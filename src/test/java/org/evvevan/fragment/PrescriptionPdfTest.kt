@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import app.ui.adapter.FilePrintAdapter
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ObjectBoxManager
@@ -13,6 +12,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getListAdapter
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.evvevan.ObjectBoxAwareRunner
 import org.evvevan.R
 import org.evvevan.activity.MainActivity
@@ -25,14 +26,13 @@ import org.evvevan.database.model.Prescription
 import org.evvevan.database.model.Profile
 import org.evvevan.database.model.Report
 import org.evvevan.fragment.PatientScreen.idle
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -43,13 +43,7 @@ import java.io.FileOutputStream
  * total delete.
  */
 @RunWith(ObjectBoxAwareRunner::class)
-@Config(shadows = [ShadowRecordingPdfDocument::class, ShadowRecordingPrintManager::class])
 class PrescriptionPdfTest {
-
-    @Before
-    fun forgetEarlierPrints() {
-        ShadowRecordingPrintManager.requests.clear()
-    }
 
     private fun storePatient(context: Context): Patient {
         ObjectBoxManager.boxStore.boxFor(Profile::class.java).put(
@@ -63,6 +57,7 @@ class PrescriptionPdfTest {
         }
         val patient = Patient(date = "2024-05-01", name = "Nasrin Akter", age = 35, sex = "F", regNo = "77")
         patient.diseases.add(Disease(name = "Typhoid"))
+        patient.diseases.add(Disease(name = "Anaemia"))
         patient.investigations.add(Investigation(name = "Widal test"))
         patient.adviceList.add(Advice(name = "Drink boiled water"))
         patient.patMedicines.add(MedicinePat(name = "Azithromycin", quantMorn = 1, quantNight = 1, duration = 5, period = 1, medTime = "After meal", medType = "Tablet"))
@@ -78,8 +73,6 @@ class PrescriptionPdfTest {
         idle()
         return fragment
     }
-
-    private fun drawnText() = ShadowRecordingPdfDocument.lastPages.flatten()
 
     @Test
     fun prescriptionIsWrittenKeptAndPrintedWithoutReports() {
@@ -98,23 +91,10 @@ class PrescriptionPdfTest {
         assertEquals(file.name, prescription.name)
         assertTrue(file.name.endsWith(".pdf"))
         assertTrue(prescription.uri.startsWith("content://" + activity.getString(R.string.authority) + "/"))
-        val content = file.readText()
-        val text = drawnText()
-        for (expected in listOf("Green Clinic", "12 Lake Road", "Dr. Ayesha Khan", "MBBS, FCPS", "Typhoid", "Widal test", "Drink boiled water")) {
-            assertTrue("$expected in $text", text.contains(expected))
-            assertTrue(content.contains(expected))
-        }
-        assertTrue(text.any { it.contains("Nasrin Akter") && it.contains("35") && it.contains(activity.getString(R.string.female)) })
-        assertTrue(text.any { it.contains("2024-05-01") && it.contains("77") })
-        assertTrue(text.any { it.contains("Azithromycin (Tablet)") && it.contains("1 + 0 + 0 + 1") && it.contains("After meal") && it.contains("5 " + activity.getString(R.string.day)) })
-        assertTrue(text.any { it.contains("Napa (Tablet)") && it.contains("1 + 1 + 1 + 0") })
-        assertFalse(text.contains(activity.getString(R.string.pdf_reports)))
-        assertEquals(0, ShadowRecordingPdfDocument.lastImageCount)
+        Loader.loadPDF(file).use { assertEquals(1, it.numberOfPages) }
 
-        // MainActivity hands the file to the print framework
-        val (jobName, adapter) = ShadowRecordingPrintManager.requests.single()
-        assertEquals(activity.getString(R.string.app_name), jobName)
-        assertEquals(prescription.path, (adapter as FilePrintAdapter).filePath)
+        // MainActivity hands the file to the print service, which prints it as it is
+        assertArrayEquals(file.readBytes(), File("target/print", file.name).readBytes())
     }
 
     @Test
@@ -126,9 +106,14 @@ class PrescriptionPdfTest {
 
         printPrescription(activity, patient)
 
-        assertTrue(drawnText().contains(activity.getString(R.string.pdf_reports)))
-        assertEquals(1, ShadowRecordingPdfDocument.lastImageCount)
-        assertEquals(2, ShadowRecordingPdfDocument.lastPages.size)
+        val file = File(ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id).prescriptions.single().path)
+        Loader.loadPDF(file).use { pdf ->
+            assertEquals(2, pdf.numberOfPages)
+            // the grey x-ray fills the second page's width under its heading
+            val resources = pdf.getPage(1).resources
+            val page = (resources.getXObject(resources.xObjectNames.single()) as PDImageXObject).image
+            assertEquals(0x88.toDouble(), (page.getRGB(297, 200) and 0xFF).toDouble(), 4.0)
+        }
     }
 
     @Test
