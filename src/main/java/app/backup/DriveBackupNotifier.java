@@ -30,7 +30,7 @@ public final class DriveBackupNotifier {
      */
     public final void ensureNotificationBuilder(MainActivity activity, String message) {
         if (notificationBuilder == null) {
-            p.j.b.l l = new p.j.b.l(activity,
+            p.j.b.l l = new p.j.b.l(activity.getApplicationContext(),
                     "mHealth notification channel");
             l.d(activity.getString(R.string.app_name));
             l.c(message);
@@ -48,7 +48,7 @@ public final class DriveBackupNotifier {
     public final void ensureNotificationManager(MainActivity activity) {
         if (notificationManager == null) {
             //Initialize notification manager
-            notificationManager = new p.j.b.p_2(activity);
+            notificationManager = new p.j.b.p_2(activity.getApplicationContext());
         }
     }
 
@@ -85,12 +85,12 @@ public final class DriveBackupNotifier {
     }
 
     /**
-     * Unlike the other show methods, this one does not call c(), so the text comes only from the
-     * first builder creation.
+     * Shows the message and leaves the progress values as the builder has them.
      */
     public final void showNotification(MainActivity activity, String message) {
         ensureNotificationBuilder(activity, message);
         ensureNotificationManager(activity);
+        notificationBuilder.c(message);
         notificationManager.a(1164, notificationBuilder.a());
     }
 

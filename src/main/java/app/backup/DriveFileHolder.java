@@ -15,14 +15,14 @@ public final class DriveFileHolder {
     public DateTime modifiedTime;
     public DateTime createdTime;
 
-    // Only the mask decides the initial values; the other arguments are ignored.
+    // A set mask bit fills that field with its default; otherwise the given value is kept.
     public DriveFileHolder(String id, String name, DateTime modifiedTime, long size, DateTime createdTime1, boolean starred, int mask) {
-        // Each set bit fills one field. A mask missing bit 1, 2, 4 or 16 leaves that value null,
-        // and the checks below then throw.
-        String id1 = (mask & 1) != 0 ? "" : null;
-        String name1 = (mask & 2) != 0 ? "" : null;
-        DateTime modifiedTime1 = (mask & 4) != 0 ? new DateTime(Calendar.getInstance().getTimeInMillis()) : null;
-        DateTime createdTime2 = (mask & 16) != 0 ? new DateTime(Calendar.getInstance().getTimeInMillis()) : null;
+        // Each set bit fills one field with its default. A clear bit keeps the given value, and the
+        // checks below throw if that value is null.
+        String id1 = (mask & 1) != 0 ? "" : id;
+        String name1 = (mask & 2) != 0 ? "" : name;
+        DateTime modifiedTime1 = (mask & 4) != 0 ? new DateTime(Calendar.getInstance().getTimeInMillis()) : modifiedTime;
+        DateTime createdTime2 = (mask & 16) != 0 ? new DateTime(Calendar.getInstance().getTimeInMillis()) : createdTime1;
         if (id1 == null) {
             Intrinsics.checkNotNullParameter(null, "id");
             throw null;

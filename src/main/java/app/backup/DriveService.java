@@ -159,8 +159,9 @@ public final class DriveService {
             public Void call() throws IOException {
                 // Opening the stream creates or truncates the target before anything is
                 // downloaded, so a failed download can leave it empty or partial.
-                FileOutputStream fileOutputStream = new FileOutputStream(target);
-                drive.files().get(driveFileId).executeMediaAndDownloadTo(fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(target)) {
+                    drive.files().get(driveFileId).executeMediaAndDownloadTo(fileOutputStream);
+                }
                 return null;
             }
         });
@@ -180,11 +181,20 @@ public final class DriveService {
                 // createFolder and uploadFile, which also treat empty as root.
                 String folder = folderId == null ? "root" : folderId;
 
-                FileList result =
-                    drive.files().list().setQ("'" + escapeQuery(folder) + "' in parents")
-                        .setFields("files(id, name,size,createdTime,modifiedTime,starred)")
-                        .setSpaces("drive")
-                        .execute();
+                // Drive answers one page at a time; each next page is asked for with the token of
+                // the one before, until none is given.
+                FileList result = new FileList().setFiles(new ArrayList<>());
+                String pageToken = null;
+                do {
+                    FileList page =
+                        drive.files().list().setQ("'" + escapeQuery(folder) + "' in parents")
+                            .setFields("nextPageToken, files(id, name,size,createdTime,modifiedTime,starred)")
+                            .setSpaces("drive")
+                            .setPageToken(pageToken)
+                            .execute();
+                    result.getFiles().addAll(page.getFiles());
+                    pageToken = page.getNextPageToken();
+                } while (pageToken != null);
 
                 // Every listed entry must have an id and a name, or the null check throws and the
                 // whole task fails.

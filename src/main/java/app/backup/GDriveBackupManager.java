@@ -186,13 +186,13 @@ public final class GDriveBackupManager {
 
   /**
    * Builds the builder only once. Later calls keep the first builder, and their `text` argument is
-   * not used here.
+   * not used here; the show methods set the text themselves.
    */
   public final void createNotificationChannel(MainActivity context, String text) {
     NotificationCompat.Builder builder;
 
     if (notificationBuilder == null) {
-      builder = new NotificationCompat.Builder(context, "mHealth notification channel");
+      builder = new NotificationCompat.Builder(context.getApplicationContext(), "mHealth notification channel");
       builder.setContentTitle(context.getString(R.string.app_name));
       builder.setContentText(text);
       builder.setSmallIcon(R.drawable.icon_notification);
@@ -211,7 +211,7 @@ public final class GDriveBackupManager {
     Timber.v("showBackupNotificationError");
 
     if (notificationManager == null) {
-      NotificationManagerCompat newManager = NotificationManagerCompat.from(activity);
+      NotificationManagerCompat newManager = NotificationManagerCompat.from(activity.getApplicationContext());
       Intrinsics.checkExpressionValueIsNotNull(newManager, "this");
 
       notificationManager = newManager;
@@ -248,7 +248,7 @@ public final class GDriveBackupManager {
   public final void showBackupNotificationProgress(MainActivity activity, String text) {
     Timber.v("showBackupNotificationProgress");
     if (notificationManager == null) {
-      NotificationManagerCompat newManager = NotificationManagerCompat.from(activity);
+      NotificationManagerCompat newManager = NotificationManagerCompat.from(activity.getApplicationContext());
       Intrinsics.checkExpressionValueIsNotNull(newManager, "this");
 
       notificationManager = newManager;
@@ -259,6 +259,9 @@ public final class GDriveBackupManager {
     if (manager != null) {
       NotificationCompat.Builder builder = notificationBuilder;
       if (builder != null) {
+        builder.setContentText(text);
+        // Brings back the bar at 0 of 1 that an error removed.
+        builder.setProgress(1, 0, false);
         // Same id 1164 as the error notification. Each call replaces the previous one rather than
         // stacking.
         manager.notify(1164, builder.build());

@@ -87,10 +87,10 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
             }
         }
         backupInfo.putInt("deleted", deletedCount);
-        // Progress counts uploads only; deletes never advance it. Example: 5 device files and 3
-        // matching Drive entries give 2 uploads and a max of 2. With 0 uploads, success is shown
-        // at once below.
-        DriveBackupNotifier.progressMax = uploadCount;
+        // Progress counts uploads and deletes. Example: 5 device files and 3 matching Drive
+        // entries, and 1 Drive entry gone from the device, give a max of 2 + 1. With nothing to
+        // upload or delete, success is shown at once below.
+        DriveBackupNotifier.progressMax = uploadCount + deletedCount;
         DriveBackupNotifier.progress = 0;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_files_in_progress, new Object[]{activity.getString(R.string.prescriptions_small)});

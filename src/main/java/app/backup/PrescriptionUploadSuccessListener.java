@@ -23,8 +23,8 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
             a.a("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", new Object[] { DriveBackupNotifier.progressMax, DriveBackupNotifier.progress });
-            // progress is shared by every upload of one sync. progressMax is the number of uploads
-            // PrescriptionSyncListener started.
+            // progress is shared by every upload and delete of one sync. progressMax is the number
+            // of uploads and deletes PrescriptionSyncListener started.
             ++DriveBackupNotifier.progress;
             // Success is shown only on an exact match, e.g. 3 of 3. An upload that fails never
             // increments progress, so success is not reached for that run.

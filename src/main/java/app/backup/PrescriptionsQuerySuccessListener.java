@@ -34,8 +34,8 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
         );
         notifier.showNotification(owner.activity, msg);
 
-        // Both counters are reset before any download starts, and progressMax is the full list
-        // size.
+        // Both counters are reset before any download starts. progressMax starts at the full list
+        // size and drops by one for each entry skipped below.
         notifier.progressMax = files.size();
         notifier.progress = 0;
 
@@ -46,6 +46,7 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
                 // A Drive name such as "../x" could resolve outside the local folder, so such
                 // entries are skipped.
                 if (!isInsideFolder(owner.folder, file)) {
+                    notifier.progressMax--;
                     continue;
                 }
                 x.a.a.f("Restored prescription file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
@@ -53,7 +54,13 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
                 restorePrescriptionTask
                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsRestoreSuccessListener<>(this, files))
                         .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionRestoreFailListener(this));
+            } else {
+                notifier.progressMax--;
             }
+        }
+        // With nothing to download, no download listener shows success, so it is shown here.
+        if (notifier.progressMax == 0) {
+            notifier.showSuccessNotification(owner.activity, owner.activity.getString(R.string.restore_success));
         }
     }
 

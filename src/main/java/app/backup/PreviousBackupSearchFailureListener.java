@@ -2,6 +2,7 @@ package app.backup;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +33,9 @@ public final class PreviousBackupSearchFailureListener implements OnFailureListe
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.delete_failed)");
       manager.showBackupNotificationError(activity, msg);
 
-      Timber.w("onFailure: Previous backed-up db NOT present; nothing to delete");
-      // Logs the same event as the not-found case, so Analytics cannot tell a failed search from
-      // an absent backup.
-      FirebaseAnalytics.getInstance(this.activity).logEvent("backup_delete_unavailable", null);
+      Timber.w(it, "onFailure: search for the previous backed-up db failed");
+      FirebaseCrashlytics.getInstance().recordException(it);
+      FirebaseAnalytics.getInstance(this.activity).logEvent("backup_delete_fail", null);
     }
   }
 }

@@ -97,15 +97,15 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
             }
         }
         extras.putInt("deleted", deletedItems);
-        // totalReports counts uploads only. For example, 5 device files with 2 already on Drive
-        // gives newItems 3.
-        ReportSyncManager.totalCount = newItems;
+        // Both upload and delete successes count toward totalCount. For example, 5 device files
+        // with 2 already on Drive and 1 Drive file gone from the device gives 3 + 1.
+        ReportSyncManager.totalCount = newItems + deletedItems;
         ReportSyncManager.doneCount = 0;
         syncManager.showProgressNotification(
                 this.activity,
                 activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.reports))
         );
-        // With nothing to upload, no upload listener will post the completion event, so it is
+        // With nothing to upload or delete, no listener will post the completion event, so it is
         // posted here.
         if (ReportSyncManager.totalCount == 0)
             g.c.b.c.b().f(new TimeSlotSpec());

@@ -15,6 +15,8 @@ import java.util.concurrent.Executor;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import app.events.UnitSpec;
+
 /**
  * Starts one download per listed report into reportsDir after resetting the shared counters.
  */
@@ -33,7 +35,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
         MainActivity mainActivity = restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_files_in_progress, new Object[]{mainActivity.getString(R.string.reports_cap)});
         notificationManager.showProgressNotification(mainActivity, string);
-        // totalCount starts at the listed size and drops by one for each name rejected below.
+        // totalCount starts at the listed size and drops by one for each entry skipped below.
         ReportSyncManager.totalCount = files.size();
         ReportSyncManager.doneCount = 0;
         Iterator it = files.iterator();
@@ -55,7 +57,14 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 downloadFileTask.addOnSuccessListener(executor, restoreSuccessListener);
                 downloadFileTask.addOnFailureListener(executor, new ReportRestoreFailureListener(this));
+            } else {
+                ReportSyncManager.totalCount--;
             }
+        }
+        // With nothing to download, no download listener posts the completion event, so it is
+        // posted here.
+        if (ReportSyncManager.totalCount == 0) {
+            g.c.b.c.b().f(new UnitSpec());
         }
     }
 

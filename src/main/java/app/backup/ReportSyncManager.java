@@ -38,7 +38,7 @@ public final class ReportSyncManager {
      */
     public final void ensureNotificationBuilder(MainActivity mainActivity, String str) {
         if (notificationBuilder == null) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(mainActivity, "mHealth notification channel");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mainActivity.getApplicationContext(), "mHealth notification channel");
             builder.setContentTitle(mainActivity.getString(R.string.app_name));
             builder.setContentText(str);
             builder.setSmallIcon(R.drawable.icon_notification);
@@ -54,7 +54,7 @@ public final class ReportSyncManager {
 
     public final void ensureNotificationManager(MainActivity mainActivity) {
         if (notificationManager == null) {
-            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(mainActivity);
+            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(mainActivity.getApplicationContext());
             notificationManager = managerCompat;
         }
     }
@@ -76,13 +76,14 @@ public final class ReportSyncManager {
     }
 
     /**
-     * Reposts the builder as it stands. The text is applied only if the builder did not exist yet.
+     * Reposts the builder with the given text, keeping its progress values.
      */
     public final void showProgressNotification(MainActivity mainActivity, String str) {
         ensureNotificationBuilder(mainActivity, str);
         ensureNotificationManager(mainActivity);
         NotificationManagerCompat managerCompat = notificationManager;
         NotificationCompat.Builder builder = notificationBuilder;
+        builder.setContentText(str);
         managerCompat.notify(1164, builder.build());
     }
 

@@ -12,7 +12,7 @@ import app.events.TimeSlotSpec;
 
 /**
  * Runs for each finished report upload and counts it toward completedReports. totalReports is set
- * by ReportBackupTask to the number of uploads.
+ * by ReportBackupTask to the number of uploads and deletes.
  */
 public final class ReportUploadListener<TResult> implements OnSuccessListener {
     public final MainActivity activity;

@@ -1,5 +1,10 @@
 package org.evvevan
 
+import android.app.Notification
+import android.app.NotificationManager
+import app.backup.DriveBackupNotifier
+import app.backup.GDriveBackupManager
+import app.backup.ReportSyncManager
 import app.data.ObjectBoxManager
 import com.afollestad.materialdialogs.WhichButton
 import com.google.drive.standin.DriveStandInServer
@@ -14,7 +19,10 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -69,6 +77,8 @@ class DriveBackupTest {
 
     @Test
     fun restoreBringsBackTheBackedUpFiles() {
+        // more reports than Drive lists in one page
+        repeat(100) { File(pictures, "Karim_extra_$it.jpg").writeText("report $it") }
         backUp()
         val backedUp = onDrive()
         pictures.listFiles()!!.forEach { it.delete() }
@@ -80,6 +90,37 @@ class DriveBackupTest {
         user.answer(WhichButton.POSITIVE)
         user.waitFor { user.notificationText() == app.getString(R.string.restore_success) }
         assertEquals(backedUp, local())
+    }
+
+    @Test
+    fun restoreFinishesWhenTheFoldersOnDriveWereEmptied() {
+        backUp()
+        // the user deletes every report and prescription in Drive itself; the folders stay
+        for (file in driveFiles().filter { it["mimeType"].asString != FOLDER && it["name"].asString != "data.mdb" }) {
+            val delete = URL(System.getProperty(DriveStandInServer.ROOT_URL_PROPERTY) + "drive/v3/files/" + file["id"].asString)
+                .openConnection() as HttpURLConnection
+            delete.requestMethod = "DELETE"
+            assertEquals(204, delete.responseCode)
+        }
+        user.clickPreference(R.string.pref_key_download_backup)
+        user.answer(WhichButton.POSITIVE)
+        user.waitFor { user.notificationText() == app.getString(R.string.restore_success) }
+        assertEquals(listOf("mHealth/Database/data.mdb"), local().keys.toList())
+    }
+
+    @Test
+    fun aProgressNotificationReplacesAnEarlierError() {
+        user.start()
+        GDriveBackupManager.instance.showBackupNotificationError(user.activity, "failed")
+        GDriveBackupManager.instance.showBackupNotificationProgress(user.activity, "backing up")
+        assertEquals("backing up", user.notificationText())
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1164).extras.getInt(Notification.EXTRA_PROGRESS_MAX))
+        ReportSyncManager.INSTANCE.showErrorNotification(user.activity, "failed")
+        ReportSyncManager.INSTANCE.showProgressNotification(user.activity, "restoring reports")
+        assertEquals("restoring reports", user.notificationText())
+        DriveBackupNotifier.instance.showIndeterminateNotification(user.activity, "failed")
+        DriveBackupNotifier.instance.showNotification(user.activity, "deleting prescriptions")
+        assertEquals("deleting prescriptions", user.notificationText())
     }
 
     @Test
@@ -122,11 +163,17 @@ class DriveBackupTest {
 
     /** The files the Drive stand-in keeps, by their path of folder names. */
     private fun onDrive(): Map<String, String> {
-        val files = drive.listFiles { _, name -> name.endsWith(".meta.json") }!!
-            .map { JsonParser.parseString(it.readText()).asJsonObject }.associateBy { it["id"].asString }
+        val files = driveFiles().associateBy { it["id"].asString }
         fun path(file: JsonObject): String =
             (files[file["parents"].asJsonArray[0].asString]?.let { path(it) + "/" } ?: "") + file["name"].asString
-        return files.values.filter { it["mimeType"].asString != "application/vnd.google-apps.folder" }
+        return files.values.filter { it["mimeType"].asString != FOLDER }
             .associate { path(it) to String(File(drive, it["id"].asString + ".data").readBytes(), Charsets.ISO_8859_1) }
+    }
+
+    private fun driveFiles() = drive.listFiles { _, name -> name.endsWith(".meta.json") }!!
+        .map { JsonParser.parseString(it.readText()).asJsonObject }
+
+    private companion object {
+        const val FOLDER = "application/vnd.google-apps.folder"
     }
 }

@@ -3,7 +3,8 @@
 // <id>.meta.json (id, name, mimeType, parents, createdTime, modifiedTime, size, trashed) plus <id>.data (the
 // content; folders have none), and answers the calls app/backup/DriveService makes:
 //   GET    drive/v3/files?q=...                 list; q is clauses joined by "and": name = '..', mimeType = '..'
-//                                               (also !=), '..' in parents, trashed = true|false
+//                                               (also !=), '..' in parents, trashed = true|false; pages of
+//                                               pageSize (default 100), the next one by its nextPageToken
 //   POST   drive/v3/files                       create from JSON metadata (folders)
 //   GET    drive/v3/files/<id>[?alt=media]      metadata, or the content
 //   DELETE drive/v3/files/<id>                  delete, with everything inside a folder
@@ -157,7 +158,7 @@ public final class DriveStandInServer {
                     + (id == null ? "" : "/" + id) + "?uploadType=resumable&upload_id=" + uploadId);
             send(exchange, 200, null, new byte[0]);
         } else if (!upload && path.equals("/drive/v3/files") && method.equals("GET")) {
-            sendJson(exchange, list(query.get("q")));
+            sendJson(exchange, list(query.get("q"), query.get("pageSize"), query.get("pageToken")));
         } else if (!upload && path.equals("/drive/v3/files") && method.equals("POST")) {
             sendJson(exchange, store(null, parseObject(body), null));
         } else if (!upload && id != null && method.equals("GET")) {
@@ -253,7 +254,7 @@ public final class DriveStandInServer {
         dataFile(id).delete();
     }
 
-    private JsonObject list(String q) throws DriveError {
+    private JsonObject list(String q, String pageSize, String pageToken) throws DriveError {
         Predicate<JsonObject> filter = q == null ? file -> true : parseQ(q);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject file : files.values()) {
@@ -263,9 +264,14 @@ public final class DriveStandInServer {
         }
         found.sort(Comparator.comparing((JsonObject file) -> file.get("createdTime").getAsString())
                 .thenComparing(file -> file.get("id").getAsString()));
+        int from = pageToken == null ? 0 : Integer.parseInt(pageToken);
+        int to = Math.min(found.size(), from + (pageSize == null ? 100 : Integer.parseInt(pageSize)));
         JsonArray array = new JsonArray();
-        found.forEach(array::add);
+        found.subList(Math.min(from, to), to).forEach(array::add);
         JsonObject answer = new JsonObject();
+        if (to < found.size()) {
+            answer.addProperty("nextPageToken", String.valueOf(to));
+        }
         answer.addProperty("kind", "drive#fileList");
         answer.addProperty("incompleteSearch", false);
         answer.add("files", array);
