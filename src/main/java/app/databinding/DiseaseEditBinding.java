@@ -151,11 +151,11 @@ public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            p.j.b.f_2.W(this.nameEdit, viewModelDescriptionD);
+            p.j.b.f_2.W(this.descriptionEdit, viewModelDescriptionD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            p.j.b.f_2.W(this.descriptionEdit, viewModelNameD);
+            p.j.b.f_2.W(this.nameEdit, viewModelNameD);
         }
     }
     // dirty flag

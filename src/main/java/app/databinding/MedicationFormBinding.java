@@ -219,10 +219,10 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
         // The write masks equal the read masks, so a field is written only when it was read in
         // this pass. With no view model or no value, null is passed on.
         if ((dirtyFlags & 0xdL) != 0) {
-            p.j.b.f_2.W(this.descriptionEdit, viewModelNameGetValue);
+            p.j.b.f_2.W(this.nameEdit, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            p.j.b.f_2.W(this.nameEdit, viewModelNoteGetValue);
+            p.j.b.f_2.W(this.descriptionEdit, viewModelNoteGetValue);
         }
     }
     // dirty flag

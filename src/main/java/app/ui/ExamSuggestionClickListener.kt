@@ -32,6 +32,7 @@ internal class ExamSuggestionClickListener(private val fragment: PatientFragment
             viewModel.examinationBox.query().equal(ExaminationEntityInfo.name, name).build()
         // If several examinations share the name, only the first one found is updated.
         val dbExamination = examinationQuery.findFirst()
+        examinationQuery.close()
 
         // Increase usage counter
         if (dbExamination != null) {

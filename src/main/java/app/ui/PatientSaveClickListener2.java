@@ -41,7 +41,7 @@ public final class PatientSaveClickListener2 implements View.OnClickListener {
         if (patientFragmentListener != null) {
             PatientViewModel patientViewModel = patientFragment.viewModel;
             if (patientViewModel != null) {
-                patientFragmentListener.onPatientLoaded(patientViewModel.patient);
+                patientFragmentListener.onPatientSaved(patientViewModel.patient);
             } else {
                 u.q.c.i.g("viewModel");
                 throw null;

@@ -56,7 +56,7 @@ object AppUtils {
 
     fun clearDirectory(directory: File) {
         if (hasFiles(directory)) {
-            val files = directory.listFiles()
+            val files = directory.listFiles() ?: return
             var deletedFiles = 0
 
             // Only direct children are deleted; a non-empty subdirectory fails to delete and is

@@ -91,6 +91,7 @@ public class ZoomGestureHandler {
     }
 
     public final boolean onTouchEvent(MotionEvent ev) {
+        mScaleDetector.onTouchEvent(ev);
 
         final int action = ev.getAction();
         switch (action & MotionEvent.ACTION_MASK) {

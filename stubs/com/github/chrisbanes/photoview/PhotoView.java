@@ -33,8 +33,6 @@ public class PhotoView extends AppCompatImageView implements GestureListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The handler does not feed its scale detector itself.
-        gestures.mScaleDetector.onTouchEvent(event);
         return gestures.onTouchEvent(event);
     }
 

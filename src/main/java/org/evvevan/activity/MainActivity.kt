@@ -804,8 +804,9 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         FirebaseAnalytics.getInstance(this@MainActivity).logEvent("prescription_opened", null)
                     }
                     2 -> {
-                        val intent = Intent(Intent.ACTION_VIEW)
-                        intent.setDataAndType(Uri.parse(prescription.uri), "application/pdf")
+                        val intent = Intent(Intent.ACTION_SEND)
+                        intent.type = "application/pdf"
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(prescription.uri))
                         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_prescription))
                         intent.putExtra(Intent.EXTRA_TEXT, prescription.name)
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

@@ -97,16 +97,15 @@ class InvestigationFragment : Fragment() {
 
         when (item.itemId) {
             R.id.action_save_investigation -> {
-                // The binding shows the name in descriptionEdit and the description in nameEdit.
-                if (TextUtils.isEmpty(binding.descriptionEdit.text.toString())) {
+                if (TextUtils.isEmpty(binding.nameEdit.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_investigation_name), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_investigation_name", null)
                 } else {
                     // An id of 0 means a new investigation; the box assigns its id on put.
                     val isNew = viewModel.id.value == 0L
                     val investigation = viewModel.investigation
-                    investigation.name = binding.descriptionEdit.text.toString()
-                    investigation.description = binding.nameEdit.text.toString()
+                    investigation.name = binding.nameEdit.text.toString()
+                    investigation.description = binding.descriptionEdit.text.toString()
                     investigation.lastEditDate = Calendar.getInstance().timeInMillis
                     viewModel.investigationBox.put(investigation)
 

@@ -132,8 +132,7 @@ class MedicineFragment : Fragment() {
 
         when (item.itemId) {
             R.id.action_save_med -> {
-                // The binding shows the name in descriptionEdit and the note in nameEdit.
-                if (TextUtils.isEmpty(binding.descriptionEdit.text.toString())) {
+                if (TextUtils.isEmpty(binding.nameEdit.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_med_name), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_med_name", null)
                 } else {
@@ -149,8 +148,8 @@ class MedicineFragment : Fragment() {
                         insertDate = viewModel.insertDate.value!!
                     ) else viewModel.medicineBox.get(viewModel.id.value!!)
 
-                    medicine.name = binding.descriptionEdit.text.toString()
-                    medicine.note = binding.nameEdit.text.toString()
+                    medicine.name = binding.nameEdit.text.toString()
+                    medicine.note = binding.descriptionEdit.text.toString()
                     medicine.quantMorn = binding.secondSpinner.selectedItemPosition
                     medicine.quantNoon = binding.fourthSpinner.selectedItemPosition
                     medicine.quantEvening = binding.firstSpinner.selectedItemPosition

@@ -7,8 +7,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Matrix
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.data.ObjectBoxManager
 import app.ui.ReportDialogFragment
@@ -48,6 +51,15 @@ class PatientReportTest {
     }
 
     /** Taps the camera button and picks entry index of the report dialog (0 camera, 1 gallery). */
+    private fun scaleOf(photo: PhotoView) = FloatArray(9).also { photo.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+
+    /** One touch event on [photo] with a finger at each of [xs], all at the same height. */
+    private fun pinch(photo: PhotoView, action: Int, time: Long, vararg xs: Float) {
+        val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = 200f; pressure = 1f; size = 1f } }
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, time, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
     private fun chooseSource(fragment: PatientFragment, index: Int) {
         fragment.binding.imBtnCamera.performClick()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
@@ -115,7 +127,15 @@ class PatientReportTest {
         first.performClick()
         idle()
         var dialogFragment = fragment.childFragmentManager.findFragmentByTag("TAG_REPORT_DIALOG") as ReportDialogFragment
-        assertNotNull(dialogFragment.dialog!!.findViewById<PhotoView>(R.id.imReportBig))
+        // a two-finger pinch zooms the picture in
+        val photo = dialogFragment.dialog!!.findViewById<PhotoView>(R.id.imReportBig)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 400, 400)
+        val fitted = scaleOf(photo)
+        pinch(photo, MotionEvent.ACTION_DOWN, 0, 150f)
+        pinch(photo, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 150f, 250f)
+        for (step in 1..3) pinch(photo, MotionEvent.ACTION_MOVE, 10L + 10 * step, 150f - 40 * step, 250f + 40 * step)
+        assertTrue(scaleOf(photo) > 1.5f * fitted)
         (dialogFragment.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         var sent = shadowOf(activity).nextStartedActivity

@@ -147,7 +147,8 @@ class PrescriptionPdfTest {
         assertEquals(listOf(Uri.parse(stored[0].uri)), mailed.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
         activity.onPrescriptionClicked(stored[0])
         chooseListEntry(2)
-        assertEquals(Uri.parse(stored[0].uri), shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to Uri.parse(stored[0].uri), shared.action to shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
 
         // the last entry deletes this one
         activity.onPrescriptionClicked(stored[0])

@@ -3,11 +3,12 @@ package org.evvevan.database.model
 import android.os.Parcel
 import android.os.Parcelable
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import java.util.Calendar
 
 @Entity
 data class ExaminationPat(
-        var id : Long = 0,
+        @Id var id : Long = 0,
         var name : String = "",
         var adminUid : Long = 0,
         var adminName : String = "",

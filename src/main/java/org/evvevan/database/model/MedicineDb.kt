@@ -3,13 +3,14 @@ package org.evvevan.database.model
 import android.os.Parcel
 import android.os.Parcelable
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import java.util.Calendar
 
 /**
  * insertDate defaults to the creation time, but unparcelling restores the written value.
  */
 @Entity
-data class MedicineDb(var id: Long = 0L,
+data class MedicineDb(@Id var id: Long = 0L,
                       var genName: String = "",
                       var tradeName: String = "",
                       var url: String = "",

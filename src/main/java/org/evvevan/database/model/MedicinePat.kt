@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 import java.util.Calendar
 
@@ -12,7 +13,7 @@ import java.util.Calendar
  */
 @Entity
 data class MedicinePat(
-    var id: Long = 0,
+    @Id var id: Long = 0,
     var name: String = "",
     var note: String = "",
     var prescription: String = "",

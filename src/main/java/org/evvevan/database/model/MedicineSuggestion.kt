@@ -3,11 +3,12 @@ package org.evvevan.database.model
 import android.os.Parcel
 import android.os.Parcelable
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import java.util.Calendar
 
 @Entity
 data class MedicineSuggestion(
-    var id: Long = 0, var name: String = "",
+    @Id var id: Long = 0, var name: String = "",
     var lastUsed: Long = Calendar.getInstance().timeInMillis,
     var adminUid: Long = 0L,
     var adminName: String = "", var lastEditedBy: String = "",
