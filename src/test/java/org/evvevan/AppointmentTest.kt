@@ -1,6 +1,7 @@
 package org.evvevan
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import app.data.ObjectBoxManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -123,11 +124,11 @@ class AppointmentTest {
 
         val sms = "smsto:0172?body=Green Clinic: your appointment is on 2026-01-05 10:30. Topic: Check-up. Address: 12 Lake Road"
         val mail = "?subject=Green Clinic&body=Your appointment is on 2026-01-05 10:30.\nTopic: Check-up\nAddress: 12 Lake Road"
-        assertEquals(Intent.ACTION_SENDTO to sms, share(activity, "Phone").let { it.action to it.data.toString() })
-        assertEquals(Intent.ACTION_SENDTO to "mailto:mail@x.org$mail", share(activity, "Mail").let { it.action to it.data.toString() })
+        assertEquals(Intent.ACTION_SENDTO to sms, share(activity, "Phone").let { it.action to Uri.decode(it.data.toString()) })
+        assertEquals(Intent.ACTION_SENDTO to "mailto:mail@x.org$mail", share(activity, "Mail").let { it.action to Uri.decode(it.data.toString()) })
         // with both a number and an address the user picks SMS, e-mail or WhatsApp
-        assertEquals(sms.replace("0172", "0171"), share(activity, "Both", 0).data.toString())
-        assertEquals("mailto:both@x.org$mail", share(activity, "Both", 1).data.toString())
+        assertEquals(sms.replace("0172", "0171"), Uri.decode(share(activity, "Both", 0).data.toString()))
+        assertEquals("mailto:both@x.org$mail", Uri.decode(share(activity, "Both", 1).data.toString()))
         val whatsApp = share(activity, "Both", 3)
         assertEquals("com.whatsapp", whatsApp.`package`)
         assertEquals(sms.substringAfter("body="), whatsApp.getStringExtra(Intent.EXTRA_TEXT))

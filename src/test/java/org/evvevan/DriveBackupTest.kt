@@ -61,7 +61,7 @@ class DriveBackupTest {
         assertEquals(listOf("mHealth/Database/data.mdb", "mHealth/Prescriptions/Karim_prescription.pdf", "mHealth/Prescriptions/Rahima_prescription.pdf",
             "mHealth/Reports/Karim_20240101T100000.jpg", "mHealth/Reports/Rahima_20240101T100000.jpg"), onDrive().keys.sorted())
         val daily = app.resources.getStringArray(R.array.backup_interval_entries)[1]
-        val time = SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.UK).format(user.prefs.getLong("PREF_LAST_BACKUP_TIMESTAMP", 0L))
+        val time = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.UK).format(user.prefs.getLong("PREF_LAST_BACKUP_TIMESTAMP", 0L))
         assertEquals(app.getString(R.string.backup_interval_and_time, daily, time), user.summaryShown(R.string.pref_key_google_drive_backup))
 
         // one picture deleted, one picture and one prescription added: the next backup deletes and uploads on Drive

@@ -2,12 +2,14 @@ package org.evvevan
 
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ObjectBoxManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
+import org.evvevan.activity.MainActivity
 import org.evvevan.database.model.Medicine
 import org.evvevan.database.model.MedicineDb
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -82,6 +85,20 @@ class MedicineDbTest {
         assertEquals(0, user.activity.findViewById<RecyclerView>(R.id.medDbList).adapter!!.itemCount)
         assertTrue(user.menu(R.id.action_download_db_med).isVisible)
         assertFalse(user.menu(R.id.action_search_db_med).isVisible)
+        assertFalse(user.prefs.getBoolean("PREF_MED_DB_DOWNLOAD_STATUS", true))
+    }
+
+    @Test
+    fun leavingBeforeTheDownloadFailsKeepsTheAppRunning() {
+        System.setProperty(FirebaseDatabase.DATA_FILE_PROPERTY, "target/no-such-medicine-database.json")
+        user.prefs.edit().putInt(app.getString(R.string.pref_launch_counter), 2).commit()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        user.activity = screen.get()
+        user.drawer(R.id.nav_meds_db)
+        user.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_download_db_med, 0)
+        // the user leaves the app before the answer comes
+        screen.pause().stop().destroy()
+        user.idle()
         assertFalse(user.prefs.getBoolean("PREF_MED_DB_DOWNLOAD_STATUS", true))
     }
 

@@ -400,7 +400,7 @@ class AppointmentFragment : Fragment() {
         Timber.d("Body: $smsMessage")
         // ACTION_SENDTO with an smsto: URI offers only apps that handle that scheme, with the
         // recipient and body taken from the URI.
-        val uri = Uri.parse("smsto:${patient.mobileNo}?body=$smsMessage")
+        val uri = Uri.parse("smsto:${patient.mobileNo}?body=${Uri.encode(smsMessage)}")
 
         val smsIntent = Intent(Intent.ACTION_SENDTO).apply {
             data = uri
@@ -426,8 +426,8 @@ class AppointmentFragment : Fragment() {
         Timber.d("Body: $body")
 
         // The profile name is the subject and the confirmation message the body. Both go into the
-        // mailto: URI as they are.
-        val stringUri = "mailto:${patient.email}?subject=$subject&body=$body"
+        // mailto: URI encoded.
+        val stringUri = "mailto:${patient.email}?subject=${Uri.encode(subject)}&body=${Uri.encode(body)}"
         val uri = Uri.parse(stringUri)
 
         val emailIntent = Intent(Intent.ACTION_SENDTO).apply {

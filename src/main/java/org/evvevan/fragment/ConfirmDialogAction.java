@@ -84,10 +84,10 @@ public final class ConfirmDialogAction extends Lambda<Unit> implements Function1
                         Toast.makeText(activity, settingsFragment.getString(R.string.backup_delete_success), 1).show();
                         FirebaseAnalytics.getInstance(activity).logEvent("delete_all_data_success", null);
                     } else {
-                        throw new NullPointerException();
+                        Toast.makeText(activity, settingsFragment.getString(R.string.enable_storage), 1).show();
                     }
                 } else {
-                    throw new NullPointerException();
+                    Toast.makeText(activity, settingsFragment.getString(R.string.enable_storage), 1).show();
                 }
             }
             ((e) this.$dialog).dismiss();

@@ -219,17 +219,20 @@ class MedicineDbListFragment : Fragment() {
         // This is a one-shot read of the "medDB" node ordered by each child's tradeName. It does
         // not keep listening for changes.
         val myRef = database.getReference("medDB").orderByChild("tradeName")
+        // The answer may come after the user has left this screen, so it reports through the
+        // application context, which outlives the fragment.
+        val appContext = requireContext().applicationContext
         myRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
                 x.a.a.g(
                     "medDb onCancelled code: %d msg: %s detail: %s",
                     error.code, error.message, error.details
                 )
-                AppUtils.instance.setMedDbDownloadStatus(requireContext(), false)
+                AppUtils.instance.setMedDbDownloadStatus(appContext, false)
                 val bundle = Bundle()
                 bundle.putInt("code", error.code)
                 bundle.putString("msg", error.message)
-                FirebaseAnalytics.getInstance(requireContext())
+                FirebaseAnalytics.getInstance(appContext)
                     .logEvent("meds_download_failed", bundle)
             }
 
@@ -246,8 +249,8 @@ class MedicineDbListFragment : Fragment() {
                 // nothing is written.
                 if (list.isEmpty()) {
                     x.a.a.e("medDb onDataChange no meds downloaded")
-                    AppUtils.instance.setMedDbDownloadStatus(requireContext(), false)
-                    FirebaseAnalytics.getInstance(requireContext())
+                    AppUtils.instance.setMedDbDownloadStatus(appContext, false)
+                    FirebaseAnalytics.getInstance(appContext)
                         .logEvent("meds_download_empty", null)
                 } else {
                     // The put runs in a background transaction and its callback is not on the UI

@@ -312,7 +312,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                     if (TextUtils.isEmpty(entry) || TextUtils.equals(entry, SettingsFragment.this.getString(R.string.no_backup))) {
                         str = SettingsFragment.this.getString(R.string.summary_gdrive_backup);
                     } else {
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.UK);
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.UK);
                         AppUtils appUtils = AppUtils.instance;
                         Context requireContext = SettingsFragment.this.requireContext();
                         // A timestamp of 0 or less means no backup has been made yet, so only the
