@@ -9,7 +9,6 @@ import app.data.ObjectBoxManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
-import org.evvevan.activity.MainActivity
 import org.evvevan.database.model.Medicine
 import org.evvevan.database.model.MedicineDb
 import org.junit.After
@@ -18,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -91,13 +89,10 @@ class MedicineDbTest {
     @Test
     fun leavingBeforeTheDownloadFailsKeepsTheAppRunning() {
         System.setProperty(FirebaseDatabase.DATA_FILE_PROPERTY, "target/no-such-medicine-database.json")
-        user.prefs.edit().putInt(app.getString(R.string.pref_launch_counter), 2).commit()
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        user.activity = screen.get()
-        user.drawer(R.id.nav_meds_db)
+        openMedicineDatabase()
         user.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_download_db_med, 0)
         // the user leaves the app before the answer comes
-        screen.pause().stop().destroy()
+        user.screen.pause().stop().destroy()
         user.idle()
         assertFalse(user.prefs.getBoolean("PREF_MED_DB_DOWNLOAD_STATUS", true))
     }

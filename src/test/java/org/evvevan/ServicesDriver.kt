@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Drives MainActivity as a user would for the services tests (medicine database, Drive, settings). */
@@ -28,11 +29,13 @@ class ServicesDriver {
     val app = RuntimeEnvironment.getApplication()!!
     val prefs = PreferenceManager.getDefaultSharedPreferences(app)!!
     lateinit var activity: MainActivity
+    lateinit var screen: ActivityController<MainActivity>
 
     /** Starts the app past its first launches (launch counter 2). */
     fun start(): MainActivity {
         prefs.edit().putInt(app.getString(R.string.pref_launch_counter), 2).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         idle()
         return activity
     }
