@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * A failed search for an earlier backup is treated as "no backup present". A new database file is
@@ -23,11 +23,7 @@ public final class BackupCreateNewListener implements OnFailureListener {
             i.f("it");
             throw null;
         }
-        final Object[] args = new Object[0];
-        // Log the exception to every planted tree
-        for (final a.b tree : a.b) {
-            tree.b(ex, "Previous backed-up db NOT present; creating new one...", args);
-        }
+        Timber.d(ex, "Previous backed-up db NOT present; creating new one...");
         FirebaseAnalytics.getInstance(this.activity).logEvent("backup_upload_unavailable", null);
         // The empty id is the same not-found value BackupExistenceListener passes.
         GDriveBackupManager.uploadDbToGDrive(GDriveBackupManager.instance, this.activity, this.driveService, "", this.folder);

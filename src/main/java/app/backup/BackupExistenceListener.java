@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.evvevan.activity.MainActivity;
 
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Runs after the search for an earlier database backup in the folder. If one was found, its id is
@@ -21,14 +21,14 @@ public final class BackupExistenceListener<TResult> implements OnSuccessListener
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final GDriveBackupManager instance = GDriveBackupManager.instance;
-        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
+        Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
-            a.a("Previous backed-up db present; overwriting it...");
+            Timber.d("Previous backed-up db present; overwriting it...");
             FirebaseAnalytics.getInstance(this.activity).logEvent("backup_upload_exists", null);
             GDriveBackupManager.uploadDbToGDrive(instance, this.activity, this.driveService, driveFileHolder.id, this.folder);
         }
         else {
-            a.a("Previous backed-up db NOT present; creating new one...");
+            Timber.d("Previous backed-up db NOT present; creating new one...");
             FirebaseAnalytics.getInstance(this.activity).logEvent("backup_upload_unavailable", null);
             // The empty id is the create-new path. BackupCreateNewListener passes the same value
             // when the search itself fails.

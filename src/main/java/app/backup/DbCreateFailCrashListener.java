@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Failure path for creating the "Database" folder when reached through
  * BackupFolderCreatedListener. It shows the backup error, records the exception and logs
@@ -23,7 +25,7 @@ public final class DbCreateFailCrashListener implements OnFailureListener {
         GDriveBackupManager.instance.showBackupNotificationError(step.searchListener.activity,
                 step.searchListener.activity.getString(R.string.backup_fail));
         FirebaseCrashlytics.getInstance().recordException(it);
-        x.a.a.d(it, "Not possible to create %s. Terminating db backup process", "Database");
+        Timber.e(it, "Not possible to create %s. Terminating db backup process", "Database");
         FirebaseAnalytics.getInstance(step.searchListener.activity)
                 .logEvent("db_folder_create_fail", null);
     }

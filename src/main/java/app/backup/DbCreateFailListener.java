@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Ends the database backup when creating the "Database" folder throws. It logs the same
  * "db_folder_create_fail" event as the empty-id path and also records the exception.
@@ -22,7 +24,7 @@ public final class DbCreateFailListener implements OnFailureListener {
         GDriveBackupManager.instance.showBackupNotificationError(owner.state.activity,
                 owner.state.activity.getString(R.string.backup_fail));
         FirebaseCrashlytics.getInstance().recordException(it);
-        x.a.a.d(it, "Not possible to create %s. Terminating db backup process", "Database");
+        Timber.e(it, "Not possible to create %s. Terminating db backup process", "Database");
         FirebaseAnalytics.getInstance(owner.state.activity).logEvent("db_folder_create_fail", null);
     }
 }

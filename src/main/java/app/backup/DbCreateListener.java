@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Does the same as DbCreateSuccessListener but is reached through BackupFolderCreatedListener. A
  * non-empty id moves the backup on to searching the new "Database" folder for an earlier database
@@ -30,9 +32,9 @@ public final class DbCreateListener<TResult> implements OnSuccessListener {
                     step.searchListener.activity.getString(R.string.backup_fail));
             FirebaseAnalytics.getInstance(step.searchListener.activity)
                     .logEvent("db_folder_create_fail", null);
-            x.a.a.b("Not possible to create %s. Terminating db backup process", "Database");
+            Timber.e("Not possible to create %s. Terminating db backup process", "Database");
         } else {
-            x.a.a.a("%s is created! next searching for previous backed-up db.....", "Database");
+            Timber.d("%s is created! next searching for previous backed-up db.....", "Database");
             FirebaseAnalytics.getInstance(step.searchListener.activity)
                     .logEvent("db_folder_create_success", null);
             GDriveBackupManager.searchDatabaseFile(backupManager, step.searchListener.activity,

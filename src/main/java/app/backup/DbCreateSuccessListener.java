@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Handles the result of creating the "Database" folder. A non-empty id lets the backup go on to
  * search that folder for an earlier database file.
@@ -27,10 +29,10 @@ public final class DbCreateSuccessListener<TResult> implements OnSuccessListener
         if (TextUtils.isEmpty(dbFolderHolder1.id)) {
             backupManager.showBackupNotificationError(owner.state.activity,
                     owner.state.activity.getString(R.string.backup_fail));
-            x.a.a.b("Not possible to create %s. Terminating db backup process", "Database");
+            Timber.e("Not possible to create %s. Terminating db backup process", "Database");
             FirebaseAnalytics.getInstance(owner.state.activity).logEvent("db_folder_create_fail", null);
         } else {
-            x.a.a.a("%s is created! next searching for previous backed-up db.....", "Database");
+            Timber.d("%s is created! next searching for previous backed-up db.....", "Database");
             FirebaseAnalytics.getInstance(owner.state.activity).logEvent("db_folder_create_success", null);
             GDriveBackupManager.searchDatabaseFile(backupManager, owner.state.activity,
                     owner.state.driveService, dbFolderHolder1);

@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import timber.log.Timber;
+
 /**
  * Checks whether a "Database" folder exists under the parent folder held in holder. If it is
  * missing it is created first; either way the folder is then searched for an earlier backup.
@@ -23,10 +25,10 @@ public final class DbSearchSuccessListener<TResult> implements OnSuccessListener
     @Override
     public void onSuccess(Object dbFolderObject) {
         DriveFileHolder dbFolderHolder = (DriveFileHolder) dbFolderObject;
-        x.a.a.a("searching for  %s .......", "Database");
+        Timber.d("searching for  %s .......", "Database");
         // createdTime and modifiedTime are read even for an empty result, so the holder must carry
         // them non-null.
-        x.a.a.a("id %s insertDate %s lastEditDate %s", dbFolderHolder.id,
+        Timber.d("id %s insertDate %s lastEditDate %s", dbFolderHolder.id,
                 dbFolderHolder.createdTime.toStringRfc3339(), dbFolderHolder.modifiedTime.toStringRfc3339());
 
         // An empty id means the search found nothing. The new folder is created under holder.id,
@@ -39,7 +41,7 @@ public final class DbSearchSuccessListener<TResult> implements OnSuccessListener
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DbCreateSuccessListener<>(this))
                     .addOnFailureListener(TaskExecutors.MAIN_THREAD, new DbCreateFailListener(this));
         } else {
-            x.a.a.a("%s is present. next searching for previous backed-up db.....", "Database");
+            Timber.d("%s is present. next searching for previous backed-up db.....", "Database");
             FirebaseAnalytics.getInstance(state.activity).logEvent("db_folder_search_success", null);
             GDriveBackupManager.searchDatabaseFile(GDriveBackupManager.instance, state.activity,
                     state.driveService, dbFolderHolder);

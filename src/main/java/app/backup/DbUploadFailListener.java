@@ -8,7 +8,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a database upload that fails with an exception. It shows the backup error, records the
@@ -29,7 +29,7 @@ public final class DbUploadFailListener implements OnFailureListener {
         i.b((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showBackupNotificationError(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
-        a.d(ex, "DB upload to GDrive failed: %s", new Object[] { ex.getMessage() });
+        Timber.e(ex, "DB upload to GDrive failed: %s", new Object[] { ex.getMessage() });
         FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
     }
 

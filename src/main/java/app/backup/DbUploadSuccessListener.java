@@ -16,7 +16,7 @@ import app.util.AppUtils;
 
 import g.c.b.c;
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Runs after the database upload task succeeds. A holder with an empty id is still handled as a
@@ -28,7 +28,7 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
-            a.e("DB upload to GDrive successful");
+            Timber.i("DB upload to GDrive successful");
             final AppUtils instance = AppUtils.instance;
             final MainActivity activity = this.activity;
             // The last-backup time is the device clock when this result arrives, in epoch
@@ -42,7 +42,7 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_success", null);
         }
         else {
-            a.b("DB upload to GDrive failed: no fileId returned");
+            Timber.e("DB upload to GDrive failed: no fileId returned");
             final GDriveBackupManager instance3 = GDriveBackupManager.instance;
             final MainActivity activity2 = this.activity;
             final String string = activity2.getString(R.string.backup_fail);

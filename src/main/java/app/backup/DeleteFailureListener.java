@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 public final class DeleteFailureListener implements OnFailureListener {
     public final MainActivity activity;
 
@@ -19,7 +21,7 @@ public final class DeleteFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception it) {
-        x.a.a.d(it, "Not possible to query prescriptions on GDrive. Terminating prescription delete process");
+        Timber.e(it, "Not possible to query prescriptions on GDrive. Terminating prescription delete process");
         FirebaseCrashlytics.getInstance().recordException(it);
         DriveBackupNotifier.instance.showIndeterminateNotification(activity, activity.getString(R.string.backup_fail));
     }

@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 public final class DeleteQueryListener<TResult> implements OnSuccessListener {
     public final DriveService driveService;
     public final boolean notifyIfMissing;
@@ -29,7 +31,7 @@ public final class DeleteQueryListener<TResult> implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         DriveFileHolder prescriptionsFolder = (DriveFileHolder) o;
-        x.a.a.a("id %s insertDate %s lastEditDate %s", prescriptionsFolder.id,
+        Timber.d("id %s insertDate %s lastEditDate %s", prescriptionsFolder.id,
                 prescriptionsFolder.createdTime.toStringRfc3339(),
                 prescriptionsFolder.modifiedTime.toStringRfc3339());
 
@@ -48,7 +50,7 @@ public final class DeleteQueryListener<TResult> implements OnSuccessListener {
                 Toast.makeText(activity,
                         activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.prescriptions_cap)),
                         Toast.LENGTH_SHORT).show();
-                x.a.a.a("Prev-existing prescriptions NOT present on GDrive; nothing to delete");
+                Timber.d("Prev-existing prescriptions NOT present on GDrive; nothing to delete");
                 FirebaseAnalytics.getInstance(activity).logEvent("prescription_delete_unavailable", null);
             }
         }

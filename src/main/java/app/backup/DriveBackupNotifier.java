@@ -12,6 +12,8 @@ import org.evvevan.activity.MainActivity;
 
 import app.util.AppUtils;
 
+import timber.log.Timber;
+
 /**
  * All state here is static, so every instance, including the shared instance below, works on one
  * builder, one manager and one progress pair.
@@ -104,7 +106,7 @@ public final class DriveBackupNotifier {
             return;
         }
 
-        x.a.a.a("Searching for previous backup prescriptions....");
+        Timber.d("Searching for previous backup prescriptions....");
         // Progress is reset to 0 of 1 before each delete run, so a later update starts from a
         // clean count.
         progressMax = 1;

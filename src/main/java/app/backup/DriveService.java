@@ -23,6 +23,8 @@ import java.util.concurrent.Executors;
 import app.util.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * A utility for performing read/write operations on Drive files via the REST API.
  */
@@ -292,7 +294,7 @@ public final class DriveService {
 
                 // Used only by the create branch. An update leaves the file's parents as they are.
                 List<String> root = CollectionUtils.listOf(TextUtils.isEmpty(folderId) ? "root" : folderId);
-                x.a.a.a("FileName: %s mime: %s root: %s", toBackUpFileName, mimeType, root);
+                Timber.d("FileName: %s mime: %s root: %s", toBackUpFileName, mimeType, root);
 
                 FileContent fileContent = new FileContent(mimeType, toBackupFile);
                 File fileMeta;
@@ -301,7 +303,7 @@ public final class DriveService {
                         .setMimeType(mimeType)
                         .setName(toBackUpFileName);
                     Intrinsics.checkExpressionValueIsNotNull(metadata, "File() //               \u2026       .setName(fileName)");
-                    x.a.a.a("Uploading and overwriting existing backed-up db...");
+                    Timber.d("Uploading and overwriting existing backed-up db...");
                     Object execute = drive.files().update(driveFileId, metadata, fileContent).execute();
                     Intrinsics.checkExpressionValueIsNotNull(execute, "mDriveService.files().up\u2026a, fileContent).execute()");
                     fileMeta = (File) execute;
@@ -311,7 +313,7 @@ public final class DriveService {
                         .setMimeType(mimeType)
                         .setName(toBackUpFileName);
                     Intrinsics.checkExpressionValueIsNotNull(metadata, "File()\n                 \u2026       .setName(fileName)");
-                    x.a.a.a("Uploading and creating new back-up db...");
+                    Timber.d("Uploading and creating new back-up db...");
                     Object execute = drive.files().create(metadata, fileContent).execute();
                     Intrinsics.checkExpressionValueIsNotNull(execute, "mDriveService.files().cr\u2026a, fileContent).execute()");
                     fileMeta = (File) execute;

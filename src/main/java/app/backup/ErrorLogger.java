@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * One shared, stateless instance. A null exception throws instead of being logged.
  */
@@ -16,7 +18,7 @@ public final class ErrorLogger implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         if (exception != null) {
-            x.a.a.c(exception);
+            Timber.e(exception);
         } else {
             Intrinsics.checkNotNullParameter(null, "exception");
             throw null;

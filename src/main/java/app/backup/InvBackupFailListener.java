@@ -7,6 +7,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Ends the report backup when querying reports on Drive fails. It shows the backup failure
  * notification, records the exception and logs "inv_backup_error".
@@ -24,7 +26,7 @@ public final class InvBackupFailListener implements OnFailureListener {
                 activity,
                 activity.getString(R.string.backup_fail)
         );
-        x.a.a.d(it, "Not possible to query reports. Terminating report backup process");
+        Timber.e(it, "Not possible to query reports. Terminating report backup process");
         FirebaseCrashlytics.getInstance().recordException(it);
         FirebaseAnalytics.getInstance(activity).logEvent("inv_backup_error", null);
     }

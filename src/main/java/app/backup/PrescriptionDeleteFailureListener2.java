@@ -7,6 +7,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * A failed delete is always reported whatever notifyResult says. It sends an error notification, a
  * Crashlytics record and an analytics event.
@@ -24,7 +26,7 @@ public final class PrescriptionDeleteFailureListener2 implements OnFailureListen
         MainActivity mainActivity = deleteQueryListener.activity;
         String string = mainActivity.getString(R.string.delete_failed);
         notifier.showIndeterminateNotification(mainActivity, string);
-        x.a.a.g("Delete prescriptions from GDrive failure!");
+        Timber.w("Delete prescriptions from GDrive failure!");
         FirebaseCrashlytics.getInstance().recordException(exc);
         FirebaseAnalytics.getInstance(deleteQueryListener.activity).logEvent("prescriptions_delete_fail", null);
     }

@@ -6,6 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Runs after the prescriptions folder is deleted from Drive. The success notification and
  * analytics are sent only when notifyResult is set, and otherwise only a log line remains.
@@ -19,7 +21,7 @@ public final class PrescriptionDeleteSuccessListener2<TResult> implements OnSucc
 
     @Override
     public void onSuccess(Void result) {
-        x.a.a.a("Deleted prescriptions dir from GDrive!");
+        Timber.d("Deleted prescriptions dir from GDrive!");
         DeleteQueryListener queryListener = deleteQueryListener;
         if (queryListener.notifyIfMissing) {
             DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;

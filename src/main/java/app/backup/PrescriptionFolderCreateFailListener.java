@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Handles a failed parent-folder lookup made after the prescriptions folder was missing. It
  * reports a backup failure through DriveBackupNotifier, and only Crashlytics receives the
@@ -24,7 +26,7 @@ public final class PrescriptionFolderCreateFailListener implements OnFailureList
         MainActivity mainActivity = searchListener.activity;
         String string = mainActivity.getString(R.string.backup_fail);
         notifier.showIndeterminateNotification(mainActivity, string);
-        x.a.a.g("Not possible to search %s dir on GDrive. Terminating prescription backup process", "mHealth");
+        Timber.w("Not possible to search %s dir on GDrive. Terminating prescription backup process", "mHealth");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }
 }

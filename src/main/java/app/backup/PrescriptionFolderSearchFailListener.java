@@ -9,6 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Ends the prescription backup when the folder search itself fails, as opposed to finding no
  * folder. It notifies the user, records the exception and logs analytics.
@@ -26,7 +28,7 @@ public final class PrescriptionFolderSearchFailListener implements OnFailureList
         MainActivity mainActivity = activity;
         String string = mainActivity.getString(R.string.backup_fail);
         notifier.showIndeterminateNotification(mainActivity, string);
-        x.a.a.d(exc, "Not possible to search %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
+        Timber.e(exc, "Not possible to search %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
         FirebaseCrashlytics.getInstance().recordException(exc);
         Bundle bundle = new Bundle();
         // getMessage() may return null, and Bundle stores a null value without complaint.

@@ -13,6 +13,8 @@ import java.util.concurrent.Executor;
 
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Continues a prescription backup from the folder lookup. An existing folder has its files listed
  * and synced against device prescriptions, and a missing one triggers a parent-folder lookup.
@@ -31,15 +33,15 @@ public final class PrescriptionFolderSearchListener<TResult> implements OnSucces
     @Override
     public void onSuccess(DriveFileHolder driveFileHolder) {
         DriveFileHolder holder = driveFileHolder;
-        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
+        Timber.d("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
         // A non-empty id means the prescriptions folder was found.
         if (!TextUtils.isEmpty(holder.id)) {
-            x.a.a.a("%s dir is present on GDrive", "Prescriptions");
+            Timber.d("%s dir is present on GDrive", "Prescriptions");
             FirebaseAnalytics.getInstance(activity).logEvent("prescriptions_folder_search_success", null);
             MainActivity mainActivity = activity;
             DriveService service = driveService;
             List list = prescriptions;
-            x.a.a.a("Total prescriptions on device: %d", list.size());
+            Timber.d("Total prescriptions on device: %d", list.size());
             Task<List<DriveFileHolder>> listFiles = service.listFiles(holder.id);
             // The folder holder is passed along so the sync step works inside that folder.
             PrescriptionSyncListener syncListener = new PrescriptionSyncListener<>(list, mainActivity, service, holder);
@@ -48,7 +50,7 @@ public final class PrescriptionFolderSearchListener<TResult> implements OnSucces
             listFiles.addOnFailureListener(executor, new PrescriptionQueryFailListener(mainActivity));
             return;
         }
-        x.a.a.g("%s dir not present in GDrive. Creating...", "Prescriptions");
+        Timber.w("%s dir not present in GDrive. Creating...", "Prescriptions");
         FirebaseAnalytics.getInstance(activity).logEvent("prescriptions_folder_unavailable", null);
         // ReportsFolderReadyListener continues with this listener's state. A failed lookup ends
         // the backup through PrescriptionFolderCreateFailListener.

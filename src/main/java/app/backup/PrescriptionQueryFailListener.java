@@ -8,7 +8,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failure to list the prescriptions on Drive. The whole prescription backup stops here,
@@ -28,7 +28,7 @@ public final class PrescriptionQueryFailListener implements OnFailureListener {
         final String string = activity.getString(R.string.backup_fail);
         i.b((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showIndeterminateNotification(activity, string);
-        a.d(ex, "Not possible to query prescriptions. Terminating prescription backup process", new Object[0]);
+        Timber.e(ex, "Not possible to query prescriptions. Terminating prescription backup process", new Object[0]);
         FirebaseCrashlytics.getInstance().recordException(ex);
         FirebaseAnalytics.getInstance(this.activity).logEvent("inv_backup_error", null);
     }

@@ -5,6 +5,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Runs for each failed prescription download. It leaves the progress count unchanged and replaces
  * the notification with an indeterminate failure message.
@@ -18,7 +20,7 @@ public final class PrescriptionRestoreFailListener implements OnFailureListener 
 
     @Override
     public final void onFailure(Exception it) {
-        x.a.a.d(it, "Not possible to restore prescription");
+        Timber.e(it, "Not possible to restore prescription");
         DriveBackupNotifier.instance.showIndeterminateNotification(
                 owner.owner.activity,
                 owner.owner.activity.getString(R.string.restore_failed)

@@ -14,6 +14,8 @@ import java.util.List;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Receives the Prescriptions folder found on Drive. When the folder exists, it lists the folder's
  * files to restore them into folder.
@@ -34,7 +36,7 @@ public final class PrescriptionRestoreTask<TResult> implements OnSuccessListener
         DriveFileHolder folderHolder = (DriveFileHolder) dbFolderObject;
         // createdTime and modifiedTime are read before the id check, so they must be non-null even
         // when no folder was found.
-        x.a.a.a("id %s insertDate %s lastEditDate %s", folderHolder.id,
+        Timber.d("id %s insertDate %s lastEditDate %s", folderHolder.id,
                 folderHolder.createdTime.toStringRfc3339(), folderHolder.modifiedTime.toStringRfc3339());
         // An empty id means there is no backed-up folder. The restore is then reported as a
         // success, with a toast saying nothing was available.
@@ -48,7 +50,7 @@ public final class PrescriptionRestoreTask<TResult> implements OnSuccessListener
                     this.activity.getString(R.string.restore_success));
             Toast.makeText(this.activity,
                     activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.prescriptions_cap)), Toast.LENGTH_SHORT).show();
-            x.a.a.a("Previous backed-up prescriptions NOT present on GDrive; nothing to restore from");
+            Timber.d("Previous backed-up prescriptions NOT present on GDrive; nothing to restore from");
             FirebaseAnalytics.getInstance(activity).logEvent("prescription_restore_unavailable", null);
         }
     }

@@ -17,7 +17,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Compares the prescription files on the device with the list from the Drive prescriptions folder.
@@ -33,7 +33,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
     @Override
     public final void onSuccess(final List<? extends DriveFileHolder> files) {
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
-        a.a("Total prescriptions on GDrive: %d", new Object[]{files.size()});
+        Timber.d("Total prescriptions on GDrive: %d", new Object[]{files.size()});
         int preExistingCount = 0;
         int uploadCount = 0;
         deviceLoop:
@@ -103,7 +103,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
             instance.showSuccessNotification(activity2, string2);
         }
         FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_stats", backupInfo);
-        a.a("Total Prescriptions device: %d gdrive: %d pre-existing: %d toBeUploaded: %d toBeDeleted: %d", this.deviceFiles.size(), files.size(), preExistingCount, uploadCount, deletedCount);
+        Timber.d("Total Prescriptions device: %d gdrive: %d pre-existing: %d toBeUploaded: %d toBeDeleted: %d", this.deviceFiles.size(), files.size(), preExistingCount, uploadCount, deletedCount);
     }
 
     public PrescriptionSyncListener(final List list, final MainActivity activity, final DriveService driveService, final DriveFileHolder prescriptionsFolder) {

@@ -9,7 +9,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Runs once per prescription upload. A returned holder with an empty id counts as a failure even
@@ -22,7 +22,7 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
-            a.a("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", new Object[] { DriveBackupNotifier.progressMax, DriveBackupNotifier.progress });
+            Timber.d("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", new Object[] { DriveBackupNotifier.progressMax, DriveBackupNotifier.progress });
             // progress is shared by every upload and delete of one sync. progressMax is the number
             // of uploads and deletes PrescriptionSyncListener started.
             ++DriveBackupNotifier.progress;
@@ -43,7 +43,7 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
             }
         }
         else {
-            a.b("An prescription upload to GDrive failed: no fileId returned");
+            Timber.e("An prescription upload to GDrive failed: no fileId returned");
             final MainActivity activity3 = this.activity;
             final String string2 = activity3.getString(R.string.backup_fail);
             i.b((Object)string2, "activity.getString(R.string.backup_fail)");

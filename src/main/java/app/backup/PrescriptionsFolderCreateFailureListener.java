@@ -9,6 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.internal.Intrinsics;
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 public final class PrescriptionsFolderCreateFailureListener implements OnFailureListener {
     public final ReportsFolderReadyListener parent;
 
@@ -26,7 +28,7 @@ public final class PrescriptionsFolderCreateFailureListener implements OnFailure
             DriveBackupNotifier.instance.showIndeterminateNotification(prescriptionsFolderCreateFailureListener.parent
                 .backup.activity, string);
             FirebaseCrashlytics.getInstance().recordException(e);
-            x.a.a.d(e, "Not possible to create %s dir on GDrive. Terminating prescription backup process",
+            Timber.e(e, "Not possible to create %s dir on GDrive. Terminating prescription backup process",
                 "Prescriptions");
 
             Bundle params = new Bundle();

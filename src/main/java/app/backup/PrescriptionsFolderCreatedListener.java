@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Uploads the prescriptions once the prescriptions folder has been created on Drive.
  */
@@ -24,13 +26,13 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
 
         DriveBackupNotifier driveBackupNotifier = DriveBackupNotifier.instance;
         // Relies on both times being non-null, which the DriveFileHolder constructor guarantees.
-        x.a.a.a("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.toStringRfc3339(),
+        Timber.d("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.toStringRfc3339(),
             folderHolder.modifiedTime.toStringRfc3339());
 
         // An empty id counts as a failed creation. That path logs the same analytics event as
         // PrescriptionsFolderCreateFailureListener, but without a message.
         if (!TextUtils.isEmpty(result.id)) {
-            x.a.a.a("%s dir is created on GDrive!", "Prescriptions");
+            Timber.d("%s dir is created on GDrive!", "Prescriptions");
 
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescriptions_folder_create_success", null);
             // Set before any upload starts, to the number of prescriptions to send.
@@ -56,7 +58,7 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
             String string = parent.backup.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
             driveBackupNotifier.showIndeterminateNotification(parent.backup.activity, string);
-            x.a.a.b("Not possible to create %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
+            Timber.e("Not possible to create %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", null);
         }
     }

@@ -5,6 +5,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Ends the prescription restore when listing the files in the Drive folder fails. The notification
  * switches to an indeterminate failure message.
@@ -18,7 +20,7 @@ public final class PrescriptionsQueryFailListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        x.a.a.d(it, "Not possible to query prescriptions. Terminating prescription restore process");
+        Timber.e(it, "Not possible to query prescriptions. Terminating prescription restore process");
         FirebaseCrashlytics.getInstance().recordException(it);
         DriveBackupNotifier.instance.showIndeterminateNotification(
                 owner.activity,

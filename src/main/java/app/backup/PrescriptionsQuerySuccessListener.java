@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Receives the list of prescription files in the Drive folder. It starts one download per entry
  * into the local folder and tracks progress on the shared notifier.
@@ -26,7 +28,7 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
     @Override
     public void onSuccess(Object result) {
         List files = (List) result;
-        x.a.a.a("Total pre-existing prescriptions on GDrive: %d", files.size());
+        Timber.d("Total pre-existing prescriptions on GDrive: %d", files.size());
         DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         String msg = owner.activity.getString(
                 R.string.restore_files_in_progress,
@@ -49,7 +51,7 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
                     notifier.progressMax--;
                     continue;
                 }
-                x.a.a.f("Restored prescription file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
+                Timber.v("Restored prescription file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
                 Task<Void> restorePrescriptionTask = owner.driveService.downloadFile(file, item.id);
                 restorePrescriptionTask
                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsRestoreSuccessListener<>(this, files))

@@ -9,6 +9,8 @@ import java.util.List;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Runs once for each finished prescription download and counts progress on the shared notifier.
  * PrescriptionsQuerySuccessListener resets those counters before any download starts.
@@ -26,7 +28,7 @@ public final class PrescriptionsRestoreSuccessListener<TResult> implements OnSuc
     public void onSuccess(Object result) {
         DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         notifier.progress = notifier.progress + 1;
-        x.a.a.a("%d out of %d prescriptions restoration successful", notifier.progress, files.size());
+        Timber.d("%d out of %d prescriptions restoration successful", notifier.progress, files.size());
         // The success notification shows only when the count reaches progressMax, the full list
         // size. For example, with 3 listed files it shows on the third callback.
         if (notifier.progress == notifier.progressMax) {

@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Ends the prescription restore when searching for the Prescriptions folder on Drive fails. The
  * notification switches to an indeterminate failure message and the exception goes to Crashlytics.
@@ -23,7 +25,7 @@ public final class PrescriptionsSearchFailListener implements OnFailureListener 
                 this.activity,
                 this.activity.getString(R.string.restore_failed)
         );
-        x.a.a.d(it, "Not possible to search Prescriptions folder on GDrive. Terminating prescription restore process");
+        Timber.e(it, "Not possible to search Prescriptions folder on GDrive. Terminating prescription restore process");
         FirebaseCrashlytics.getInstance().recordException(it);
     }
 }

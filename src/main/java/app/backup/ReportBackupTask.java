@@ -15,6 +15,8 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.TimeSlotSpec;
 
+import timber.log.Timber;
+
 /**
  * Syncs local reports with the Drive Reports folder by file name. Device files missing on Drive
  * are uploaded, and Drive files missing on the device are deleted.
@@ -37,7 +39,7 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
     public void onSuccess(Object result) {
         final List driveFiles = (List) result;
         ReportSyncManager syncManager = ReportSyncManager.instance;
-        x.a.a.a("Total reports on GDrive: %d", driveFiles.size());
+        Timber.d("Total reports on GDrive: %d", driveFiles.size());
 
         // Upload device reports that are not on Drive yet
         int preExistingItems = 0, newItems = 0;
@@ -110,7 +112,7 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
         if (ReportSyncManager.totalCount == 0)
             g.c.b.c.b().f(new TimeSlotSpec());
         FirebaseAnalytics.getInstance(activity).logEvent("report_backup_stats", extras);
-        x.a.a.a(
+        Timber.d(
                 "Total Reports device: %d gdrive: %d pre-existing: %d toBeUploaded: %d toBeDeleted: %d",
                 this.deviceFiles.size(),
                 driveFiles.size(),

@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 /**
  * Handles a failed delete of a Drive report during backup. It shows the backup failure
  * notification and logs "report_backup_error" with the same stats bundle the success path uses.
@@ -27,6 +29,6 @@ public final class ReportDeleteFailListener implements OnFailureListener {
                 task.activity.getString(R.string.backup_fail)
         );
         FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_error", extras);
-        x.a.a.g("Report delete from GDrive failed");
+        Timber.w("Report delete from GDrive failed");
     }
 }

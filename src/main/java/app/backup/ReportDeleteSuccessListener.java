@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.events.TimeSlotSpec;
 
+import timber.log.Timber;
+
 /**
  * Runs after a Drive report that is no longer on the device has been deleted. It counts toward
  * completedReports and posts a TimeSlotSpec event once the count equals totalReports.
@@ -22,7 +24,7 @@ public final class ReportDeleteSuccessListener<TResult> implements OnSuccessList
 
     @Override
     public void onSuccess(Object o) {
-        x.a.a.a(
+        Timber.d(
                 "Report delete from GDrive succeeded. totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
                 ReportSyncManager.totalCount,
                 ReportSyncManager.doneCount

@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Ends the report delete when the folder lookup fails. It replaces the shared notification with a
  * delete-failed message and records the exception.
@@ -23,7 +25,7 @@ public final class ReportQueryFailureListener implements OnFailureListener {
         MainActivity mainActivity = activity;
         String string = mainActivity.getString(R.string.delete_failed);
         notificationManager.showErrorNotification(mainActivity, string);
-        x.a.a.d(exc, "Not possible to query reports on GDrive. Terminating report delete process");
+        Timber.e(exc, "Not possible to query reports on GDrive. Terminating report delete process");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }
 }

@@ -14,6 +14,8 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 import app.events.DosageSpec;
 
+import timber.log.Timber;
+
 /**
  * Continues a report delete from the folder lookup. A non-empty id means the folder exists and is
  * deleted whole, and an empty id means it was not found.
@@ -33,7 +35,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
     @Override
     public void onSuccess(DriveFileHolder driveFileHolder) {
         DriveFileHolder holder = driveFileHolder;
-        x.a.a.a("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
+        Timber.d("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
         // TextUtils.isEmpty treats a null id the same as an empty one.
         if (!TextUtils.isEmpty(holder.id)) {
             Task<Void> deleteFile = driveService.deleteFile(holder.id);
@@ -46,7 +48,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
             MainActivity mainActivity = activity;
             Toast.makeText(mainActivity, mainActivity.getString(R.string.backup_files_unavailable, new Object[]{mainActivity.getString(R.string.reports_cap)}), 0).show();
             g.c.b.c.b().f(new DosageSpec());
-            x.a.a.a("Prev-existing reports NOT present on GDrive; nothing to delete");
+            Timber.d("Prev-existing reports NOT present on GDrive; nothing to delete");
             FirebaseAnalytics.getInstance(activity).logEvent("report_delete_unavailable", null);
             return;
         } else {

@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Runs for each failed download and replaces the shared notification with a restore-failed
  * message. doneCount is not advanced, so that restore never reaches the completion branch.
@@ -23,7 +25,7 @@ public final class ReportRestoreFailureListener implements OnFailureListener {
         MainActivity mainActivity = querySuccessListener.restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_failed);
         notificationManager.showErrorNotification(mainActivity, string);
-        x.a.a.d(exc, "Not possible to restore report");
+        Timber.e(exc, "Not possible to restore report");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }
 }

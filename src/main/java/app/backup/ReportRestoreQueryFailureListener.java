@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Ends the report restore when listing files fails. The counters are never set, and a
  * restore-failed notification replaces the shared one.
@@ -23,7 +25,7 @@ public final class ReportRestoreQueryFailureListener implements OnFailureListene
         MainActivity mainActivity = restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_failed);
         notificationManager.showErrorNotification(mainActivity, string);
-        x.a.a.d(exc, "Not possible to query reports. Terminating report restore process");
+        Timber.e(exc, "Not possible to query reports. Terminating report restore process");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }
 }

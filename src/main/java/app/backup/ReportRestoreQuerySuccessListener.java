@@ -17,6 +17,8 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.UnitSpec;
 
+import timber.log.Timber;
+
 /**
  * Starts one download per listed report into reportsDir after resetting the shared counters.
  */
@@ -30,7 +32,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
     @Override
     public void onSuccess(List<DriveFileHolder> list) {
         List files = list;
-        x.a.a.a("Total pre-existing reports on GDrive: %d", files.size());
+        Timber.d("Total pre-existing reports on GDrive: %d", files.size());
         ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
         MainActivity mainActivity = restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_files_in_progress, new Object[]{mainActivity.getString(R.string.reports_cap)});
@@ -47,11 +49,11 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
                 // "." canonicalizes to the directory itself. A name such as "../x.jpg" resolves
                 // outside it and is skipped.
                 if (!isInsideDir(new File(restoreListener.file, "."), file)) {
-                    x.a.a.g("Skipping report with invalid file name: %s", holder.name);
+                    Timber.w("Skipping report with invalid file name: %s", holder.name);
                     ReportSyncManager.totalCount--;
                     continue;
                 }
-                x.a.a.f("Restored report file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
+                Timber.v("Restored report file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
                 Task<Void> downloadFileTask = restoreListener.driveService.downloadFile(file, holder.id);
                 ReportRestoreSuccessListener restoreSuccessListener = new ReportRestoreSuccessListener<>(this, files);
                 Executor executor = TaskExecutors.MAIN_THREAD;

@@ -11,6 +11,8 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 import app.events.UnitSpec;
 
+import timber.log.Timber;
+
 /**
  * Runs once per downloaded report and advances the shared restore counters.
  */
@@ -27,7 +29,7 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
     public void onSuccess(Void result) {
         ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
         ReportSyncManager.doneCount++;
-        x.a.a.a("%d out of %d reports restoration successful", Integer.valueOf(ReportSyncManager.doneCount), Integer.valueOf(reports.size()));
+        Timber.d("%d out of %d reports restoration successful", Integer.valueOf(ReportSyncManager.doneCount), Integer.valueOf(reports.size()));
         // Completion is measured against totalCount, not reports.size(), because skipped names
         // lower totalCount. For example, 5 listed with 1 skipped finishes at 4, while the log line
         // still shows 5.

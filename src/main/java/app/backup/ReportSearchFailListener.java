@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Ends the report restore when searching the Reports folder on Drive fails. It shows a failure
  * notification and sends the exception to Crashlytics.
@@ -23,7 +25,7 @@ public final class ReportSearchFailListener implements OnFailureListener {
                 this.activity,
                 this.activity.getString(R.string.restore_failed)
         );
-        x.a.a.d(it, "Not possible to search Reports folder on GDrive. Terminating report restore process");
+        Timber.e(it, "Not possible to search Reports folder on GDrive. Terminating report restore process");
         FirebaseCrashlytics.getInstance().recordException(it);
     }
 }

@@ -13,6 +13,8 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 import app.util.AppUtils;
 
+import timber.log.Timber;
+
 /**
  * Process-wide holder for the one notification shared by report delete and restore. All state is
  * static, so every listener of a running operation reads and updates the same builder and
@@ -122,7 +124,7 @@ public final class ReportSyncManager {
             String string = mainActivity.getString(R.string.enable_internet);
             showErrorNotification(mainActivity, string);
         } else {
-            x.a.a.a("Searching for previous backup reports....");
+            Timber.d("Searching for previous backup reports....");
             // The whole folder is deleted as a single unit, so progress starts at 0 of 1.
             totalCount = 1;
             doneCount = 0;

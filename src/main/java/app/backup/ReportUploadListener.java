@@ -10,6 +10,8 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.TimeSlotSpec;
 
+import timber.log.Timber;
+
 /**
  * Runs for each finished report upload and counts it toward completedReports. totalReports is set
  * by ReportBackupTask to the number of uploads and deletes.
@@ -27,7 +29,7 @@ public final class ReportUploadListener<TResult> implements OnSuccessListener {
         ReportSyncManager instance = ReportSyncManager.instance;
         // A success with an empty id is treated as a failed upload and is not counted.
         if (!TextUtils.isEmpty(fileHolder.id)) {
-            x.a.a.a(
+            Timber.d(
                     "An report upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
                     ReportSyncManager.totalCount,
                     ReportSyncManager.doneCount
@@ -50,7 +52,7 @@ public final class ReportUploadListener<TResult> implements OnSuccessListener {
                 FirebaseAnalytics.getInstance(this.activity).logEvent("report_backup_success", null);
             }
         } else {
-            x.a.a.b("An report upload to GDrive failed: no fileId returned");
+            Timber.e("An report upload to GDrive failed: no fileId returned");
             instance.showErrorNotification(this.activity,
                     activity.getString(R.string.backup_fail));
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_report_fail", null);

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Handles a failed search for the reports folder on Drive.
  */
@@ -29,7 +31,7 @@ public final class ReportsBackupFailureListener implements OnFailureListener {
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
             ReportSyncManager.instance
                 .showErrorNotification(reportsBackupFailureListener.activity, string);
-            x.a.a.d(e, "Not possible to search %s dir on GDrive. Terminating report backup process", "Reports");
+            Timber.e(e, "Not possible to search %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseCrashlytics.getInstance().recordException(e);
             Bundle params = new Bundle();
             params.putString(activity.getString(R.string.key_msg), e.getMessage());

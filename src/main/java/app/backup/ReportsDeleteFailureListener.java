@@ -7,6 +7,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.internal.Intrinsics;
 import org.evvevan.R;
 
+import timber.log.Timber;
+
 public final class ReportsDeleteFailureListener implements OnFailureListener {
     public final ReportQuerySuccessListener state;
 
@@ -17,7 +19,7 @@ public final class ReportsDeleteFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         if (it != null) {
-            x.a.a.g("Delete reports from GDrive failure!");
+            Timber.w("Delete reports from GDrive failure!");
 
             ReportsDeleteFailureListener reportsDeleteFailureListener = this;
             String string = reportsDeleteFailureListener.state.activity.getString(R.string.delete_failed);

@@ -5,6 +5,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.events.DosageSpec;
 
+import timber.log.Timber;
+
 public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
     public final ReportQuerySuccessListener state;
 
@@ -18,7 +20,7 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
         }
 
         g.c.b.c.b().f(new DosageSpec());
-        x.a.a.a("Deleted reports dir from GDrive!");
+        Timber.d("Deleted reports dir from GDrive!");
 
         FirebaseAnalytics.getInstance(reportQuerySuccessListener.activity).logEvent("reports_delete_success", null);
     }

@@ -12,7 +12,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Runs after the Reports folder is created on Drive. It starts one upload per report file held by
@@ -24,11 +24,11 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final ReportSyncManager instance = ReportSyncManager.instance;
-        a.a("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
+        Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
         // An empty id means the folder is unusable. The report backup then stops with an error
         // notification and no uploads.
         if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
-            a.a("%s dir is created on GDrive!", "Reports");
+            Timber.d("%s dir is created on GDrive!", "Reports");
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("reports_folder_create_success", null);
             // Set to the full report count before the first upload starts. For example, 4 reports
             // give 4.
@@ -54,7 +54,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             final String string2 = activity.getString(R.string.backup_fail);
             i.b((Object)string2, "activity.getString(R.string.backup_fail)");
             instance2.showErrorNotification(activity, string2);
-            a.b("Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
+            Timber.e("Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", null);
         }
     }

@@ -10,7 +10,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failure to create the Reports folder. The report backup stops here, with an error
@@ -31,7 +31,7 @@ public final class ReportsFolderFailListener implements OnFailureListener {
         i.b((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showErrorNotification(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
-        a.d(ex, "Not possible to create %s dir on GDrive. Terminating report backup process", new Object[] { "Reports" });
+        Timber.e(ex, "Not possible to create %s dir on GDrive. Terminating report backup process", new Object[] { "Reports" });
         final Bundle bundle = new Bundle();
         // The key comes from a string resource. The value is the exception message, which can be
         // null.

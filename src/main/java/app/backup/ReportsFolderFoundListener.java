@@ -14,6 +14,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import org.evvevan.activity.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * An empty id from the reports folder lookup means not found. In that case the search moves on to
  * the mHealth folder instead of listing files.
@@ -27,12 +29,12 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
     public void onSuccess(DriveFileHolder result) {
         // Relies on both times being non-null, which every DriveFileHolder constructor path
         // guarantees.
-        x.a.a.a("id %s insertDate %s lastEditDate %s", result.id, result.createdTime.toStringRfc3339(),
+        Timber.d("id %s insertDate %s lastEditDate %s", result.id, result.createdTime.toStringRfc3339(),
             result.modifiedTime.toStringRfc3339());
 
         if (!TextUtils.isEmpty(result.id)) {
             Object[] objArr = new Object[]{"Reports"};
-            x.a.a.a("%s dir is present on GDrive", objArr);
+            Timber.d("%s dir is present on GDrive", objArr);
 
             FirebaseAnalytics.getInstance(activity).logEvent("reports_folder_search_success", null);
 
@@ -41,7 +43,7 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
             Intrinsics.checkExpressionValueIsNotNull(result, "reportsFolderHolder");
             List<File> reports = this.reports;
 
-            x.a.a.a("Total reports on device: %d", Integer.valueOf(reports.size()));
+            Timber.d("Total reports on device: %d", Integer.valueOf(reports.size()));
 
             // The listing is queued on the service executor behind any earlier calls. Both
             // listeners run on the main thread.
@@ -55,7 +57,7 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
 
         } else {
             Object[] objArr = new Object[]{"Reports"};
-            x.a.a.g("%s dir not present in GDrive. Creating...", objArr);
+            Timber.w("%s dir not present in GDrive. Creating...", objArr);
 
             FirebaseAnalytics.getInstance(activity).logEvent("reports_folder_unavailable", null);
 

@@ -16,6 +16,8 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.UnitSpec;
 
+import timber.log.Timber;
+
 public final class ReportsRestoreListener<TResult> implements OnSuccessListener {
 
     public final DriveService driveService;
@@ -35,7 +37,7 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
     @Override
     public void onSuccess(Object o) {
         DriveFileHolder reportsFolder = (DriveFileHolder) o;
-        x.a.a.a("id %s insertDate %s lastEditDate %s", reportsFolder.id,
+        Timber.d("id %s insertDate %s lastEditDate %s", reportsFolder.id,
                 reportsFolder.createdTime.toStringRfc3339(), reportsFolder.modifiedTime.toStringRfc3339());
 
         // An empty or null id means no reports folder exists. The listing step runs only when an
@@ -54,7 +56,7 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
                     Toast.LENGTH_SHORT).show();
             // A fresh UnitSpec is still handed on even though nothing was restored.
             g.c.b.c.b().f(new UnitSpec());
-            x.a.a.a("Previous backed-up reports NOT present on GDrive; nothing to restore from");
+            Timber.d("Previous backed-up reports NOT present on GDrive; nothing to restore from");
             FirebaseAnalytics.getInstance(activity).logEvent("report_restore_unavailable", null);
         }
     }

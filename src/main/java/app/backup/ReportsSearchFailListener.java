@@ -7,7 +7,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failed search for the parent folder before the report backup. It stops with an error
@@ -28,7 +28,7 @@ public final class ReportsSearchFailListener implements OnFailureListener {
         i.b((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showErrorNotification(activity, string);
         // "mHealth" only fills the folder name in the message.
-        a.g("Not possible to search %s dir on GDrive. Terminating report backup process", "mHealth");
+        Timber.w("Not possible to search %s dir on GDrive. Terminating report backup process", "mHealth");
         FirebaseCrashlytics.getInstance().recordException(ex);
     }
 

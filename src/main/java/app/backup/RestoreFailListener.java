@@ -7,7 +7,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import u.q.c.i;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a failed database restore. It shows the restore-failed error through GDriveBackupManager
@@ -22,7 +22,7 @@ public final class RestoreFailListener implements OnFailureListener {
             i.f("it");
             throw null;
         }
-        a.g("DB Restoration failed");
+        Timber.w("DB Restoration failed");
         final GDriveBackupManager instance = GDriveBackupManager.instance;
         final MainActivity activity = this.parent.activity;
         final String string = activity.getString(R.string.restore_failed);

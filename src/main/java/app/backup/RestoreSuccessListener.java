@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.events.NoteSpec;
 
 import g.c.b.c;
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * After a database restore succeeds, posts a NoteSpec event and logs the restore-success analytics
@@ -17,7 +17,7 @@ public final class RestoreSuccessListener<TResult> implements OnSuccessListener<
 
     @Override
     public final void onSuccess(final Void result) {
-        a.e("DB Restoration successful");
+        Timber.i("DB Restoration successful");
         c.b().f(new NoteSpec());
         FirebaseAnalytics.getInstance(this.parent.activity).logEvent("backup_restore_success", null);
     }
