@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -20,7 +20,7 @@ public final class BackupCreateNewListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         Timber.d(ex, "Previous backed-up db NOT present; creating new one...");

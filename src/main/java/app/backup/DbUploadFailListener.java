@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -20,13 +20,13 @@ public final class DbUploadFailListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("e");
+            Intrinsics.checkNotNullParameter(null, "e");
             throw null;
         }
         final GDriveBackupManager instance = GDriveBackupManager.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
-        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showBackupNotificationError(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
         Timber.e(ex, "DB upload to GDrive failed: %s", new Object[] { ex.getMessage() });

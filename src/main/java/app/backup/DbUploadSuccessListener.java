@@ -15,7 +15,7 @@ import app.events.ReminderSpec;
 import app.util.AppUtils;
 
 import g.c.b.c;
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -34,7 +34,7 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
             // The last-backup time is the device clock when this result arrives, in epoch
             // milliseconds, not a time taken from Drive.
             final Calendar instance2 = Calendar.getInstance();
-            i.b((Object)instance2, "Calendar.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull((Object)instance2, "Calendar.getInstance()");
             instance.setLastBackupTimestamp(activity, instance2.getTimeInMillis());
             // DoseSpec and ReminderSpec are posted only after the new timestamp is stored.
             c.b().f(new DoseSpec());
@@ -46,7 +46,7 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
             final GDriveBackupManager instance3 = GDriveBackupManager.instance;
             final MainActivity activity2 = this.activity;
             final String string = activity2.getString(R.string.backup_fail);
-            i.b((Object)string, "activity.getString(R.string.backup_fail)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
             instance3.showBackupNotificationError(activity2, string);
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
         }

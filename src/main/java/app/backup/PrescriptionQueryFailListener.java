@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -20,13 +20,13 @@ public final class PrescriptionQueryFailListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
-        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showIndeterminateNotification(activity, string);
         Timber.e(ex, "Not possible to query prescriptions. Terminating prescription backup process", new Object[0]);
         FirebaseCrashlytics.getInstance().recordException(ex);

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -94,12 +94,12 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         DriveBackupNotifier.progress = 0;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_files_in_progress, new Object[]{activity.getString(R.string.prescriptions_small)});
-        i.b((Object)string, "activity.getString(R.str\u2026ing.prescriptions_small))");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.str\u2026ing.prescriptions_small))");
         instance.showNotification(activity, string);
         if (DriveBackupNotifier.progressMax == 0) {
             final MainActivity activity2 = this.activity;
             final String string2 = activity2.getString(R.string.backup_success);
-            i.b((Object)string2, "activity.getString(R.string.backup_success)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)string2, "activity.getString(R.string.backup_success)");
             instance.showSuccessNotification(activity2, string2);
         }
         FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_stats", backupInfo);

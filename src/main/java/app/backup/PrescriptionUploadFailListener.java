@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one failed prescription upload. It leaves the shared progress count unchanged, so the
@@ -20,13 +20,13 @@ public final class PrescriptionUploadFailListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("e");
+            Intrinsics.checkNotNullParameter(null, "e");
             throw null;
         }
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
-        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showIndeterminateNotification(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
         FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);

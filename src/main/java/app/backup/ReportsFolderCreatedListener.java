@@ -11,7 +11,7 @@ import java.util.Iterator;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -36,15 +36,15 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             ReportSyncManager.doneCount = 0;
             final MainActivity activity = this.parent.parent.activity;
             final String string = activity.getString(R.string.backup_files_in_progress, new Object[] { activity.getString(R.string.reports) });
-            i.b((Object)string, "activity.getString(R.str\u2026String(R.string.reports))");
+            Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.str\u2026String(R.string.reports))");
             instance.showProgressNotification(activity, string);
             // Every report is uploaded into this one folder holder. With an empty report list, the
             // progress notification is still shown and no upload starts.
             final Iterator<File> iterator = this.parent.parent.reports.iterator();
             while (iterator.hasNext()) {
                 final File report = iterator.next();
-                i.b((Object)driveFileHolder, "reportsFolderHolder1");
-                i.b((Object)report, "report");
+                Intrinsics.checkExpressionValueIsNotNull((Object)driveFileHolder, "reportsFolderHolder1");
+                Intrinsics.checkExpressionValueIsNotNull((Object)report, "report");
                 ReportSyncManager.uploadReport(instance, this.parent.parent.activity, this.parent.parent.driveService, driveFileHolder, report);
             }
         }
@@ -52,7 +52,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             final ReportSyncManager instance2 = ReportSyncManager.instance;
             final MainActivity activity = this.parent.parent.activity;
             final String string2 = activity.getString(R.string.backup_fail);
-            i.b((Object)string2, "activity.getString(R.string.backup_fail)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)string2, "activity.getString(R.string.backup_fail)");
             instance2.showErrorNotification(activity, string2);
             Timber.e("Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", null);

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -22,13 +22,13 @@ public final class ReportsFolderFailListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("e");
+            Intrinsics.checkNotNullParameter(null, "e");
             throw null;
         }
         final ReportSyncManager instance = ReportSyncManager.instance;
         final MainActivity activity = this.parent.parent.activity;
         final String string = activity.getString(R.string.backup_fail);
-        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showErrorNotification(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
         Timber.e(ex, "Not possible to create %s dir on GDrive. Terminating report backup process", new Object[] { "Reports" });

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -19,13 +19,13 @@ public final class ReportsSearchFailListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         final ReportSyncManager instance = ReportSyncManager.instance;
         final MainActivity activity = this.parent.activity;
         final String string = activity.getString(R.string.backup_fail);
-        i.b((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
         instance.showErrorNotification(activity, string);
         // "mHealth" only fills the folder name in the message.
         Timber.w("Not possible to search %s dir on GDrive. Terminating report backup process", "mHealth");

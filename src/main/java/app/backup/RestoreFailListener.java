@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -19,14 +19,14 @@ public final class RestoreFailListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception ex) {
         if (ex == null) {
-            i.f("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         Timber.w("DB Restoration failed");
         final GDriveBackupManager instance = GDriveBackupManager.instance;
         final MainActivity activity = this.parent.activity;
         final String string = activity.getString(R.string.restore_failed);
-        i.b((Object)string, "activity.getString(R.string.restore_failed)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.restore_failed)");
         instance.showBackupNotificationError(activity, string);
         FirebaseAnalytics.getInstance(this.parent.activity).logEvent("backup_restore_fail", null);
     }
