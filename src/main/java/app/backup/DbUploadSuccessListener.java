@@ -14,7 +14,7 @@ import app.events.DoseSpec;
 import app.events.ReminderSpec;
 import app.util.AppUtils;
 
-import g.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
@@ -37,8 +37,8 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
             Intrinsics.checkExpressionValueIsNotNull((Object)instance2, "Calendar.getInstance()");
             instance.setLastBackupTimestamp(activity, instance2.getTimeInMillis());
             // DoseSpec and ReminderSpec are posted only after the new timestamp is stored.
-            c.b().f(new DoseSpec());
-            c.b().f(new ReminderSpec());
+            EventBus.getDefault().post(new DoseSpec());
+            EventBus.getDefault().post(new ReminderSpec());
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_success", null);
         }
         else {

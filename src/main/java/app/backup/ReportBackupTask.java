@@ -15,6 +15,7 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.TimeSlotSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -110,7 +111,7 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
         // With nothing to upload or delete, no listener will post the completion event, so it is
         // posted here.
         if (ReportSyncManager.totalCount == 0)
-            g.c.b.c.b().f(new TimeSlotSpec());
+            EventBus.getDefault().post(new TimeSlotSpec());
         FirebaseAnalytics.getInstance(activity).logEvent("report_backup_stats", extras);
         Timber.d(
                 "Total Reports device: %d gdrive: %d pre-existing: %d toBeUploaded: %d toBeDeleted: %d",

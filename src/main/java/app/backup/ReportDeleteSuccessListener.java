@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.events.TimeSlotSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -31,7 +32,7 @@ public final class ReportDeleteSuccessListener<TResult> implements OnSuccessList
         );
         ReportSyncManager.doneCount++;
         if (ReportSyncManager.totalCount == ReportSyncManager.doneCount) {
-            g.c.b.c.b().f(new TimeSlotSpec());
+            EventBus.getDefault().post(new TimeSlotSpec());
             FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_successs", extras);
         }
     }

@@ -14,6 +14,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 import app.events.DosageSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -47,7 +48,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
         } else if (!silent) {
             MainActivity mainActivity = activity;
             Toast.makeText(mainActivity, mainActivity.getString(R.string.backup_files_unavailable, new Object[]{mainActivity.getString(R.string.reports_cap)}), 0).show();
-            g.c.b.c.b().f(new DosageSpec());
+            EventBus.getDefault().post(new DosageSpec());
             Timber.d("Prev-existing reports NOT present on GDrive; nothing to delete");
             FirebaseAnalytics.getInstance(activity).logEvent("report_delete_unavailable", null);
             return;

@@ -17,6 +17,7 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.UnitSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -66,7 +67,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
         // With nothing to download, no download listener posts the completion event, so it is
         // posted here.
         if (ReportSyncManager.totalCount == 0) {
-            g.c.b.c.b().f(new UnitSpec());
+            EventBus.getDefault().post(new UnitSpec());
         }
     }
 

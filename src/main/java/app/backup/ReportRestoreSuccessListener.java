@@ -11,6 +11,7 @@ import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 import app.events.UnitSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -37,7 +38,7 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
             Bundle bundle = new Bundle();
             bundle.putInt("Total", ReportSyncManager.doneCount);
             FirebaseAnalytics.getInstance(querySuccessListener.restoreListener.activity).logEvent("report_restore_success", bundle);
-            g.c.b.c.b().f(new UnitSpec());
+            EventBus.getDefault().post(new UnitSpec());
             return;
         }
         // An intermediate step only updates the progress text and bar, for example 2 of 4.

@@ -10,6 +10,7 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.TimeSlotSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -48,7 +49,7 @@ public final class ReportUploadListener<TResult> implements OnSuccessListener {
                                 activity.getString(R.string.reports_cap))
                 );
             } else {
-                g.c.b.c.b().f(new TimeSlotSpec());
+                EventBus.getDefault().post(new TimeSlotSpec());
                 FirebaseAnalytics.getInstance(this.activity).logEvent("report_backup_success", null);
             }
         } else {

@@ -5,6 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.events.DosageSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
@@ -19,7 +20,7 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
             return;
         }
 
-        g.c.b.c.b().f(new DosageSpec());
+        EventBus.getDefault().post(new DosageSpec());
         Timber.d("Deleted reports dir from GDrive!");
 
         FirebaseAnalytics.getInstance(reportQuerySuccessListener.activity).logEvent("reports_delete_success", null);

@@ -16,6 +16,7 @@ import org.evvevan.activity.MainActivity;
 
 import app.events.UnitSpec;
 
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 public final class ReportsRestoreListener<TResult> implements OnSuccessListener {
@@ -55,7 +56,7 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
                     activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.reports_cap)),
                     Toast.LENGTH_SHORT).show();
             // A fresh UnitSpec is still handed on even though nothing was restored.
-            g.c.b.c.b().f(new UnitSpec());
+            EventBus.getDefault().post(new UnitSpec());
             Timber.d("Previous backed-up reports NOT present on GDrive; nothing to restore from");
             FirebaseAnalytics.getInstance(activity).logEvent("report_restore_unavailable", null);
         }

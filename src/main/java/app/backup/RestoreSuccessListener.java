@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.events.NoteSpec;
 
-import g.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -18,7 +18,7 @@ public final class RestoreSuccessListener<TResult> implements OnSuccessListener<
     @Override
     public final void onSuccess(final Void result) {
         Timber.i("DB Restoration successful");
-        c.b().f(new NoteSpec());
+        EventBus.getDefault().post(new NoteSpec());
         FirebaseAnalytics.getInstance(this.parent.activity).logEvent("backup_restore_success", null);
     }
 
