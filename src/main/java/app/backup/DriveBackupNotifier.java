@@ -1,6 +1,7 @@
 package app.backup;
 
-import android.app.Notification;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -19,8 +20,8 @@ import timber.log.Timber;
  * builder, one manager and one progress pair.
  */
 public final class DriveBackupNotifier {
-    public static p.j.b.p_2 notificationManager;
-    public static p.j.b.l notificationBuilder;
+    public static NotificationManagerCompat notificationManager;
+    public static NotificationCompat.Builder notificationBuilder;
     public static int progressMax;
     public static int progress;
     public static final DriveBackupNotifier instance = new DriveBackupNotifier();
@@ -28,51 +29,50 @@ public final class DriveBackupNotifier {
 
     /**
      * The message is applied only when the builder is first created. Later calls leave the
-     * existing builder untouched, so callers that need new text set it with c(message) afterwards.
+     * existing builder untouched, so callers that need new text set it with setContentText(message) afterwards.
      */
     public final void ensureNotificationBuilder(MainActivity activity, String message) {
         if (notificationBuilder == null) {
-            p.j.b.l l = new p.j.b.l(activity.getApplicationContext(),
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(activity.getApplicationContext(),
                     "mHealth notification channel");
-            l.d(activity.getString(R.string.app_name));
-            l.c(message);
-            l.setSmallIcon(R.drawable.icon_notification);
+            builder.setContentTitle(activity.getString(R.string.app_name));
+            builder.setContentText(message);
+            builder.setSmallIcon(R.drawable.icon_notification);
             // Both flags are set once here and carry over to every later notification built from
             // this builder.
-            l.setPriority(-1);
-            // auto-cancel (16) and only-alert-once (8) flags
-            l.e(16, true);
-            l.e(8, true);
-            notificationBuilder = l;
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
+            notificationBuilder = builder;
         }
     }
 
     public final void ensureNotificationManager(MainActivity activity) {
         if (notificationManager == null) {
             //Initialize notification manager
-            notificationManager = new p.j.b.p_2(activity.getApplicationContext());
+            notificationManager = NotificationManagerCompat.from(activity.getApplicationContext());
         }
     }
 
     /**
-     * Passing 0, 0 to g() means no progress values are carried over from an earlier progress
+     * Passing 0, 0 to setProgress() means no progress values are carried over from an earlier progress
      * update.
      */
     public final void showIndeterminateNotification(MainActivity activity, String message) {
         ensureNotificationBuilder(activity, message);
         ensureNotificationManager(activity);
-        notificationBuilder.c(message);
-        notificationBuilder.g(0, 0, false);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setProgress(0, 0, false);
         // Every method in this class uses id 1164, so keep them identical if the id ever changes.
-        notificationManager.a(1164, notificationBuilder.a());
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     public final void showSuccessNotification(MainActivity activity, String message) {
         ensureNotificationBuilder(activity, message);
         ensureNotificationManager(activity);
-        notificationBuilder.c(message);
-        notificationBuilder.g(0, 0, false);
-        notificationManager.a(1164, notificationBuilder.a());
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setProgress(0, 0, false);
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     /**
@@ -81,9 +81,9 @@ public final class DriveBackupNotifier {
     public static final void updateProgressNotification(DriveBackupNotifier notifier, MainActivity activity, String message) {
         notifier.ensureNotificationBuilder(activity, message);
         notifier.ensureNotificationManager(activity);
-        notificationBuilder.c(message);
-        notificationBuilder.g(progressMax, progress, false);
-        notificationManager.a(1164, notificationBuilder.a());
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setProgress(progressMax, progress, false);
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     /**
@@ -92,8 +92,8 @@ public final class DriveBackupNotifier {
     public final void showNotification(MainActivity activity, String message) {
         ensureNotificationBuilder(activity, message);
         ensureNotificationManager(activity);
-        notificationBuilder.c(message);
-        notificationManager.a(1164, notificationBuilder.a());
+        notificationBuilder.setContentText(message);
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     /**

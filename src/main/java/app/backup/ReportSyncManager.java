@@ -44,8 +44,7 @@ public final class ReportSyncManager {
             builder.setContentTitle(mainActivity.getString(R.string.app_name));
             builder.setContentText(str);
             builder.setSmallIcon(R.drawable.icon_notification);
-            // -1 is NotificationCompat.PRIORITY_LOW.
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.setAutoCancel(true);
             // Every post reuses id 1164, so only the first post alerts and later ones update the
             // notification silently.
