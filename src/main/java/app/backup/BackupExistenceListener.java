@@ -22,7 +22,7 @@ public final class BackupExistenceListener<TResult> implements OnSuccessListener
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final GDriveBackupManager instance = GDriveBackupManager.instance;
         Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
-        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+        if (!TextUtils.isEmpty(driveFileHolder.id)) {
             Timber.d("Previous backed-up db present; overwriting it...");
             FirebaseAnalytics.getInstance(this.activity).logEvent("backup_upload_exists", null);
             GDriveBackupManager.uploadDbToGDrive(instance, this.activity, this.driveService, driveFileHolder.id, this.folder);

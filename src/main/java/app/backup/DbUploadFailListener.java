@@ -26,10 +26,10 @@ public final class DbUploadFailListener implements OnFailureListener {
         final GDriveBackupManager instance = GDriveBackupManager.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
         instance.showBackupNotificationError(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
-        Timber.e(ex, "DB upload to GDrive failed: %s", new Object[] { ex.getMessage() });
+        Timber.e(ex, "DB upload to GDrive failed: %s", ex.getMessage());
         FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
     }
 

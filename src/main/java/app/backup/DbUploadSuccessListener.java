@@ -27,14 +27,14 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
 
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
-        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+        if (!TextUtils.isEmpty(driveFileHolder.id)) {
             Timber.i("DB upload to GDrive successful");
             final AppUtils instance = AppUtils.instance;
             final MainActivity activity = this.activity;
             // The last-backup time is the device clock when this result arrives, in epoch
             // milliseconds, not a time taken from Drive.
             final Calendar instance2 = Calendar.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull((Object)instance2, "Calendar.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance2, "Calendar.getInstance()");
             instance.setLastBackupTimestamp(activity, instance2.getTimeInMillis());
             // DoseSpec and ReminderSpec are posted only after the new timestamp is stored.
             EventBus.getDefault().post(new DoseSpec());
@@ -46,7 +46,7 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
             final GDriveBackupManager instance3 = GDriveBackupManager.instance;
             final MainActivity activity2 = this.activity;
             final String string = activity2.getString(R.string.backup_fail);
-            Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
             instance3.showBackupNotificationError(activity2, string);
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
         }

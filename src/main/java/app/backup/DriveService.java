@@ -304,9 +304,8 @@ public final class DriveService {
                         .setName(toBackUpFileName);
                     Intrinsics.checkExpressionValueIsNotNull(metadata, "File() //               \u2026       .setName(fileName)");
                     Timber.d("Uploading and overwriting existing backed-up db...");
-                    Object execute = drive.files().update(driveFileId, metadata, fileContent).execute();
-                    Intrinsics.checkExpressionValueIsNotNull(execute, "mDriveService.files().up\u2026a, fileContent).execute()");
-                    fileMeta = (File) execute;
+                    fileMeta = drive.files().update(driveFileId, metadata, fileContent).execute();
+                    Intrinsics.checkExpressionValueIsNotNull(fileMeta, "mDriveService.files().up\u2026a, fileContent).execute()");
                 } else {
                     File metadata = new File()
                         .setParents(root)
@@ -314,9 +313,8 @@ public final class DriveService {
                         .setName(toBackUpFileName);
                     Intrinsics.checkExpressionValueIsNotNull(metadata, "File()\n                 \u2026       .setName(fileName)");
                     Timber.d("Uploading and creating new back-up db...");
-                    Object execute = drive.files().create(metadata, fileContent).execute();
-                    Intrinsics.checkExpressionValueIsNotNull(execute, "mDriveService.files().cr\u2026a, fileContent).execute()");
-                    fileMeta = (File) execute;
+                    fileMeta = drive.files().create(metadata, fileContent).execute();
+                    Intrinsics.checkExpressionValueIsNotNull(fileMeta, "mDriveService.files().cr\u2026a, fileContent).execute()");
                 }
 
                 DriveFileHolder driveFileHolder = new DriveFileHolder();

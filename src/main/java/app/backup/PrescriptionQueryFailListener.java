@@ -26,9 +26,9 @@ public final class PrescriptionQueryFailListener implements OnFailureListener {
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
         instance.showIndeterminateNotification(activity, string);
-        Timber.e(ex, "Not possible to query prescriptions. Terminating prescription backup process", new Object[0]);
+        Timber.e(ex, "Not possible to query prescriptions. Terminating prescription backup process");
         FirebaseCrashlytics.getInstance().recordException(ex);
         FirebaseAnalytics.getInstance(this.activity).logEvent("inv_backup_error", null);
     }

@@ -33,14 +33,14 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
     @Override
     public final void onSuccess(final List<? extends DriveFileHolder> files) {
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
-        Timber.d("Total prescriptions on GDrive: %d", new Object[]{files.size()});
+        Timber.d("Total prescriptions on GDrive: %d", files.size());
         int preExistingCount = 0;
         int uploadCount = 0;
         deviceLoop:
         for (final File file : (Iterable<? extends File>)this.deviceFiles) {
             boolean found = false;
             for (final DriveFileHolder driveFileHolder : files) {
-                if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id) && TextUtils.equals((CharSequence)file.getName(), (CharSequence)driveFileHolder.name)) {
+                if (!TextUtils.isEmpty(driveFileHolder.id) && TextUtils.equals(file.getName(), driveFileHolder.name)) {
                     found = true;
                     ++preExistingCount;
                 }
@@ -63,7 +63,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         // Reverse pass: a Drive entry with a non-empty id whose name matches no device file is
         // deleted. Entries with empty ids are never deleted.
         for (final DriveFileHolder driveFile : files) {
-            if (!TextUtils.isEmpty((CharSequence)driveFile.id)) {
+            if (!TextUtils.isEmpty(driveFile.id)) {
                 final Iterator<File> deviceIterator = deviceFiles.iterator();
                 boolean missing;
                 while (true) {
@@ -71,7 +71,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
                     if (!deviceIterator.hasNext()) {
                         break;
                     }
-                    if (TextUtils.equals((CharSequence)driveFile.name, (CharSequence)deviceIterator.next().getName())) {
+                    if (TextUtils.equals(driveFile.name, deviceIterator.next().getName())) {
                         missing = false;
                         break;
                     }
@@ -93,13 +93,13 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         DriveBackupNotifier.progressMax = uploadCount + deletedCount;
         DriveBackupNotifier.progress = 0;
         final MainActivity activity = this.activity;
-        final String string = activity.getString(R.string.backup_files_in_progress, new Object[]{activity.getString(R.string.prescriptions_small)});
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.str\u2026ing.prescriptions_small))");
+        final String string = activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.prescriptions_small));
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
         instance.showNotification(activity, string);
         if (DriveBackupNotifier.progressMax == 0) {
             final MainActivity activity2 = this.activity;
             final String string2 = activity2.getString(R.string.backup_success);
-            Intrinsics.checkExpressionValueIsNotNull((Object)string2, "activity.getString(R.string.backup_success)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.backup_success)");
             instance.showSuccessNotification(activity2, string2);
         }
         FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_stats", backupInfo);

@@ -26,7 +26,7 @@ public final class PrescriptionUploadFailListener implements OnFailureListener {
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
         instance.showIndeterminateNotification(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
         FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);

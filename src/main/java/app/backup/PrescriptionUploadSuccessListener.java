@@ -21,8 +21,8 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         final DriveBackupNotifier instance = DriveBackupNotifier.instance;
-        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
-            Timber.d("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", new Object[] { DriveBackupNotifier.progressMax, DriveBackupNotifier.progress });
+        if (!TextUtils.isEmpty(driveFileHolder.id)) {
+            Timber.d("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", DriveBackupNotifier.progressMax, DriveBackupNotifier.progress);
             // progress is shared by every upload and delete of one sync. progressMax is the number
             // of uploads and deletes PrescriptionSyncListener started.
             ++DriveBackupNotifier.progress;
@@ -31,14 +31,14 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
             if (DriveBackupNotifier.progressMax == DriveBackupNotifier.progress) {
                 final MainActivity activity = this.activity;
                 final String string = activity.getString(R.string.backup_success);
-                Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_success)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_success)");
                 instance.showSuccessNotification(activity, string);
                 FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_success", null);
             }
             else {
                 final MainActivity activity2 = this.activity;
-                final String progressText = activity2.getString(R.string.backup_files_update, new Object[] { DriveBackupNotifier.progress, DriveBackupNotifier.progressMax, this.activity.getString(R.string.prescriptions_cap) });
-                Intrinsics.checkExpressionValueIsNotNull((Object)progressText, "activity.getString(R.str\u2026tring.prescriptions_cap))");
+                final String progressText = activity2.getString(R.string.backup_files_update, DriveBackupNotifier.progress, DriveBackupNotifier.progressMax, this.activity.getString(R.string.prescriptions_cap));
+                Intrinsics.checkExpressionValueIsNotNull(progressText, "activity.getString(R.str\u2026tring.prescriptions_cap))");
                 DriveBackupNotifier.updateProgressNotification(instance, activity2, progressText);
             }
         }
@@ -46,7 +46,7 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
             Timber.e("An prescription upload to GDrive failed: no fileId returned");
             final MainActivity activity3 = this.activity;
             final String string2 = activity3.getString(R.string.backup_fail);
-            Intrinsics.checkExpressionValueIsNotNull((Object)string2, "activity.getString(R.string.backup_fail)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.backup_fail)");
             instance.showIndeterminateNotification(activity3, string2);
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);
         }

@@ -47,7 +47,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
             return;
         } else if (!silent) {
             MainActivity mainActivity = activity;
-            Toast.makeText(mainActivity, mainActivity.getString(R.string.backup_files_unavailable, new Object[]{mainActivity.getString(R.string.reports_cap)}), 0).show();
+            Toast.makeText(mainActivity, mainActivity.getString(R.string.backup_files_unavailable, mainActivity.getString(R.string.reports_cap)), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new DosageSpec());
             Timber.d("Prev-existing reports NOT present on GDrive; nothing to delete");
             FirebaseAnalytics.getInstance(activity).logEvent("report_delete_unavailable", null);

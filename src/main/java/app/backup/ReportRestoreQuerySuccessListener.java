@@ -36,7 +36,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
         Timber.d("Total pre-existing reports on GDrive: %d", files.size());
         ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
         MainActivity mainActivity = restoreListener.activity;
-        String string = mainActivity.getString(R.string.restore_files_in_progress, new Object[]{mainActivity.getString(R.string.reports_cap)});
+        String string = mainActivity.getString(R.string.restore_files_in_progress, mainActivity.getString(R.string.reports_cap));
         notificationManager.showProgressNotification(mainActivity, string);
         // totalCount starts at the listed size and drops by one for each entry skipped below.
         ReportSyncManager.totalCount = files.size();

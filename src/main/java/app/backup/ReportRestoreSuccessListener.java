@@ -30,7 +30,7 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
     public void onSuccess(Void result) {
         ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
         ReportSyncManager.doneCount++;
-        Timber.d("%d out of %d reports restoration successful", Integer.valueOf(ReportSyncManager.doneCount), Integer.valueOf(reports.size()));
+        Timber.d("%d out of %d reports restoration successful", ReportSyncManager.doneCount, reports.size());
         // Completion is measured against totalCount, not reports.size(), because skipped names
         // lower totalCount. For example, 5 listed with 1 skipped finishes at 4, while the log line
         // still shows 5.
@@ -43,7 +43,7 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
         }
         // An intermediate step only updates the progress text and bar, for example 2 of 4.
         MainActivity mainActivity = querySuccessListener.restoreListener.activity;
-        String string = mainActivity.getString(R.string.restore_files_update, new Object[]{Integer.valueOf(ReportSyncManager.doneCount), Integer.valueOf(ReportSyncManager.totalCount), querySuccessListener.restoreListener.activity.getString(R.string.reports_small)});
+        String string = mainActivity.getString(R.string.restore_files_update, ReportSyncManager.doneCount, ReportSyncManager.totalCount, querySuccessListener.restoreListener.activity.getString(R.string.reports_small));
         ReportSyncManager.updateRestoreProgress(notificationManager, mainActivity, string);
     }
 }

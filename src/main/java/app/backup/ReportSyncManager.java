@@ -127,7 +127,7 @@ public final class ReportSyncManager {
             // The whole folder is deleted as a single unit, so progress starts at 0 of 1.
             totalCount = 1;
             doneCount = 0;
-            String string2 = mainActivity.getString(R.string.delete_files_in_progress, new Object[]{mainActivity.getString(R.string.reports_cap)});
+            String string2 = mainActivity.getString(R.string.delete_files_in_progress, mainActivity.getString(R.string.reports_cap));
             showProgressNotification(mainActivity, string2);
             // The folder is looked up by name. The result is handled on the main thread.
             Task<DriveFileHolder> findFolder = driveService.findFolder("Reports");

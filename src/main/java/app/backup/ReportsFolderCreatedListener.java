@@ -27,7 +27,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
         Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
         // An empty id means the folder is unusable. The report backup then stops with an error
         // notification and no uploads.
-        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+        if (!TextUtils.isEmpty(driveFileHolder.id)) {
             Timber.d("%s dir is created on GDrive!", "Reports");
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("reports_folder_create_success", null);
             // Set to the full report count before the first upload starts. For example, 4 reports
@@ -35,16 +35,16 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             ReportSyncManager.totalCount = this.parent.parent.reports.size();
             ReportSyncManager.doneCount = 0;
             final MainActivity activity = this.parent.parent.activity;
-            final String string = activity.getString(R.string.backup_files_in_progress, new Object[] { activity.getString(R.string.reports) });
-            Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.str\u2026String(R.string.reports))");
+            final String string = activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.reports));
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026String(R.string.reports))");
             instance.showProgressNotification(activity, string);
             // Every report is uploaded into this one folder holder. With an empty report list, the
             // progress notification is still shown and no upload starts.
             final Iterator<File> iterator = this.parent.parent.reports.iterator();
             while (iterator.hasNext()) {
                 final File report = iterator.next();
-                Intrinsics.checkExpressionValueIsNotNull((Object)driveFileHolder, "reportsFolderHolder1");
-                Intrinsics.checkExpressionValueIsNotNull((Object)report, "report");
+                Intrinsics.checkExpressionValueIsNotNull(driveFileHolder, "reportsFolderHolder1");
+                Intrinsics.checkExpressionValueIsNotNull(report, "report");
                 ReportSyncManager.uploadReport(instance, this.parent.parent.activity, this.parent.parent.driveService, driveFileHolder, report);
             }
         }
@@ -52,7 +52,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             final ReportSyncManager instance2 = ReportSyncManager.instance;
             final MainActivity activity = this.parent.parent.activity;
             final String string2 = activity.getString(R.string.backup_fail);
-            Intrinsics.checkExpressionValueIsNotNull((Object)string2, "activity.getString(R.string.backup_fail)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.backup_fail)");
             instance2.showErrorNotification(activity, string2);
             Timber.e("Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", null);

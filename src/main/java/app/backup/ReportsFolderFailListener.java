@@ -28,10 +28,10 @@ public final class ReportsFolderFailListener implements OnFailureListener {
         final ReportSyncManager instance = ReportSyncManager.instance;
         final MainActivity activity = this.parent.parent.activity;
         final String string = activity.getString(R.string.backup_fail);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
         instance.showErrorNotification(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
-        Timber.e(ex, "Not possible to create %s dir on GDrive. Terminating report backup process", new Object[] { "Reports" });
+        Timber.e(ex, "Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
         final Bundle bundle = new Bundle();
         // The key comes from a string resource. The value is the exception message, which can be
         // null.

@@ -33,8 +33,7 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
             result.modifiedTime.toStringRfc3339());
 
         if (!TextUtils.isEmpty(result.id)) {
-            Object[] objArr = new Object[]{"Reports"};
-            Timber.d("%s dir is present on GDrive", objArr);
+            Timber.d("%s dir is present on GDrive", "Reports");
 
             FirebaseAnalytics.getInstance(activity).logEvent("reports_folder_search_success", null);
 
@@ -43,7 +42,7 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
             Intrinsics.checkExpressionValueIsNotNull(result, "reportsFolderHolder");
             List<File> reports = this.reports;
 
-            Timber.d("Total reports on device: %d", Integer.valueOf(reports.size()));
+            Timber.d("Total reports on device: %d", reports.size());
 
             // The listing is queued on the service executor behind any earlier calls. Both
             // listeners run on the main thread.
@@ -56,8 +55,7 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
             listReportsFilesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new InvBackupFailListener(mainActivity));
 
         } else {
-            Object[] objArr = new Object[]{"Reports"};
-            Timber.w("%s dir not present in GDrive. Creating...", objArr);
+            Timber.w("%s dir not present in GDrive. Creating...", "Reports");
 
             FirebaseAnalytics.getInstance(activity).logEvent("reports_folder_unavailable", null);
 

@@ -25,7 +25,7 @@ public final class ReportsSearchFailListener implements OnFailureListener {
         final ReportSyncManager instance = ReportSyncManager.instance;
         final MainActivity activity = this.parent.activity;
         final String string = activity.getString(R.string.backup_fail);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.backup_fail)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
         instance.showErrorNotification(activity, string);
         // "mHealth" only fills the folder name in the message.
         Timber.w("Not possible to search %s dir on GDrive. Terminating report backup process", "mHealth");

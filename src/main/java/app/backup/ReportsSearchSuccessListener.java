@@ -17,7 +17,7 @@ public final class ReportsSearchSuccessListener<TResult> implements OnSuccessLis
 
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
-        if (!TextUtils.isEmpty((CharSequence)driveFileHolder.id)) {
+        if (!TextUtils.isEmpty(driveFileHolder.id)) {
             final Task<DriveFileHolder> folder = this.parent.driveService.createFolder("Reports", driveFileHolder.id);
             final ReportsFolderCreatedListener reportsFolderCreatedListener = new ReportsFolderCreatedListener(this);
             final Executor executor = TaskExecutors.MAIN_THREAD;

@@ -26,7 +26,7 @@ public final class RestoreFailListener implements OnFailureListener {
         final GDriveBackupManager instance = GDriveBackupManager.instance;
         final MainActivity activity = this.parent.activity;
         final String string = activity.getString(R.string.restore_failed);
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "activity.getString(R.string.restore_failed)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.restore_failed)");
         instance.showBackupNotificationError(activity, string);
         FirebaseAnalytics.getInstance(this.parent.activity).logEvent("backup_restore_fail", null);
     }
