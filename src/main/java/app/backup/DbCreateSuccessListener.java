@@ -22,11 +22,11 @@ public final class DbCreateSuccessListener<TResult> implements OnSuccessListener
 
     @Override
     public void onSuccess(Object dbFolderObject) {
-        DriveFileHolder dbFolderHolder1 = (DriveFileHolder) dbFolderObject;
+        DriveFileHolder dbFolderHolder = (DriveFileHolder) dbFolderObject;
         GDriveBackupManager backupManager = GDriveBackupManager.instance;
         // An empty id means no folder came back, so the backup stops here with an error
         // notification.
-        if (TextUtils.isEmpty(dbFolderHolder1.id)) {
+        if (TextUtils.isEmpty(dbFolderHolder.id)) {
             backupManager.showBackupNotificationError(owner.state.activity,
                     owner.state.activity.getString(R.string.backup_fail));
             Timber.e("Not possible to create %s. Terminating db backup process", "Database");
@@ -35,7 +35,7 @@ public final class DbCreateSuccessListener<TResult> implements OnSuccessListener
             Timber.d("%s is created! next searching for previous backed-up db.....", "Database");
             FirebaseAnalytics.getInstance(owner.state.activity).logEvent("db_folder_create_success", null);
             GDriveBackupManager.searchDatabaseFile(backupManager, owner.state.activity,
-                    owner.state.driveService, dbFolderHolder1);
+                    owner.state.driveService, dbFolderHolder);
         }
     }
 }

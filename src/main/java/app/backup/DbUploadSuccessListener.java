@@ -29,13 +29,13 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         if (!TextUtils.isEmpty(driveFileHolder.id)) {
             Timber.i("DB upload to GDrive successful");
-            final AppUtils instance = AppUtils.instance;
+            final AppUtils appUtils = AppUtils.instance;
             final MainActivity activity = this.activity;
             // The last-backup time is the device clock when this result arrives, in epoch
             // milliseconds, not a time taken from Drive.
-            final Calendar instance2 = Calendar.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance2, "Calendar.getInstance()");
-            instance.setLastBackupTimestamp(activity, instance2.getTimeInMillis());
+            final Calendar calendar = Calendar.getInstance();
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
+            appUtils.setLastBackupTimestamp(activity, calendar.getTimeInMillis());
             // DoseSpec and ReminderSpec are posted only after the new timestamp is stored.
             EventBus.getDefault().post(new DoseSpec());
             EventBus.getDefault().post(new ReminderSpec());
@@ -43,11 +43,11 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
         }
         else {
             Timber.e("DB upload to GDrive failed: no fileId returned");
-            final GDriveBackupManager instance3 = GDriveBackupManager.instance;
-            final MainActivity activity2 = this.activity;
-            final String string = activity2.getString(R.string.backup_fail);
+            final GDriveBackupManager manager = GDriveBackupManager.instance;
+            final MainActivity activity = this.activity;
+            final String string = activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            instance3.showBackupNotificationError(activity2, string);
+            manager.showBackupNotificationError(activity, string);
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_fail", null);
         }
     }

@@ -22,10 +22,9 @@ public final class PrescriptionDeleteSuccessListener2<TResult> implements OnSucc
     @Override
     public void onSuccess(Void result) {
         Timber.d("Deleted prescriptions dir from GDrive!");
-        DeleteQueryListener queryListener = deleteQueryListener;
-        if (queryListener.notifyIfMissing) {
+        if (deleteQueryListener.notifyIfMissing) {
             DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
-            MainActivity mainActivity = queryListener.activity;
+            MainActivity mainActivity = deleteQueryListener.activity;
             String string = mainActivity.getString(R.string.delete_success);
             notifier.showSuccessNotification(mainActivity, string);
             FirebaseAnalytics.getInstance(deleteQueryListener.activity).logEvent("prescriptions_delete_success", null);

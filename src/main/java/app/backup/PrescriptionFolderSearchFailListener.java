@@ -25,9 +25,8 @@ public final class PrescriptionFolderSearchFailListener implements OnFailureList
     @Override
     public final void onFailure(Exception exc) {
         DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
-        MainActivity mainActivity = activity;
-        String string = mainActivity.getString(R.string.backup_fail);
-        notifier.showIndeterminateNotification(mainActivity, string);
+        String string = activity.getString(R.string.backup_fail);
+        notifier.showIndeterminateNotification(activity, string);
         Timber.e(exc, "Not possible to search %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
         FirebaseCrashlytics.getInstance().recordException(exc);
         Bundle bundle = new Bundle();

@@ -31,23 +31,19 @@ public final class PrescriptionFolderSearchListener<TResult> implements OnSucces
     }
 
     @Override
-    public void onSuccess(DriveFileHolder driveFileHolder) {
-        DriveFileHolder holder = driveFileHolder;
+    public void onSuccess(DriveFileHolder holder) {
         Timber.d("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
         // A non-empty id means the prescriptions folder was found.
         if (!TextUtils.isEmpty(holder.id)) {
             Timber.d("%s dir is present on GDrive", "Prescriptions");
             FirebaseAnalytics.getInstance(activity).logEvent("prescriptions_folder_search_success", null);
-            MainActivity mainActivity = activity;
-            DriveService service = driveService;
-            List list = prescriptions;
-            Timber.d("Total prescriptions on device: %d", list.size());
-            Task<List<DriveFileHolder>> listFiles = service.listFiles(holder.id);
+            Timber.d("Total prescriptions on device: %d", prescriptions.size());
+            Task<List<DriveFileHolder>> listFiles = driveService.listFiles(holder.id);
             // The folder holder is passed along so the sync step works inside that folder.
-            PrescriptionSyncListener syncListener = new PrescriptionSyncListener<>(list, mainActivity, service, holder);
+            PrescriptionSyncListener syncListener = new PrescriptionSyncListener<>(prescriptions, activity, driveService, holder);
             Executor executor = TaskExecutors.MAIN_THREAD;
             listFiles.addOnSuccessListener(executor, syncListener);
-            listFiles.addOnFailureListener(executor, new PrescriptionQueryFailListener(mainActivity));
+            listFiles.addOnFailureListener(executor, new PrescriptionQueryFailListener(activity));
             return;
         }
         Timber.w("%s dir not present in GDrive. Creating...", "Prescriptions");
@@ -56,8 +52,8 @@ public final class PrescriptionFolderSearchListener<TResult> implements OnSucces
         // the backup through PrescriptionFolderCreateFailListener.
         Task<DriveFileHolder> findFolder = driveService.findFolder("mHealth");
         ReportsFolderReadyListener folderReadyListener = new ReportsFolderReadyListener<>(this);
-        Executor executor2 = TaskExecutors.MAIN_THREAD;
-        findFolder.addOnSuccessListener(executor2, folderReadyListener);
-        findFolder.addOnFailureListener(executor2, new PrescriptionFolderCreateFailListener(this));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        findFolder.addOnSuccessListener(executor, folderReadyListener);
+        findFolder.addOnFailureListener(executor, new PrescriptionFolderCreateFailListener(this));
     }
 }

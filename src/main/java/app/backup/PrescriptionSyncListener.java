@@ -97,10 +97,9 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
         instance.showNotification(activity, string);
         if (DriveBackupNotifier.progressMax == 0) {
-            final MainActivity activity2 = this.activity;
-            final String string2 = activity2.getString(R.string.backup_success);
-            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.backup_success)");
-            instance.showSuccessNotification(activity2, string2);
+            final String successText = activity.getString(R.string.backup_success);
+            Intrinsics.checkExpressionValueIsNotNull(successText, "activity.getString(R.string.backup_success)");
+            instance.showSuccessNotification(activity, successText);
         }
         FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_stats", backupInfo);
         Timber.d("Total Prescriptions device: %d gdrive: %d pre-existing: %d toBeUploaded: %d toBeDeleted: %d", this.deviceFiles.size(), files.size(), preExistingCount, uploadCount, deletedCount);

@@ -36,18 +36,18 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
                 FirebaseAnalytics.getInstance(this.activity).logEvent("prescription_backup_success", null);
             }
             else {
-                final MainActivity activity2 = this.activity;
-                final String progressText = activity2.getString(R.string.backup_files_update, DriveBackupNotifier.progress, DriveBackupNotifier.progressMax, this.activity.getString(R.string.prescriptions_cap));
+                final MainActivity activity = this.activity;
+                final String progressText = activity.getString(R.string.backup_files_update, DriveBackupNotifier.progress, DriveBackupNotifier.progressMax, this.activity.getString(R.string.prescriptions_cap));
                 Intrinsics.checkExpressionValueIsNotNull(progressText, "activity.getString(R.str\u2026tring.prescriptions_cap))");
-                DriveBackupNotifier.updateProgressNotification(instance, activity2, progressText);
+                DriveBackupNotifier.updateProgressNotification(instance, activity, progressText);
             }
         }
         else {
             Timber.e("An prescription upload to GDrive failed: no fileId returned");
-            final MainActivity activity3 = this.activity;
-            final String string2 = activity3.getString(R.string.backup_fail);
-            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.backup_fail)");
-            instance.showIndeterminateNotification(activity3, string2);
+            final MainActivity activity = this.activity;
+            final String string = activity.getString(R.string.backup_fail);
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
+            instance.showIndeterminateNotification(activity, string);
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);
         }
     }

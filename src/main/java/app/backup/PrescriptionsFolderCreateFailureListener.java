@@ -22,10 +22,9 @@ public final class PrescriptionsFolderCreateFailureListener implements OnFailure
     @Override
     public final void onFailure(Exception e) {
         if (e != null) {
-            PrescriptionsFolderCreateFailureListener prescriptionsFolderCreateFailureListener = this;
-            String string = prescriptionsFolderCreateFailureListener.parent.backup.activity.getString(R.string.backup_fail);
+            String string = parent.backup.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            DriveBackupNotifier.instance.showIndeterminateNotification(prescriptionsFolderCreateFailureListener.parent
+            DriveBackupNotifier.instance.showIndeterminateNotification(parent
                 .backup.activity, string);
             FirebaseCrashlytics.getInstance().recordException(e);
             Timber.e(e, "Not possible to create %s dir on GDrive. Terminating prescription backup process",

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.evvevan.R;
-import org.evvevan.activity.MainActivity;
 
 import timber.log.Timber;
 
@@ -21,9 +20,7 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
     public final ReportsFolderReadyListener parent;
 
     @Override
-    public void onSuccess(DriveFileHolder result) {
-        DriveFileHolder folderHolder = result;
-
+    public void onSuccess(DriveFileHolder folderHolder) {
         DriveBackupNotifier driveBackupNotifier = DriveBackupNotifier.instance;
         // Relies on both times being non-null, which the DriveFileHolder constructor guarantees.
         Timber.d("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.toStringRfc3339(),
@@ -31,7 +28,7 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
 
         // An empty id counts as a failed creation. That path logs the same analytics event as
         // PrescriptionsFolderCreateFailureListener, but without a message.
-        if (!TextUtils.isEmpty(result.id)) {
+        if (!TextUtils.isEmpty(folderHolder.id)) {
             Timber.d("%s dir is created on GDrive!", "Prescriptions");
 
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescriptions_folder_create_success", null);
@@ -47,12 +44,9 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
             // Each prescription is uploaded into the new folder. With an empty list, only the
             // progress notification is shown.
             for (File file : (ArrayList<File>) parent.backup.prescriptions) {
-                PrescriptionFolderSearchListener prescriptionFolderSearchListener = parent.backup;
-                MainActivity mainActivity = prescriptionFolderSearchListener.activity;
-                DriveService driveService = prescriptionFolderSearchListener.driveService;
                 Intrinsics.checkExpressionValueIsNotNull(folderHolder, "prescriptionsFolderHolder1");
                 Intrinsics.checkExpressionValueIsNotNull(file, "prescription");
-                DriveBackupNotifier.uploadFile(driveBackupNotifier, mainActivity, driveService, folderHolder, file);
+                DriveBackupNotifier.uploadFile(driveBackupNotifier, parent.backup.activity, parent.backup.driveService, folderHolder, file);
             }
         } else {
             String string = parent.backup.activity.getString(R.string.backup_fail);

@@ -22,9 +22,8 @@ public final class ReportQueryFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
-        MainActivity mainActivity = activity;
-        String string = mainActivity.getString(R.string.delete_failed);
-        notificationManager.showErrorNotification(mainActivity, string);
+        String string = activity.getString(R.string.delete_failed);
+        notificationManager.showErrorNotification(activity, string);
         Timber.e(exc, "Not possible to query reports on GDrive. Terminating report delete process");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }

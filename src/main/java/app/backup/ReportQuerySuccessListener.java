@@ -34,8 +34,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
     }
 
     @Override
-    public void onSuccess(DriveFileHolder driveFileHolder) {
-        DriveFileHolder holder = driveFileHolder;
+    public void onSuccess(DriveFileHolder holder) {
         Timber.d("id %s insertDate %s lastEditDate %s", holder.id, holder.createdTime.toStringRfc3339(), holder.modifiedTime.toStringRfc3339());
         // TextUtils.isEmpty treats a null id the same as an empty one.
         if (!TextUtils.isEmpty(holder.id)) {
@@ -46,8 +45,7 @@ public final class ReportQuerySuccessListener<TResult> implements OnSuccessListe
             deleteFile.addOnFailureListener(executor, new ReportsDeleteFailureListener(this));
             return;
         } else if (!silent) {
-            MainActivity mainActivity = activity;
-            Toast.makeText(mainActivity, mainActivity.getString(R.string.backup_files_unavailable, mainActivity.getString(R.string.reports_cap)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.reports_cap)), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new DosageSpec());
             Timber.d("Prev-existing reports NOT present on GDrive; nothing to delete");
             FirebaseAnalytics.getInstance(activity).logEvent("report_delete_unavailable", null);

@@ -31,8 +31,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
     }
 
     @Override
-    public void onSuccess(List<DriveFileHolder> list) {
-        List files = list;
+    public void onSuccess(List<DriveFileHolder> files) {
         Timber.d("Total pre-existing reports on GDrive: %d", files.size());
         ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
         MainActivity mainActivity = restoreListener.activity;

@@ -55,8 +55,7 @@ public final class ReportSyncManager {
 
     public final void ensureNotificationManager(MainActivity mainActivity) {
         if (notificationManager == null) {
-            NotificationManagerCompat managerCompat = NotificationManagerCompat.from(mainActivity.getApplicationContext());
-            notificationManager = managerCompat;
+            notificationManager = NotificationManagerCompat.from(mainActivity.getApplicationContext());
         }
     }
 
@@ -66,14 +65,11 @@ public final class ReportSyncManager {
     public final void showErrorNotification(MainActivity mainActivity, String str) {
         ensureNotificationBuilder(mainActivity, str);
         ensureNotificationManager(mainActivity);
-        NotificationCompat.Builder builder = notificationBuilder;
-        builder.setContentText(str);
-        builder.setProgress(0, 0, false);
-        NotificationManagerCompat managerCompat = notificationManager;
-        NotificationCompat.Builder builder2 = notificationBuilder;
+        notificationBuilder.setContentText(str);
+        notificationBuilder.setProgress(0, 0, false);
         // The fixed id makes each post replace the previous notification instead of adding
         // another.
-        managerCompat.notify(1164, builder2.build());
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     /**
@@ -82,10 +78,8 @@ public final class ReportSyncManager {
     public final void showProgressNotification(MainActivity mainActivity, String str) {
         ensureNotificationBuilder(mainActivity, str);
         ensureNotificationManager(mainActivity);
-        NotificationManagerCompat managerCompat = notificationManager;
-        NotificationCompat.Builder builder = notificationBuilder;
-        builder.setContentText(str);
-        managerCompat.notify(1164, builder.build());
+        notificationBuilder.setContentText(str);
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     /**
@@ -95,12 +89,9 @@ public final class ReportSyncManager {
     public static final void updateRestoreProgress(ReportSyncManager manager, MainActivity mainActivity, String str) {
         manager.ensureNotificationBuilder(mainActivity, str);
         manager.ensureNotificationManager(mainActivity);
-        NotificationCompat.Builder builder = notificationBuilder;
-        builder.setContentText(str);
-        builder.setProgress(totalCount, doneCount, false);
-        NotificationManagerCompat managerCompat = notificationManager;
-        NotificationCompat.Builder builder2 = notificationBuilder;
-        managerCompat.notify(1164, builder2.build());
+        notificationBuilder.setContentText(str);
+        notificationBuilder.setProgress(totalCount, doneCount, false);
+        notificationManager.notify(1164, notificationBuilder.build());
     }
 
     /**
@@ -127,8 +118,8 @@ public final class ReportSyncManager {
             // The whole folder is deleted as a single unit, so progress starts at 0 of 1.
             totalCount = 1;
             doneCount = 0;
-            String string2 = mainActivity.getString(R.string.delete_files_in_progress, mainActivity.getString(R.string.reports_cap));
-            showProgressNotification(mainActivity, string2);
+            String string = mainActivity.getString(R.string.delete_files_in_progress, mainActivity.getString(R.string.reports_cap));
+            showProgressNotification(mainActivity, string);
             // The folder is looked up by name. The result is handled on the main thread.
             Task<DriveFileHolder> findFolder = driveService.findFolder("Reports");
             ReportQuerySuccessListener querySuccessListener = new ReportQuerySuccessListener<>(driveService, silent, mainActivity);

@@ -26,11 +26,10 @@ public final class ReportsBackupFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         if (e != null) {
-            ReportsBackupFailureListener reportsBackupFailureListener = this;
-            String string = reportsBackupFailureListener.activity.getString(R.string.backup_fail);
+            String string = activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
             ReportSyncManager.instance
-                .showErrorNotification(reportsBackupFailureListener.activity, string);
+                .showErrorNotification(activity, string);
             Timber.e(e, "Not possible to search %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseCrashlytics.getInstance().recordException(e);
             Bundle params = new Bundle();

@@ -21,10 +21,9 @@ public final class ReportsDeleteFailureListener implements OnFailureListener {
         if (it != null) {
             Timber.w("Delete reports from GDrive failure!");
 
-            ReportsDeleteFailureListener reportsDeleteFailureListener = this;
-            String string = reportsDeleteFailureListener.state.activity.getString(R.string.delete_failed);
+            String string = state.activity.getString(R.string.delete_failed);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.delete_failed)");
-            ReportSyncManager.instance.showErrorNotification(reportsDeleteFailureListener.state.activity, string);
+            ReportSyncManager.instance.showErrorNotification(state.activity, string);
 
             FirebaseCrashlytics.getInstance().recordException(it);
             FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_fail", null);

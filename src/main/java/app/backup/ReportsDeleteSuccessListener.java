@@ -13,9 +13,8 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
 
     @Override
     public void onSuccess(Void result) {
-        ReportQuerySuccessListener reportQuerySuccessListener = this.state;
         // When the query listener has been cancelled, nothing is posted, logged or reported.
-        if (reportQuerySuccessListener.silent) {
+        if (state.silent) {
             // Nothing to do when cancelled.
             return;
         }
@@ -23,7 +22,7 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
         EventBus.getDefault().post(new DosageSpec());
         Timber.d("Deleted reports dir from GDrive!");
 
-        FirebaseAnalytics.getInstance(reportQuerySuccessListener.activity).logEvent("reports_delete_success", null);
+        FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_success", null);
     }
 
     public ReportsDeleteSuccessListener(ReportQuerySuccessListener state) {

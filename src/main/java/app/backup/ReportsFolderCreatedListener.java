@@ -49,11 +49,10 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             }
         }
         else {
-            final ReportSyncManager instance2 = ReportSyncManager.instance;
             final MainActivity activity = this.parent.parent.activity;
-            final String string2 = activity.getString(R.string.backup_fail);
-            Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.backup_fail)");
-            instance2.showErrorNotification(activity, string2);
+            final String string = activity.getString(R.string.backup_fail);
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
+            instance.showErrorNotification(activity, string);
             Timber.e("Not possible to create %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", null);
         }

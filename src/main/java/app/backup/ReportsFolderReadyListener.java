@@ -13,22 +13,20 @@ public final class ReportsFolderReadyListener<TResult> implements OnSuccessListe
     public final PrescriptionFolderSearchListener backup;
 
     @Override
-    public void onSuccess(DriveFileHolder result) {
-        DriveFileHolder reportsFolderHolder2 = result;
-
+    public void onSuccess(DriveFileHolder parentFolder) {
         // With an empty id the chain just stops here, with no notification, log or analytics
         // event. Each call creates a new Prescriptions folder, because createFolder never looks
         // for an existing one.
-        if (!TextUtils.isEmpty(result.id)) {
+        if (!TextUtils.isEmpty(parentFolder.id)) {
             // Create the prescriptions directory inside the folder.
-            Task<DriveFileHolder> findPrescriptionsFolderTask = backup.driveService
-                .createFolder("Prescriptions", reportsFolderHolder2.id);
+            Task<DriveFileHolder> createPrescriptionsFolderTask = backup.driveService
+                .createFolder("Prescriptions", parentFolder.id);
 
             // Listen for success.
-            findPrescriptionsFolderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsFolderCreatedListener<>(this));
+            createPrescriptionsFolderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsFolderCreatedListener<>(this));
 
             // Catch errors.
-            findPrescriptionsFolderTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionsFolderCreateFailureListener(this));
+            createPrescriptionsFolderTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionsFolderCreateFailureListener(this));
         }
     }
 
