@@ -25,7 +25,6 @@ public final class DriveBackupNotifier {
     public static int progressMax;
     public static int progress;
     public static final DriveBackupNotifier instance = new DriveBackupNotifier();
-    public static final DriveBackupNotifier INSTANCE = instance;
 
     /**
      * The message is applied only when the builder is first created. Later calls leave the

@@ -22,7 +22,7 @@ public final class PrescriptionDeleteFailureListener2 implements OnFailureListen
 
     @Override
     public final void onFailure(Exception exc) {
-        DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
+        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         MainActivity mainActivity = deleteQueryListener.activity;
         String string = mainActivity.getString(R.string.delete_failed);
         notifier.showIndeterminateNotification(mainActivity, string);

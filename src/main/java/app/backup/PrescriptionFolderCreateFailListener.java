@@ -22,7 +22,7 @@ public final class PrescriptionFolderCreateFailListener implements OnFailureList
 
     @Override
     public final void onFailure(Exception exc) {
-        DriveBackupNotifier notifier = DriveBackupNotifier.INSTANCE;
+        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         MainActivity mainActivity = searchListener.activity;
         String string = mainActivity.getString(R.string.backup_fail);
         notifier.showIndeterminateNotification(mainActivity, string);

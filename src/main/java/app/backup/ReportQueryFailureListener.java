@@ -21,7 +21,7 @@ public final class ReportQueryFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        ReportSyncManager notificationManager = ReportSyncManager.instance;
         String string = activity.getString(R.string.delete_failed);
         notificationManager.showErrorNotification(activity, string);
         Timber.e(exc, "Not possible to query reports on GDrive. Terminating report delete process");

@@ -21,7 +21,7 @@ public final class ReportRestoreFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        ReportSyncManager notificationManager = ReportSyncManager.instance;
         MainActivity mainActivity = querySuccessListener.restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_failed);
         notificationManager.showErrorNotification(mainActivity, string);

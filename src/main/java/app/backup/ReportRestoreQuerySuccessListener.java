@@ -33,7 +33,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
     @Override
     public void onSuccess(List<DriveFileHolder> files) {
         Timber.d("Total pre-existing reports on GDrive: %d", files.size());
-        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        ReportSyncManager notificationManager = ReportSyncManager.instance;
         MainActivity mainActivity = restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_files_in_progress, mainActivity.getString(R.string.reports_cap));
         notificationManager.showProgressNotification(mainActivity, string);

@@ -28,7 +28,7 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
 
     @Override
     public void onSuccess(Void result) {
-        ReportSyncManager notificationManager = ReportSyncManager.INSTANCE;
+        ReportSyncManager notificationManager = ReportSyncManager.instance;
         ReportSyncManager.doneCount++;
         Timber.d("%d out of %d reports restoration successful", ReportSyncManager.doneCount, reports.size());
         // Completion is measured against totalCount, not reports.size(), because skipped names

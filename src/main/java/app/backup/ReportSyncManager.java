@@ -21,18 +21,12 @@ import timber.log.Timber;
  * counters.
  */
 public final class ReportSyncManager {
-    public static final ReportSyncManager INSTANCE;
+    public static final ReportSyncManager instance = new ReportSyncManager();
     public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManagerCompat notificationManager;
     // Number of files expected and handled so far in the running operation
     public static int totalCount;
     public static int doneCount;
-
-    static {
-        ReportSyncManager instance = new ReportSyncManager();
-        INSTANCE = instance;
-    }
-    public static final ReportSyncManager instance = INSTANCE;
 
     /**
      * The builder is created only once. The text given here applies only on that first call, so

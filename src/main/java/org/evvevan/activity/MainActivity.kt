@@ -118,7 +118,7 @@ import app.backup.DriveService as DriveServiceHelper
 import app.backup.DriveBackupNotifier.instance as PrescriptionsBackupHelper
 import app.backup.PrescriptionsSearchFailListener as PrescriptionsDownloadFailureListener
 import app.backup.PrescriptionFolderSearchFailListener as PrescriptionsUploadFailureListener
-import app.backup.ReportSyncManager.INSTANCE as ReportsBackupHelper
+import app.backup.ReportSyncManager.instance as ReportsBackupHelper
 import app.backup.ReportSearchFailListener as ReportsDownloadFailureListener
 import app.backup.ReportsBackupFailureListener as ReportsUploadFailureListener
 import app.ui.adapter.FilePrintAdapter as PdfDocumentAdapter
