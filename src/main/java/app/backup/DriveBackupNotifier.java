@@ -57,7 +57,7 @@ public final class DriveBackupNotifier {
      * Passing 0, 0 to setProgress() means no progress values are carried over from an earlier progress
      * update.
      */
-    public final void showIndeterminateNotification(MainActivity activity, String message) {
+    public final void showErrorNotification(MainActivity activity, String message) {
         ensureNotificationBuilder(activity, message);
         ensureNotificationManager(activity);
         notificationBuilder.setContentText(message);
@@ -88,7 +88,7 @@ public final class DriveBackupNotifier {
     /**
      * Shows the message and leaves the progress values as the builder has them.
      */
-    public final void showNotification(MainActivity activity, String message) {
+    public final void showProgressNotification(MainActivity activity, String message) {
         ensureNotificationBuilder(activity, message);
         ensureNotificationManager(activity);
         notificationBuilder.setContentText(message);
@@ -101,7 +101,7 @@ public final class DriveBackupNotifier {
     public final void deleteBackup(final MainActivity activity, final DriveService driveService, final boolean showNotifIfNotPresent) {
         if (!AppUtils.instance.isInternetAvailable(activity)) {
             String message = activity.getString(R.string.enable_internet);
-            showIndeterminateNotification(activity, message);
+            showErrorNotification(activity, message);
             return;
         }
 
@@ -110,7 +110,7 @@ public final class DriveBackupNotifier {
         // clean count.
         progressMax = 1;
         progress = 0;
-        showNotification(activity, activity.getString(R.string.delete_files_in_progress, activity.getString(R.string.prescriptions_cap)));
+        showProgressNotification(activity, activity.getString(R.string.delete_files_in_progress, activity.getString(R.string.prescriptions_cap)));
 
         Task<DriveFileHolder> deletePrescriptionsTask = driveService.findFolder("Prescriptions");
 
@@ -124,7 +124,7 @@ public final class DriveBackupNotifier {
      * The notifier parameter is not read. parentFolder must be non-null, since its id is read
      * directly.
      */
-    public static final void uploadFile(DriveBackupNotifier notifier, final MainActivity activity, DriveService driveService, DriveFileHolder parentFolder, File fileObject) {
+    public static final void uploadPrescription(DriveBackupNotifier notifier, final MainActivity activity, DriveService driveService, DriveFileHolder parentFolder, File fileObject) {
         Task<DriveFileHolder> uploadPrescriptionsTask =
                 driveService.uploadFile("", fileObject.getName(), fileObject, "application/pdf", parentFolder.id);
 

@@ -188,7 +188,7 @@ public final class GDriveBackupManager {
    * Builds the builder only once. Later calls keep the first builder, and their `text` argument is
    * not used here; the show methods set the text themselves.
    */
-  public final void createNotificationChannel(MainActivity context, String text) {
+  public final void ensureNotificationBuilder(MainActivity context, String text) {
     NotificationCompat.Builder builder;
 
     if (notificationBuilder == null) {
@@ -216,7 +216,7 @@ public final class GDriveBackupManager {
 
       notificationManager = newManager;
     }
-    createNotificationChannel(activity, text);
+    ensureNotificationBuilder(activity, text);
 
     NotificationCompat.Builder builder = notificationBuilder;
     if (builder != null) {
@@ -253,7 +253,7 @@ public final class GDriveBackupManager {
 
       notificationManager = newManager;
     }
-    createNotificationChannel(activity, text);
+    ensureNotificationBuilder(activity, text);
 
     NotificationManagerCompat manager = notificationManager;
     if (manager != null) {

@@ -39,7 +39,7 @@ public final class PrescriptionDeleteFailureListener implements OnFailureListene
       final MainActivity activity = this.context.activity;
       final String msg = activity.getString(R.string.backup_fail);
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
-      notifier.showIndeterminateNotification(activity, msg);
+      notifier.showErrorNotification(activity, msg);
 
       // The same extras bundle is passed on, so success and error events carry matching
       // parameters.

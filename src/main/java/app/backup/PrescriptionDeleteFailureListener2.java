@@ -25,7 +25,7 @@ public final class PrescriptionDeleteFailureListener2 implements OnFailureListen
         DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         MainActivity mainActivity = deleteQueryListener.activity;
         String string = mainActivity.getString(R.string.delete_failed);
-        notifier.showIndeterminateNotification(mainActivity, string);
+        notifier.showErrorNotification(mainActivity, string);
         Timber.w("Delete prescriptions from GDrive failure!");
         FirebaseCrashlytics.getInstance().recordException(exc);
         FirebaseAnalytics.getInstance(deleteQueryListener.activity).logEvent("prescriptions_delete_fail", null);

@@ -25,7 +25,7 @@ public final class PrescriptionFolderCreateFailListener implements OnFailureList
         DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         MainActivity mainActivity = searchListener.activity;
         String string = mainActivity.getString(R.string.backup_fail);
-        notifier.showIndeterminateNotification(mainActivity, string);
+        notifier.showErrorNotification(mainActivity, string);
         Timber.w("Not possible to search %s dir on GDrive. Terminating prescription backup process", "mHealth");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }

@@ -26,7 +26,7 @@ public final class PrescriptionFolderSearchFailListener implements OnFailureList
     public final void onFailure(Exception exc) {
         DriveBackupNotifier notifier = DriveBackupNotifier.instance;
         String string = activity.getString(R.string.backup_fail);
-        notifier.showIndeterminateNotification(activity, string);
+        notifier.showErrorNotification(activity, string);
         Timber.e(exc, "Not possible to search %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
         FirebaseCrashlytics.getInstance().recordException(exc);
         Bundle bundle = new Bundle();

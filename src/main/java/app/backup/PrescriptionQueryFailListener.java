@@ -27,7 +27,7 @@ public final class PrescriptionQueryFailListener implements OnFailureListener {
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-        instance.showIndeterminateNotification(activity, string);
+        instance.showErrorNotification(activity, string);
         Timber.e(ex, "Not possible to query prescriptions. Terminating prescription backup process");
         FirebaseCrashlytics.getInstance().recordException(ex);
         FirebaseAnalytics.getInstance(this.activity).logEvent("inv_backup_error", null);

@@ -51,7 +51,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
                 }
             }
             ++uploadCount;
-            DriveBackupNotifier.uploadFile(instance, this.activity, this.driveService, this.prescriptionsFolder, file);
+            DriveBackupNotifier.uploadPrescription(instance, this.activity, this.driveService, this.prescriptionsFolder, file);
         }
         final Bundle backupInfo = new Bundle();
         backupInfo.putInt("device", this.deviceFiles.size());
@@ -95,7 +95,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.prescriptions_small));
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
-        instance.showNotification(activity, string);
+        instance.showProgressNotification(activity, string);
         if (DriveBackupNotifier.progressMax == 0) {
             final String successText = activity.getString(R.string.backup_success);
             Intrinsics.checkExpressionValueIsNotNull(successText, "activity.getString(R.string.backup_success)");

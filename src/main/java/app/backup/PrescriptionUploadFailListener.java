@@ -27,7 +27,7 @@ public final class PrescriptionUploadFailListener implements OnFailureListener {
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-        instance.showIndeterminateNotification(activity, string);
+        instance.showErrorNotification(activity, string);
         FirebaseCrashlytics.getInstance().recordException(ex);
         FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);
     }

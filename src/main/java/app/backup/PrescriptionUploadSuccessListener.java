@@ -47,7 +47,7 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
             final MainActivity activity = this.activity;
             final String string = activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            instance.showIndeterminateNotification(activity, string);
+            instance.showErrorNotification(activity, string);
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_prescription_fail", null);
         }
     }

@@ -39,19 +39,19 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
             String string = parent.backup.activity.getString(R.string.backup_files_in_progress,
                 parent.backup.activity.getString(R.string.prescriptions_small));
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
-            driveBackupNotifier.showNotification(parent.backup.activity, string);
+            driveBackupNotifier.showProgressNotification(parent.backup.activity, string);
 
             // Each prescription is uploaded into the new folder. With an empty list, only the
             // progress notification is shown.
             for (File file : (ArrayList<File>) parent.backup.prescriptions) {
                 Intrinsics.checkExpressionValueIsNotNull(folderHolder, "prescriptionsFolderHolder1");
                 Intrinsics.checkExpressionValueIsNotNull(file, "prescription");
-                DriveBackupNotifier.uploadFile(driveBackupNotifier, parent.backup.activity, parent.backup.driveService, folderHolder, file);
+                DriveBackupNotifier.uploadPrescription(driveBackupNotifier, parent.backup.activity, parent.backup.driveService, folderHolder, file);
             }
         } else {
             String string = parent.backup.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            driveBackupNotifier.showIndeterminateNotification(parent.backup.activity, string);
+            driveBackupNotifier.showErrorNotification(parent.backup.activity, string);
             Timber.e("Not possible to create %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", null);
         }

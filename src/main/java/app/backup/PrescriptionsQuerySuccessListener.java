@@ -34,7 +34,7 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
                 R.string.restore_files_in_progress,
                 owner.activity.getString(R.string.prescriptions_cap)
         );
-        notifier.showNotification(owner.activity, msg);
+        notifier.showProgressNotification(owner.activity, msg);
 
         // Both counters are reset before any download starts. progressMax starts at the full list
         // size and drops by one for each entry skipped below.

@@ -44,6 +44,6 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
         // An intermediate step only updates the progress text and bar, for example 2 of 4.
         MainActivity mainActivity = querySuccessListener.restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_files_update, ReportSyncManager.doneCount, ReportSyncManager.totalCount, querySuccessListener.restoreListener.activity.getString(R.string.reports_small));
-        ReportSyncManager.updateRestoreProgress(notificationManager, mainActivity, string);
+        ReportSyncManager.updateProgressNotification(notificationManager, mainActivity, string);
     }
 }

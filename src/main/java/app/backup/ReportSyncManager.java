@@ -80,7 +80,7 @@ public final class ReportSyncManager {
      * The bar is drawn from the shared counters. For example, totalCount 4 and doneCount 1 shows 1
      * of 4.
      */
-    public static final void updateRestoreProgress(ReportSyncManager manager, MainActivity mainActivity, String str) {
+    public static final void updateProgressNotification(ReportSyncManager manager, MainActivity mainActivity, String str) {
         manager.ensureNotificationBuilder(mainActivity, str);
         manager.ensureNotificationManager(mainActivity);
         notificationBuilder.setContentText(str);

@@ -39,7 +39,7 @@ public final class ReportUploadListener<TResult> implements OnSuccessListener {
             // Progress updates until the last upload. For example, with 3 uploads the first two
             // show 1/3 and 2/3, and the third posts the TimeSlotSpec event instead.
             if (ReportSyncManager.totalCount != ReportSyncManager.doneCount) {
-                ReportSyncManager.updateRestoreProgress(
+                ReportSyncManager.updateProgressNotification(
                         instance,
                         this.activity,
                         activity.getString(

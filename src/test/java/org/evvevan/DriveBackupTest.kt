@@ -118,8 +118,8 @@ class DriveBackupTest {
         ReportSyncManager.instance.showErrorNotification(user.activity, "failed")
         ReportSyncManager.instance.showProgressNotification(user.activity, "restoring reports")
         assertEquals("restoring reports", user.notificationText())
-        DriveBackupNotifier.instance.showIndeterminateNotification(user.activity, "failed")
-        DriveBackupNotifier.instance.showNotification(user.activity, "deleting prescriptions")
+        DriveBackupNotifier.instance.showErrorNotification(user.activity, "failed")
+        DriveBackupNotifier.instance.showProgressNotification(user.activity, "deleting prescriptions")
         assertEquals("deleting prescriptions", user.notificationText())
     }
 

@@ -544,12 +544,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val driveService = gDriveService
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showIndeterminateNotification(this, msg)
+            utils.showErrorNotification(this, msg)
             x.a.a.g("backupPrescriptionsInGDrive: storage permission not granted!")
         } else if (! Utils.isInternetAvailable(this)) {
             x.a.a.g("backupPrescriptionsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            utils.showIndeterminateNotification(this, msg)
+            utils.showErrorNotification(this, msg)
         } else {
             val prescriptionsDir = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
             // Prescriptions are the last step of the backup chain. With nothing to upload, the
@@ -585,11 +585,11 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val driveService = gDriveService
         if (! Utils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            utils.showIndeterminateNotification(this, msg)
+            utils.showErrorNotification(this, msg)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
             x.a.a.g("restoreBackupPrescriptionFromGDrive: does not have storage permission!")
             val msg = getString(R.string.enable_storage)
-            utils.showIndeterminateNotification(this, msg)
+            utils.showErrorNotification(this, msg)
         } else {
             // The local prescriptions folder is cleared before searching, with the same effect as
             // in the reports restore: a failed search leaves it empty.
