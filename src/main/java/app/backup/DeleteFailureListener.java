@@ -23,6 +23,6 @@ public final class DeleteFailureListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         Timber.e(it, "Not possible to query prescriptions on GDrive. Terminating prescription delete process");
         FirebaseCrashlytics.getInstance().recordException(it);
-        DriveBackupNotifier.instance.showErrorNotification(activity, activity.getString(R.string.backup_fail));
+        PrescriptionsBackupHelper.instance.showErrorNotification(activity, activity.getString(R.string.backup_fail));
     }
 }

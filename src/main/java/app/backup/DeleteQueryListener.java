@@ -46,7 +46,7 @@ public final class DeleteQueryListener<TResult> implements OnSuccessListener {
             // When notifyIfMissing is false, a missing folder shows nothing further, and the
             // earlier in-progress notification stays as it was.
             if (notifyIfMissing) {
-                DriveBackupNotifier.instance.showSuccessNotification(activity, activity.getString(R.string.delete_success));
+                PrescriptionsBackupHelper.instance.showSuccessNotification(activity, activity.getString(R.string.delete_success));
                 Toast.makeText(activity,
                         activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.prescriptions_cap)),
                         Toast.LENGTH_SHORT).show();

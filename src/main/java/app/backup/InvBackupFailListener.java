@@ -22,7 +22,7 @@ public final class InvBackupFailListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        ReportSyncManager.instance.showErrorNotification(
+        ReportsBackupHelper.instance.showErrorNotification(
                 activity,
                 activity.getString(R.string.backup_fail)
         );

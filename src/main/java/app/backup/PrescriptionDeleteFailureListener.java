@@ -13,7 +13,7 @@ import org.evvevan.activity.MainActivity;
 import timber.log.Timber;
 
 /**
- * Failure of a prescription delete during sync. It reports through DriveBackupNotifier and not the
+ * Failure of a prescription delete during sync. It reports through PrescriptionsBackupHelper and not the
  * GDriveBackupManager notification.
  */
 public final class PrescriptionDeleteFailureListener implements OnFailureListener {
@@ -26,7 +26,7 @@ public final class PrescriptionDeleteFailureListener implements OnFailureListene
   }
 
   /**
-   * A failure does not advance DriveBackupNotifier.progress, so the success count for this run can
+   * A failure does not advance PrescriptionsBackupHelper.progress, so the success count for this run can
    * no longer reach progressMax.
    */
   @Override
@@ -35,7 +35,7 @@ public final class PrescriptionDeleteFailureListener implements OnFailureListene
       Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
-      final DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+      final PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
       final MainActivity activity = this.context.activity;
       final String msg = activity.getString(R.string.backup_fail);
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");

@@ -22,7 +22,7 @@ public final class PrescriptionDeleteFailureListener2 implements OnFailureListen
 
     @Override
     public final void onFailure(Exception exc) {
-        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+        PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
         MainActivity mainActivity = deleteQueryListener.activity;
         String string = mainActivity.getString(R.string.delete_failed);
         notifier.showErrorNotification(mainActivity, string);

@@ -13,7 +13,7 @@ import org.evvevan.activity.MainActivity;
 import timber.log.Timber;
 
 /**
- * Counts one finished prescription delete against the shared DriveBackupNotifier counters. It
+ * Counts one finished prescription delete against the shared PrescriptionsBackupHelper counters. It
  * shows final success only when the count reaches the total.
  */
 public final class PrescriptionDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
@@ -29,16 +29,16 @@ public final class PrescriptionDeleteSuccessListener<TResult> implements OnSucce
   public final void onSuccess(Void aVoid) {
     Timber.d("Prescription delete from GDrive succeeded. " +
             "totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
-            DriveBackupNotifier.progressMax, DriveBackupNotifier.progress);
+            PrescriptionsBackupHelper.progressMax, PrescriptionsBackupHelper.progress);
 
     // The counters are static and shared by every pending delete, so each success must increment
     // exactly once. For example, with progressMax 5 and progress 2, this makes progress 3 and
     // shows "3 of 5".
-    ++DriveBackupNotifier.progress;
+    ++PrescriptionsBackupHelper.progress;
 
-    final DriveBackupNotifier notifier = DriveBackupNotifier.instance;
-    int total = DriveBackupNotifier.progressMax;
-    int completed = DriveBackupNotifier.progress;
+    final PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
+    int total = PrescriptionsBackupHelper.progressMax;
+    int completed = PrescriptionsBackupHelper.progress;
     // Only an exact match triggers the success notification and analytics. Any other count just
     // refreshes the progress text.
     if (total == completed) {
@@ -58,10 +58,10 @@ public final class PrescriptionDeleteSuccessListener<TResult> implements OnSucce
       String msg;
       activity = this.context.activity;
       msg = activity.getString(R.string.backup_files_update,
-              completed, DriveBackupNotifier.progressMax,
+              completed, PrescriptionsBackupHelper.progressMax,
               this.context.activity.getString(R.string.prescriptions_small));
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…ing.prescriptions_small))");
-      DriveBackupNotifier.updateProgressNotification(notifier, activity, msg);
+      PrescriptionsBackupHelper.updateProgressNotification(notifier, activity, msg);
     }
   }
 }

@@ -23,7 +23,7 @@ public final class PrescriptionDeleteSuccessListener2<TResult> implements OnSucc
     public void onSuccess(Void result) {
         Timber.d("Deleted prescriptions dir from GDrive!");
         if (deleteQueryListener.notifyIfMissing) {
-            DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+            PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
             MainActivity mainActivity = deleteQueryListener.activity;
             String string = mainActivity.getString(R.string.delete_success);
             notifier.showSuccessNotification(mainActivity, string);

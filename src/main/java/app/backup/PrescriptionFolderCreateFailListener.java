@@ -10,7 +10,7 @@ import timber.log.Timber;
 
 /**
  * Handles a failed parent-folder lookup made after the prescriptions folder was missing. It
- * reports a backup failure through DriveBackupNotifier, and only Crashlytics receives the
+ * reports a backup failure through PrescriptionsBackupHelper, and only Crashlytics receives the
  * exception.
  */
 public final class PrescriptionFolderCreateFailListener implements OnFailureListener {
@@ -22,7 +22,7 @@ public final class PrescriptionFolderCreateFailListener implements OnFailureList
 
     @Override
     public final void onFailure(Exception exc) {
-        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+        PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
         MainActivity mainActivity = searchListener.activity;
         String string = mainActivity.getString(R.string.backup_fail);
         notifier.showErrorNotification(mainActivity, string);

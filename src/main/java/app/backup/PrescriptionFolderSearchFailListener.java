@@ -24,7 +24,7 @@ public final class PrescriptionFolderSearchFailListener implements OnFailureList
 
     @Override
     public final void onFailure(Exception exc) {
-        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+        PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
         String string = activity.getString(R.string.backup_fail);
         notifier.showErrorNotification(activity, string);
         Timber.e(exc, "Not possible to search %s dir on GDrive. Terminating prescription backup process", "Prescriptions");

@@ -23,7 +23,7 @@ public final class PrescriptionQueryFailListener implements OnFailureListener {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        final DriveBackupNotifier instance = DriveBackupNotifier.instance;
+        final PrescriptionsBackupHelper instance = PrescriptionsBackupHelper.instance;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_fail);
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");

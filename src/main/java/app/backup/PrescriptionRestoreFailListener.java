@@ -21,7 +21,7 @@ public final class PrescriptionRestoreFailListener implements OnFailureListener 
     @Override
     public final void onFailure(Exception it) {
         Timber.e(it, "Not possible to restore prescription");
-        DriveBackupNotifier.instance.showErrorNotification(
+        PrescriptionsBackupHelper.instance.showErrorNotification(
                 owner.owner.activity,
                 owner.owner.activity.getString(R.string.restore_failed)
         );

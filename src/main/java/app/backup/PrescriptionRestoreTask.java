@@ -46,7 +46,7 @@ public final class PrescriptionRestoreTask<TResult> implements OnSuccessListener
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsQuerySuccessListener<>(this))
                     .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionsQueryFailListener(this));
         } else {
-            DriveBackupNotifier.instance.showSuccessNotification(this.activity,
+            PrescriptionsBackupHelper.instance.showSuccessNotification(this.activity,
                     this.activity.getString(R.string.restore_success));
             Toast.makeText(this.activity,
                     activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.prescriptions_cap)), Toast.LENGTH_SHORT).show();

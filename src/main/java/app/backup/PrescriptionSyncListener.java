@@ -32,7 +32,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
 
     @Override
     public final void onSuccess(final List<? extends DriveFileHolder> files) {
-        final DriveBackupNotifier instance = DriveBackupNotifier.instance;
+        final PrescriptionsBackupHelper instance = PrescriptionsBackupHelper.instance;
         Timber.d("Total prescriptions on GDrive: %d", files.size());
         int preExistingCount = 0;
         int uploadCount = 0;
@@ -51,7 +51,7 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
                 }
             }
             ++uploadCount;
-            DriveBackupNotifier.uploadPrescription(instance, this.activity, this.driveService, this.prescriptionsFolder, file);
+            PrescriptionsBackupHelper.uploadPrescription(instance, this.activity, this.driveService, this.prescriptionsFolder, file);
         }
         final Bundle backupInfo = new Bundle();
         backupInfo.putInt("device", this.deviceFiles.size());
@@ -90,13 +90,13 @@ public final class PrescriptionSyncListener<TResult> implements OnSuccessListene
         // Progress counts uploads and deletes. Example: 5 device files and 3 matching Drive
         // entries, and 1 Drive entry gone from the device, give a max of 2 + 1. With nothing to
         // upload or delete, success is shown at once below.
-        DriveBackupNotifier.progressMax = uploadCount + deletedCount;
-        DriveBackupNotifier.progress = 0;
+        PrescriptionsBackupHelper.progressMax = uploadCount + deletedCount;
+        PrescriptionsBackupHelper.progress = 0;
         final MainActivity activity = this.activity;
         final String string = activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.prescriptions_small));
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
         instance.showProgressNotification(activity, string);
-        if (DriveBackupNotifier.progressMax == 0) {
+        if (PrescriptionsBackupHelper.progressMax == 0) {
             final String successText = activity.getString(R.string.backup_success);
             Intrinsics.checkExpressionValueIsNotNull(successText, "activity.getString(R.string.backup_success)");
             instance.showSuccessNotification(activity, successText);

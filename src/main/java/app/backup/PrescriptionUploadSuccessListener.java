@@ -20,15 +20,15 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
 
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
-        final DriveBackupNotifier instance = DriveBackupNotifier.instance;
+        final PrescriptionsBackupHelper instance = PrescriptionsBackupHelper.instance;
         if (!TextUtils.isEmpty(driveFileHolder.id)) {
-            Timber.d("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", DriveBackupNotifier.progressMax, DriveBackupNotifier.progress);
+            Timber.d("A prescription upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d", PrescriptionsBackupHelper.progressMax, PrescriptionsBackupHelper.progress);
             // progress is shared by every upload and delete of one sync. progressMax is the number
             // of uploads and deletes PrescriptionSyncListener started.
-            ++DriveBackupNotifier.progress;
+            ++PrescriptionsBackupHelper.progress;
             // Success is shown only on an exact match, e.g. 3 of 3. An upload that fails never
             // increments progress, so success is not reached for that run.
-            if (DriveBackupNotifier.progressMax == DriveBackupNotifier.progress) {
+            if (PrescriptionsBackupHelper.progressMax == PrescriptionsBackupHelper.progress) {
                 final MainActivity activity = this.activity;
                 final String string = activity.getString(R.string.backup_success);
                 Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_success)");
@@ -37,9 +37,9 @@ public final class PrescriptionUploadSuccessListener<TResult> implements OnSucce
             }
             else {
                 final MainActivity activity = this.activity;
-                final String progressText = activity.getString(R.string.backup_files_update, DriveBackupNotifier.progress, DriveBackupNotifier.progressMax, this.activity.getString(R.string.prescriptions_cap));
+                final String progressText = activity.getString(R.string.backup_files_update, PrescriptionsBackupHelper.progress, PrescriptionsBackupHelper.progressMax, this.activity.getString(R.string.prescriptions_cap));
                 Intrinsics.checkExpressionValueIsNotNull(progressText, "activity.getString(R.str\u2026tring.prescriptions_cap))");
-                DriveBackupNotifier.updateProgressNotification(instance, activity, progressText);
+                PrescriptionsBackupHelper.updateProgressNotification(instance, activity, progressText);
             }
         }
         else {

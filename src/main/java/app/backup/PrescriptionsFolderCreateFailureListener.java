@@ -24,7 +24,7 @@ public final class PrescriptionsFolderCreateFailureListener implements OnFailure
         if (e != null) {
             String string = parent.backup.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            DriveBackupNotifier.instance.showErrorNotification(parent
+            PrescriptionsBackupHelper.instance.showErrorNotification(parent
                 .backup.activity, string);
             FirebaseCrashlytics.getInstance().recordException(e);
             Timber.e(e, "Not possible to create %s dir on GDrive. Terminating prescription backup process",

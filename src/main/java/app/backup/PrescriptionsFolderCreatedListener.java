@@ -21,7 +21,7 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
 
     @Override
     public void onSuccess(DriveFileHolder folderHolder) {
-        DriveBackupNotifier driveBackupNotifier = DriveBackupNotifier.instance;
+        PrescriptionsBackupHelper helper = PrescriptionsBackupHelper.instance;
         // Relies on both times being non-null, which the DriveFileHolder constructor guarantees.
         Timber.d("id %s insertDate %s lastEditDate %s", folderHolder.id, folderHolder.createdTime.toStringRfc3339(),
             folderHolder.modifiedTime.toStringRfc3339());
@@ -33,25 +33,25 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
 
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescriptions_folder_create_success", null);
             // Set before any upload starts, to the number of prescriptions to send.
-            DriveBackupNotifier.progressMax = parent.backup.prescriptions.size();
-            DriveBackupNotifier.progress = 0;
+            PrescriptionsBackupHelper.progressMax = parent.backup.prescriptions.size();
+            PrescriptionsBackupHelper.progress = 0;
 
             String string = parent.backup.activity.getString(R.string.backup_files_in_progress,
                 parent.backup.activity.getString(R.string.prescriptions_small));
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
-            driveBackupNotifier.showProgressNotification(parent.backup.activity, string);
+            helper.showProgressNotification(parent.backup.activity, string);
 
             // Each prescription is uploaded into the new folder. With an empty list, only the
             // progress notification is shown.
             for (File file : (ArrayList<File>) parent.backup.prescriptions) {
                 Intrinsics.checkExpressionValueIsNotNull(folderHolder, "prescriptionsFolderHolder1");
                 Intrinsics.checkExpressionValueIsNotNull(file, "prescription");
-                DriveBackupNotifier.uploadPrescription(driveBackupNotifier, parent.backup.activity, parent.backup.driveService, folderHolder, file);
+                PrescriptionsBackupHelper.uploadPrescription(helper, parent.backup.activity, parent.backup.driveService, folderHolder, file);
             }
         } else {
             String string = parent.backup.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            driveBackupNotifier.showErrorNotification(parent.backup.activity, string);
+            helper.showErrorNotification(parent.backup.activity, string);
             Timber.e("Not possible to create %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
             FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", null);
         }

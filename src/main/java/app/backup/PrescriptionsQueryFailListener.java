@@ -22,7 +22,7 @@ public final class PrescriptionsQueryFailListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         Timber.e(it, "Not possible to query prescriptions. Terminating prescription restore process");
         FirebaseCrashlytics.getInstance().recordException(it);
-        DriveBackupNotifier.instance.showErrorNotification(
+        PrescriptionsBackupHelper.instance.showErrorNotification(
                 owner.activity,
                 owner.activity.getString(R.string.restore_failed)
         );

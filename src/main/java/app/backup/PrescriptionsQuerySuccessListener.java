@@ -29,7 +29,7 @@ public final class PrescriptionsQuerySuccessListener<TResult> implements OnSucce
     public void onSuccess(Object result) {
         List files = (List) result;
         Timber.d("Total pre-existing prescriptions on GDrive: %d", files.size());
-        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+        PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
         String msg = owner.activity.getString(
                 R.string.restore_files_in_progress,
                 owner.activity.getString(R.string.prescriptions_cap)

@@ -26,7 +26,7 @@ public final class PrescriptionsRestoreSuccessListener<TResult> implements OnSuc
 
     @Override
     public void onSuccess(Object result) {
-        DriveBackupNotifier notifier = DriveBackupNotifier.instance;
+        PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
         notifier.progress = notifier.progress + 1;
         Timber.d("%d out of %d prescriptions restoration successful", notifier.progress, files.size());
         // The success notification shows only when the count reaches progressMax, the full list
@@ -40,7 +40,7 @@ public final class PrescriptionsRestoreSuccessListener<TResult> implements OnSuc
         } else {
             String msg = owner.owner.activity.getString(R.string.restore_files_update,
                     notifier.progress, notifier.progressMax, owner.owner.activity.getString(R.string.prescriptions_small));
-            DriveBackupNotifier.updateProgressNotification(notifier, owner.owner.activity, msg);
+            PrescriptionsBackupHelper.updateProgressNotification(notifier, owner.owner.activity, msg);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PrescriptionsSearchFailListener implements OnFailureListener 
 
     @Override
     public final void onFailure(Exception it) {
-        DriveBackupNotifier.instance.showErrorNotification(
+        PrescriptionsBackupHelper.instance.showErrorNotification(
                 this.activity,
                 this.activity.getString(R.string.restore_failed)
         );

@@ -39,7 +39,7 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         final List driveFiles = (List) result;
-        ReportSyncManager syncManager = ReportSyncManager.instance;
+        ReportsBackupHelper helper = ReportsBackupHelper.instance;
         Timber.d("Total reports on GDrive: %d", driveFiles.size());
 
         // Upload device reports that are not on Drive yet
@@ -61,8 +61,8 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
             }
             if (!hasMatch) {
                 newItems++;
-                ReportSyncManager.uploadReport(
-                        syncManager,
+                ReportsBackupHelper.uploadReport(
+                        helper,
                         this.activity,
                         this.driveService,
                         this.folderHolder,
@@ -102,15 +102,15 @@ public final class ReportBackupTask<TResult> implements OnSuccessListener {
         extras.putInt("deleted", deletedItems);
         // Both upload and delete successes count toward totalCount. For example, 5 device files
         // with 2 already on Drive and 1 Drive file gone from the device gives 3 + 1.
-        ReportSyncManager.totalCount = newItems + deletedItems;
-        ReportSyncManager.doneCount = 0;
-        syncManager.showProgressNotification(
+        ReportsBackupHelper.totalCount = newItems + deletedItems;
+        ReportsBackupHelper.doneCount = 0;
+        helper.showProgressNotification(
                 this.activity,
                 activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.reports))
         );
         // With nothing to upload or delete, no listener will post the completion event, so it is
         // posted here.
-        if (ReportSyncManager.totalCount == 0)
+        if (ReportsBackupHelper.totalCount == 0)
             EventBus.getDefault().post(new TimeSlotSpec());
         FirebaseAnalytics.getInstance(activity).logEvent("report_backup_stats", extras);
         Timber.d(

@@ -24,7 +24,7 @@ public final class ReportDeleteFailListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        ReportSyncManager.instance.showErrorNotification(
+        ReportsBackupHelper.instance.showErrorNotification(
                 task.activity,
                 task.activity.getString(R.string.backup_fail)
         );

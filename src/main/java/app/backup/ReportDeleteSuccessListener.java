@@ -27,11 +27,11 @@ public final class ReportDeleteSuccessListener<TResult> implements OnSuccessList
     public void onSuccess(Object o) {
         Timber.d(
                 "Report delete from GDrive succeeded. totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
-                ReportSyncManager.totalCount,
-                ReportSyncManager.doneCount
+                ReportsBackupHelper.totalCount,
+                ReportsBackupHelper.doneCount
         );
-        ReportSyncManager.doneCount++;
-        if (ReportSyncManager.totalCount == ReportSyncManager.doneCount) {
+        ReportsBackupHelper.doneCount++;
+        if (ReportsBackupHelper.totalCount == ReportsBackupHelper.doneCount) {
             EventBus.getDefault().post(new TimeSlotSpec());
             FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_successs", extras);
         }

@@ -21,9 +21,9 @@ public final class ReportQueryFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        ReportSyncManager notificationManager = ReportSyncManager.instance;
+        ReportsBackupHelper helper = ReportsBackupHelper.instance;
         String string = activity.getString(R.string.delete_failed);
-        notificationManager.showErrorNotification(activity, string);
+        helper.showErrorNotification(activity, string);
         Timber.e(exc, "Not possible to query reports on GDrive. Terminating report delete process");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }

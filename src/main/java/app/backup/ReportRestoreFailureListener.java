@@ -21,10 +21,10 @@ public final class ReportRestoreFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        ReportSyncManager notificationManager = ReportSyncManager.instance;
+        ReportsBackupHelper helper = ReportsBackupHelper.instance;
         MainActivity mainActivity = querySuccessListener.restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_failed);
-        notificationManager.showErrorNotification(mainActivity, string);
+        helper.showErrorNotification(mainActivity, string);
         Timber.e(exc, "Not possible to restore report");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }

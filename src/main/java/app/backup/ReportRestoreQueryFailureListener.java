@@ -21,10 +21,10 @@ public final class ReportRestoreQueryFailureListener implements OnFailureListene
 
     @Override
     public final void onFailure(Exception exc) {
-        ReportSyncManager notificationManager = ReportSyncManager.instance;
+        ReportsBackupHelper helper = ReportsBackupHelper.instance;
         MainActivity mainActivity = restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_failed);
-        notificationManager.showErrorNotification(mainActivity, string);
+        helper.showErrorNotification(mainActivity, string);
         Timber.e(exc, "Not possible to query reports. Terminating report restore process");
         FirebaseCrashlytics.getInstance().recordException(exc);
     }

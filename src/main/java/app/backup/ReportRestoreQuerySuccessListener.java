@@ -33,13 +33,13 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
     @Override
     public void onSuccess(List<DriveFileHolder> files) {
         Timber.d("Total pre-existing reports on GDrive: %d", files.size());
-        ReportSyncManager notificationManager = ReportSyncManager.instance;
+        ReportsBackupHelper helper = ReportsBackupHelper.instance;
         MainActivity mainActivity = restoreListener.activity;
         String string = mainActivity.getString(R.string.restore_files_in_progress, mainActivity.getString(R.string.reports_cap));
-        notificationManager.showProgressNotification(mainActivity, string);
+        helper.showProgressNotification(mainActivity, string);
         // totalCount starts at the listed size and drops by one for each entry skipped below.
-        ReportSyncManager.totalCount = files.size();
-        ReportSyncManager.doneCount = 0;
+        ReportsBackupHelper.totalCount = files.size();
+        ReportsBackupHelper.doneCount = 0;
         Iterator it = files.iterator();
         while (it.hasNext()) {
             DriveFileHolder holder = (DriveFileHolder) it.next();
@@ -50,7 +50,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
                 // outside it and is skipped.
                 if (!isInsideDir(new File(restoreListener.file, "."), file)) {
                     Timber.w("Skipping report with invalid file name: %s", holder.name);
-                    ReportSyncManager.totalCount--;
+                    ReportsBackupHelper.totalCount--;
                     continue;
                 }
                 Timber.v("Restored report file name: %s absolutePath: %s", file.getName(), file.getAbsolutePath());
@@ -60,12 +60,12 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
                 downloadFileTask.addOnSuccessListener(executor, restoreSuccessListener);
                 downloadFileTask.addOnFailureListener(executor, new ReportRestoreFailureListener(this));
             } else {
-                ReportSyncManager.totalCount--;
+                ReportsBackupHelper.totalCount--;
             }
         }
         // With nothing to download, no download listener posts the completion event, so it is
         // posted here.
-        if (ReportSyncManager.totalCount == 0) {
+        if (ReportsBackupHelper.totalCount == 0) {
             EventBus.getDefault().post(new UnitSpec());
         }
     }

@@ -28,22 +28,22 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
 
     @Override
     public void onSuccess(Void result) {
-        ReportSyncManager notificationManager = ReportSyncManager.instance;
-        ReportSyncManager.doneCount++;
-        Timber.d("%d out of %d reports restoration successful", ReportSyncManager.doneCount, reports.size());
+        ReportsBackupHelper helper = ReportsBackupHelper.instance;
+        ReportsBackupHelper.doneCount++;
+        Timber.d("%d out of %d reports restoration successful", ReportsBackupHelper.doneCount, reports.size());
         // Completion is measured against totalCount, not reports.size(), because skipped names
         // lower totalCount. For example, 5 listed with 1 skipped finishes at 4, while the log line
         // still shows 5.
-        if (ReportSyncManager.doneCount == ReportSyncManager.totalCount) {
+        if (ReportsBackupHelper.doneCount == ReportsBackupHelper.totalCount) {
             Bundle bundle = new Bundle();
-            bundle.putInt("Total", ReportSyncManager.doneCount);
+            bundle.putInt("Total", ReportsBackupHelper.doneCount);
             FirebaseAnalytics.getInstance(querySuccessListener.restoreListener.activity).logEvent("report_restore_success", bundle);
             EventBus.getDefault().post(new UnitSpec());
             return;
         }
         // An intermediate step only updates the progress text and bar, for example 2 of 4.
         MainActivity mainActivity = querySuccessListener.restoreListener.activity;
-        String string = mainActivity.getString(R.string.restore_files_update, ReportSyncManager.doneCount, ReportSyncManager.totalCount, querySuccessListener.restoreListener.activity.getString(R.string.reports_small));
-        ReportSyncManager.updateProgressNotification(notificationManager, mainActivity, string);
+        String string = mainActivity.getString(R.string.restore_files_update, ReportsBackupHelper.doneCount, ReportsBackupHelper.totalCount, querySuccessListener.restoreListener.activity.getString(R.string.reports_small));
+        ReportsBackupHelper.updateProgressNotification(helper, mainActivity, string);
     }
 }

@@ -21,7 +21,7 @@ public final class ReportSearchFailListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        ReportSyncManager.instance.showErrorNotification(
+        ReportsBackupHelper.instance.showErrorNotification(
                 this.activity,
                 this.activity.getString(R.string.restore_failed)
         );

@@ -31,7 +31,7 @@ public final class ReportUploadFailureListener implements OnFailureListener {
     } else {
       Timber.e("Report upload to GDrive failed: %s", e.getMessage());
 
-      final ReportSyncManager manager = ReportSyncManager.instance;
+      final ReportsBackupHelper manager = ReportsBackupHelper.instance;
       final MainActivity activity = this.activity;
       final String msg = activity.getString(R.string.backup_fail);
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");

@@ -27,25 +27,25 @@ public final class ReportUploadListener<TResult> implements OnSuccessListener {
     @Override
     public void onSuccess(Object uploadTaskResult) {
         DriveFileHolder fileHolder = (DriveFileHolder) uploadTaskResult;
-        ReportSyncManager instance = ReportSyncManager.instance;
+        ReportsBackupHelper instance = ReportsBackupHelper.instance;
         // A success with an empty id is treated as a failed upload and is not counted.
         if (!TextUtils.isEmpty(fileHolder.id)) {
             Timber.d(
                     "An report upload to GDrive successful totalTasksToBeCompleted %d totalTasksCompletedSoFar %d",
-                    ReportSyncManager.totalCount,
-                    ReportSyncManager.doneCount
+                    ReportsBackupHelper.totalCount,
+                    ReportsBackupHelper.doneCount
             );
-            ReportSyncManager.doneCount++;
+            ReportsBackupHelper.doneCount++;
             // Progress updates until the last upload. For example, with 3 uploads the first two
             // show 1/3 and 2/3, and the third posts the TimeSlotSpec event instead.
-            if (ReportSyncManager.totalCount != ReportSyncManager.doneCount) {
-                ReportSyncManager.updateProgressNotification(
+            if (ReportsBackupHelper.totalCount != ReportsBackupHelper.doneCount) {
+                ReportsBackupHelper.updateProgressNotification(
                         instance,
                         this.activity,
                         activity.getString(
                                 R.string.backup_files_update,
-                                ReportSyncManager.doneCount,
-                                ReportSyncManager.totalCount,
+                                ReportsBackupHelper.doneCount,
+                                ReportsBackupHelper.totalCount,
                                 activity.getString(R.string.reports_cap))
                 );
             } else {

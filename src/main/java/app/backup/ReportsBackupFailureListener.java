@@ -28,7 +28,7 @@ public final class ReportsBackupFailureListener implements OnFailureListener {
         if (e != null) {
             String string = activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            ReportSyncManager.instance
+            ReportsBackupHelper.instance
                 .showErrorNotification(activity, string);
             Timber.e(e, "Not possible to search %s dir on GDrive. Terminating report backup process", "Reports");
             FirebaseCrashlytics.getInstance().recordException(e);

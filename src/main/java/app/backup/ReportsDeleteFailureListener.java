@@ -23,7 +23,7 @@ public final class ReportsDeleteFailureListener implements OnFailureListener {
 
             String string = state.activity.getString(R.string.delete_failed);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.delete_failed)");
-            ReportSyncManager.instance.showErrorNotification(state.activity, string);
+            ReportsBackupHelper.instance.showErrorNotification(state.activity, string);
 
             FirebaseCrashlytics.getInstance().recordException(it);
             FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_fail", null);

@@ -23,7 +23,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
 
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
-        final ReportSyncManager instance = ReportSyncManager.instance;
+        final ReportsBackupHelper instance = ReportsBackupHelper.instance;
         Timber.d("id %s insertDate %s lastEditDate %s", driveFileHolder.id, driveFileHolder.createdTime.toStringRfc3339(), driveFileHolder.modifiedTime.toStringRfc3339());
         // An empty id means the folder is unusable. The report backup then stops with an error
         // notification and no uploads.
@@ -32,8 +32,8 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
             FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("reports_folder_create_success", null);
             // Set to the full report count before the first upload starts. For example, 4 reports
             // give 4.
-            ReportSyncManager.totalCount = this.parent.parent.reports.size();
-            ReportSyncManager.doneCount = 0;
+            ReportsBackupHelper.totalCount = this.parent.parent.reports.size();
+            ReportsBackupHelper.doneCount = 0;
             final MainActivity activity = this.parent.parent.activity;
             final String string = activity.getString(R.string.backup_files_in_progress, activity.getString(R.string.reports));
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026String(R.string.reports))");
@@ -45,7 +45,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
                 final File report = iterator.next();
                 Intrinsics.checkExpressionValueIsNotNull(driveFileHolder, "reportsFolderHolder1");
                 Intrinsics.checkExpressionValueIsNotNull(report, "report");
-                ReportSyncManager.uploadReport(instance, this.parent.parent.activity, this.parent.parent.driveService, driveFileHolder, report);
+                ReportsBackupHelper.uploadReport(instance, this.parent.parent.activity, this.parent.parent.driveService, driveFileHolder, report);
             }
         }
         else {

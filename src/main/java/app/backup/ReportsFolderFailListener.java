@@ -25,7 +25,7 @@ public final class ReportsFolderFailListener implements OnFailureListener {
             Intrinsics.checkNotNullParameter(null, "e");
             throw null;
         }
-        final ReportSyncManager instance = ReportSyncManager.instance;
+        final ReportsBackupHelper instance = ReportsBackupHelper.instance;
         final MainActivity activity = this.parent.parent.activity;
         final String string = activity.getString(R.string.backup_fail);
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");

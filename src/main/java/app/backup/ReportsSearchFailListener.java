@@ -22,7 +22,7 @@ public final class ReportsSearchFailListener implements OnFailureListener {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
-        final ReportSyncManager instance = ReportSyncManager.instance;
+        final ReportsBackupHelper instance = ReportsBackupHelper.instance;
         final MainActivity activity = this.parent.activity;
         final String string = activity.getString(R.string.backup_fail);
         Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");

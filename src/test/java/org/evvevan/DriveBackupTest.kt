@@ -2,9 +2,9 @@ package org.evvevan
 
 import android.app.Notification
 import android.app.NotificationManager
-import app.backup.DriveBackupNotifier
+import app.backup.PrescriptionsBackupHelper
 import app.backup.GDriveBackupManager
-import app.backup.ReportSyncManager
+import app.backup.ReportsBackupHelper
 import app.data.ObjectBoxManager
 import com.afollestad.materialdialogs.WhichButton
 import com.google.drive.standin.DriveStandInServer
@@ -115,11 +115,11 @@ class DriveBackupTest {
         GDriveBackupManager.instance.showBackupNotificationProgress(user.activity, "backing up")
         assertEquals("backing up", user.notificationText())
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1164).extras.getInt(Notification.EXTRA_PROGRESS_MAX))
-        ReportSyncManager.instance.showErrorNotification(user.activity, "failed")
-        ReportSyncManager.instance.showProgressNotification(user.activity, "restoring reports")
+        ReportsBackupHelper.instance.showErrorNotification(user.activity, "failed")
+        ReportsBackupHelper.instance.showProgressNotification(user.activity, "restoring reports")
         assertEquals("restoring reports", user.notificationText())
-        DriveBackupNotifier.instance.showErrorNotification(user.activity, "failed")
-        DriveBackupNotifier.instance.showProgressNotification(user.activity, "deleting prescriptions")
+        PrescriptionsBackupHelper.instance.showErrorNotification(user.activity, "failed")
+        PrescriptionsBackupHelper.instance.showProgressNotification(user.activity, "deleting prescriptions")
         assertEquals("deleting prescriptions", user.notificationText())
     }
 

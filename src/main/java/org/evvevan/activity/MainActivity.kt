@@ -115,10 +115,10 @@ import org.evvevan.fragment.RecordTypeListFragment
 import org.evvevan.fragment.SettingsFragment
 import app.backup.GDriveBackupManager.instance as DbBackupHelper
 import app.backup.DriveService as DriveServiceHelper
-import app.backup.DriveBackupNotifier.instance as PrescriptionsBackupHelper
+import app.backup.PrescriptionsBackupHelper.instance as PrescriptionsBackupHelper
 import app.backup.PrescriptionsSearchFailListener as PrescriptionsDownloadFailureListener
 import app.backup.PrescriptionFolderSearchFailListener as PrescriptionsUploadFailureListener
-import app.backup.ReportSyncManager.instance as ReportsBackupHelper
+import app.backup.ReportsBackupHelper.instance as ReportsBackupHelper
 import app.backup.ReportSearchFailListener as ReportsDownloadFailureListener
 import app.backup.ReportsBackupFailureListener as ReportsUploadFailureListener
 import app.ui.adapter.FilePrintAdapter as PdfDocumentAdapter

@@ -19,12 +19,12 @@ import timber.log.Timber;
  * All state here is static, so every instance, including the shared instance below, works on one
  * builder, one manager and one progress pair.
  */
-public final class DriveBackupNotifier {
+public final class PrescriptionsBackupHelper {
     public static NotificationManagerCompat notificationManager;
     public static NotificationCompat.Builder notificationBuilder;
     public static int progressMax;
     public static int progress;
-    public static final DriveBackupNotifier instance = new DriveBackupNotifier();
+    public static final PrescriptionsBackupHelper instance = new PrescriptionsBackupHelper();
 
     /**
      * The message is applied only when the builder is first created. Later calls leave the
@@ -77,7 +77,7 @@ public final class DriveBackupNotifier {
     /**
      * Reads the static progressMax and progress fields, so set them before calling this.
      */
-    public static final void updateProgressNotification(DriveBackupNotifier notifier, MainActivity activity, String message) {
+    public static final void updateProgressNotification(PrescriptionsBackupHelper notifier, MainActivity activity, String message) {
         notifier.ensureNotificationBuilder(activity, message);
         notifier.ensureNotificationManager(activity);
         notificationBuilder.setContentText(message);
@@ -124,7 +124,7 @@ public final class DriveBackupNotifier {
      * The notifier parameter is not read. parentFolder must be non-null, since its id is read
      * directly.
      */
-    public static final void uploadPrescription(DriveBackupNotifier notifier, final MainActivity activity, DriveService driveService, DriveFileHolder parentFolder, File fileObject) {
+    public static final void uploadPrescription(PrescriptionsBackupHelper notifier, final MainActivity activity, DriveService driveService, DriveFileHolder parentFolder, File fileObject) {
         Task<DriveFileHolder> uploadPrescriptionsTask =
                 driveService.uploadFile("", fileObject.getName(), fileObject, "application/pdf", parentFolder.id);
 

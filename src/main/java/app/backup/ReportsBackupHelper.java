@@ -20,8 +20,8 @@ import timber.log.Timber;
  * static, so every listener of a running operation reads and updates the same builder and
  * counters.
  */
-public final class ReportSyncManager {
-    public static final ReportSyncManager instance = new ReportSyncManager();
+public final class ReportsBackupHelper {
+    public static final ReportsBackupHelper instance = new ReportsBackupHelper();
     public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManagerCompat notificationManager;
     // Number of files expected and handled so far in the running operation
@@ -80,7 +80,7 @@ public final class ReportSyncManager {
      * The bar is drawn from the shared counters. For example, totalCount 4 and doneCount 1 shows 1
      * of 4.
      */
-    public static final void updateProgressNotification(ReportSyncManager manager, MainActivity mainActivity, String str) {
+    public static final void updateProgressNotification(ReportsBackupHelper manager, MainActivity mainActivity, String str) {
         manager.ensureNotificationBuilder(mainActivity, str);
         manager.ensureNotificationManager(mainActivity);
         notificationBuilder.setContentText(str);
@@ -92,7 +92,7 @@ public final class ReportSyncManager {
      * Uploads the file under its own name into the folder held by folderHolder. Both outcomes run
      * on the main thread.
      */
-    public static final void uploadReport(ReportSyncManager manager, MainActivity mainActivity, DriveService driveService, DriveFileHolder folderHolder, File file) {
+    public static final void uploadReport(ReportsBackupHelper manager, MainActivity mainActivity, DriveService driveService, DriveFileHolder folderHolder, File file) {
         Task<DriveFileHolder> uploadFile = driveService.uploadFile("", file.getName(), file, "image/jpg", folderHolder.id);
         ReportUploadListener uploadListener = new ReportUploadListener<>(mainActivity);
         Executor executor = TaskExecutors.MAIN_THREAD;
