@@ -48,12 +48,12 @@ public final class PrescriptionFolderSearchListener<TResult> implements OnSucces
         }
         Timber.w("%s dir not present in GDrive. Creating...", "Prescriptions");
         FirebaseAnalytics.getInstance(activity).logEvent("prescriptions_folder_unavailable", null);
-        // ReportsFolderReadyListener continues with this listener's state. A failed lookup ends
-        // the backup through PrescriptionFolderCreateFailListener.
+        // PrescriptionsAppFolderSearchListener continues with this listener's state. A failed lookup ends
+        // the backup through PrescriptionsAppFolderSearchFailListener.
         Task<DriveFileHolder> findFolder = driveService.findFolder("mHealth");
-        ReportsFolderReadyListener folderReadyListener = new ReportsFolderReadyListener<>(this);
+        PrescriptionsAppFolderSearchListener appFolderSearchListener = new PrescriptionsAppFolderSearchListener<>(this);
         Executor executor = TaskExecutors.MAIN_THREAD;
-        findFolder.addOnSuccessListener(executor, folderReadyListener);
-        findFolder.addOnFailureListener(executor, new PrescriptionFolderCreateFailListener(this));
+        findFolder.addOnSuccessListener(executor, appFolderSearchListener);
+        findFolder.addOnFailureListener(executor, new PrescriptionsAppFolderSearchFailListener(this));
     }
 }

@@ -12,9 +12,9 @@ import timber.log.Timber;
  * the notification with an indeterminate failure message.
  */
 public final class PrescriptionRestoreFailListener implements OnFailureListener {
-    public final PrescriptionsQuerySuccessListener owner;
+    public final PrescriptionRestoreQuerySuccessListener owner;
 
-    public PrescriptionRestoreFailListener(PrescriptionsQuerySuccessListener owner) {
+    public PrescriptionRestoreFailListener(PrescriptionRestoreQuerySuccessListener owner) {
         this.owner = owner;
     }
 

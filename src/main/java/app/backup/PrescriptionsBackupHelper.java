@@ -116,8 +116,8 @@ public final class PrescriptionsBackupHelper {
 
         // Both listeners run on the main thread because they show toasts and notifications.
         deletePrescriptionsTask
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DeleteQueryListener(driveService, showNotifIfNotPresent, activity))
-                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new DeleteFailureListener(activity));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsDeleteQueryListener(driveService, showNotifIfNotPresent, activity))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionsDeleteQueryFailListener(activity));
     }
 
     /**

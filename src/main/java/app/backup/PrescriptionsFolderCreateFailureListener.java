@@ -12,7 +12,7 @@ import org.evvevan.R;
 import timber.log.Timber;
 
 public final class PrescriptionsFolderCreateFailureListener implements OnFailureListener {
-    public final ReportsFolderReadyListener parent;
+    public final PrescriptionsAppFolderSearchListener parent;
 
     /**
      * A failed folder creation shows the backup_fail notification without progress. It also
@@ -39,7 +39,7 @@ public final class PrescriptionsFolderCreateFailureListener implements OnFailure
         throw null;
     }
 
-    public PrescriptionsFolderCreateFailureListener(ReportsFolderReadyListener parent) {
+    public PrescriptionsFolderCreateFailureListener(PrescriptionsAppFolderSearchListener parent) {
         this.parent = parent;
     }
 }

@@ -17,7 +17,7 @@ import timber.log.Timber;
  * Uploads the prescriptions once the prescriptions folder has been created on Drive.
  */
 public final class PrescriptionsFolderCreatedListener<TResult> implements OnSuccessListener<DriveFileHolder> {
-    public final ReportsFolderReadyListener parent;
+    public final PrescriptionsAppFolderSearchListener parent;
 
     @Override
     public void onSuccess(DriveFileHolder folderHolder) {
@@ -57,7 +57,7 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
         }
     }
 
-    public PrescriptionsFolderCreatedListener(ReportsFolderReadyListener parent) {
+    public PrescriptionsFolderCreatedListener(PrescriptionsAppFolderSearchListener parent) {
         this.parent = parent;
     }
 }

@@ -13,13 +13,13 @@ import timber.log.Timber;
 
 /**
  * Runs once for each finished prescription download and counts progress on the shared notifier.
- * PrescriptionsQuerySuccessListener resets those counters before any download starts.
+ * PrescriptionRestoreQuerySuccessListener resets those counters before any download starts.
  */
 public final class PrescriptionsRestoreSuccessListener<TResult> implements OnSuccessListener {
     public final List files;
-    public final PrescriptionsQuerySuccessListener owner;
+    public final PrescriptionRestoreQuerySuccessListener owner;
 
-    public PrescriptionsRestoreSuccessListener(PrescriptionsQuerySuccessListener owner, List files) {
+    public PrescriptionsRestoreSuccessListener(PrescriptionRestoreQuerySuccessListener owner, List files) {
         this.owner = owner;
         this.files = files;
     }

@@ -15,9 +15,9 @@ import timber.log.Timber;
  */
 public final class ReportDeleteFailListener implements OnFailureListener {
     public final Bundle extras;
-    public final ReportBackupTask task;
+    public final ReportSyncListener task;
 
-    public ReportDeleteFailListener(ReportBackupTask task, Bundle extras) {
+    public ReportDeleteFailListener(ReportSyncListener task, Bundle extras) {
         this.task = task;
         this.extras = extras;
     }

@@ -16,9 +16,9 @@ import timber.log.Timber;
  */
 public final class ReportDeleteSuccessListener<TResult> implements OnSuccessListener {
     public final Bundle extras;
-    public final ReportBackupTask task;
+    public final ReportSyncListener task;
 
-    public ReportDeleteSuccessListener(ReportBackupTask task, Bundle extras) {
+    public ReportDeleteSuccessListener(ReportSyncListener task, Bundle extras) {
         this.task = task;
         this.extras = extras;
     }

@@ -94,7 +94,7 @@ public final class ReportsBackupHelper {
      */
     public static final void uploadReport(ReportsBackupHelper manager, MainActivity mainActivity, DriveService driveService, DriveFileHolder folderHolder, File file) {
         Task<DriveFileHolder> uploadFile = driveService.uploadFile("", file.getName(), file, "image/jpg", folderHolder.id);
-        ReportUploadListener uploadListener = new ReportUploadListener<>(mainActivity);
+        ReportUploadSuccessListener uploadListener = new ReportUploadSuccessListener<>(mainActivity);
         Executor executor = TaskExecutors.MAIN_THREAD;
         uploadFile.addOnSuccessListener(executor, uploadListener);
         uploadFile.addOnFailureListener(executor, new ReportUploadFailureListener(mainActivity));
@@ -116,10 +116,10 @@ public final class ReportsBackupHelper {
             showProgressNotification(mainActivity, string);
             // The folder is looked up by name. The result is handled on the main thread.
             Task<DriveFileHolder> findFolder = driveService.findFolder("Reports");
-            ReportQuerySuccessListener querySuccessListener = new ReportQuerySuccessListener<>(driveService, silent, mainActivity);
+            ReportsDeleteQueryListener deleteQueryListener = new ReportsDeleteQueryListener<>(driveService, silent, mainActivity);
             Executor executor = TaskExecutors.MAIN_THREAD;
-            findFolder.addOnSuccessListener(executor, querySuccessListener);
-            findFolder.addOnFailureListener(executor, new ReportQueryFailureListener(mainActivity));
+            findFolder.addOnSuccessListener(executor, deleteQueryListener);
+            findFolder.addOnFailureListener(executor, new ReportsDeleteQueryFailListener(mainActivity));
         }
     }
 }

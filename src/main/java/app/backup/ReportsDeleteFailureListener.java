@@ -10,7 +10,7 @@ import org.evvevan.R;
 import timber.log.Timber;
 
 public final class ReportsDeleteFailureListener implements OnFailureListener {
-    public final ReportQuerySuccessListener state;
+    public final ReportsDeleteQueryListener state;
 
     /**
      * Unlike the success listener, this one does not check the cancelled flag, so the error
@@ -33,7 +33,7 @@ public final class ReportsDeleteFailureListener implements OnFailureListener {
         throw null;
     }
 
-    public ReportsDeleteFailureListener(ReportQuerySuccessListener state) {
+    public ReportsDeleteFailureListener(ReportsDeleteQueryListener state) {
         this.state = state;
     }
 }

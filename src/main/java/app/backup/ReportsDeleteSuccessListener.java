@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
-    public final ReportQuerySuccessListener state;
+    public final ReportsDeleteQueryListener state;
 
     @Override
     public void onSuccess(Void result) {
@@ -25,7 +25,7 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
         FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_success", null);
     }
 
-    public ReportsDeleteSuccessListener(ReportQuerySuccessListener state) {
+    public ReportsDeleteSuccessListener(ReportsDeleteQueryListener state) {
         this.state = state;
     }
 }

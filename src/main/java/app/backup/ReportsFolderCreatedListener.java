@@ -19,7 +19,7 @@ import timber.log.Timber;
  * the grandparent listener.
  */
 public final class ReportsFolderCreatedListener<TResult> implements OnSuccessListener<DriveFileHolder> {
-    public final ReportsSearchSuccessListener parent;
+    public final ReportsAppFolderSearchListener parent;
 
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
@@ -58,7 +58,7 @@ public final class ReportsFolderCreatedListener<TResult> implements OnSuccessLis
         }
     }
 
-    public ReportsFolderCreatedListener(final ReportsSearchSuccessListener parent) {
+    public ReportsFolderCreatedListener(final ReportsAppFolderSearchListener parent) {
         this.parent = parent;
     }
 }

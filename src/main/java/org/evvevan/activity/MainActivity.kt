@@ -116,11 +116,11 @@ import org.evvevan.fragment.SettingsFragment
 import app.backup.GDriveBackupManager.instance as DbBackupHelper
 import app.backup.DriveService as DriveServiceHelper
 import app.backup.PrescriptionsBackupHelper.instance as PrescriptionsBackupHelper
-import app.backup.PrescriptionsSearchFailListener as PrescriptionsDownloadFailureListener
+import app.backup.PrescriptionsRestoreSearchFailListener as PrescriptionsDownloadFailureListener
 import app.backup.PrescriptionFolderSearchFailListener as PrescriptionsUploadFailureListener
 import app.backup.ReportsBackupHelper.instance as ReportsBackupHelper
-import app.backup.ReportSearchFailListener as ReportsDownloadFailureListener
-import app.backup.ReportsBackupFailureListener as ReportsUploadFailureListener
+import app.backup.ReportsRestoreSearchFailListener as ReportsDownloadFailureListener
+import app.backup.ReportsFolderSearchFailListener as ReportsUploadFailureListener
 import app.ui.adapter.FilePrintAdapter as PdfDocumentAdapter
 import app.ui.ActionNavAdvicesToNavAdvice as AdviceDirection
 import app.ui.ActionNavAppointmentsToNavAppointment as AppointmentDirection
@@ -143,10 +143,10 @@ import app.util.AppUtils as Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-private typealias PrescriptionsDownloadListener = app.backup.PrescriptionRestoreTask<app.backup.DriveFileHolder>
+private typealias PrescriptionsDownloadListener = app.backup.PrescriptionsRestoreListener<app.backup.DriveFileHolder>
 private typealias PrescriptionsUploadListener = app.backup.PrescriptionFolderSearchListener<app.backup.DriveFileHolder>
 private typealias ReportsDownloadListener = app.backup.ReportsRestoreListener<app.backup.DriveFileHolder>
-private typealias ReportsUploadListener = app.backup.ReportsFolderFoundListener<app.backup.DriveFileHolder>
+private typealias ReportsUploadListener = app.backup.ReportsFolderSearchListener<app.backup.DriveFileHolder>
 
 class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListener,MedicineFragment.MedicineFragmentListener,DiseaseFragment.DiseaseFragmentListener, PatientListFragment.OnListFragmentInteractionListener, MedicineListFragment.OnMedicineSelectionListener, DiseaseListFragment.OnDiseaseSelectionListener, MedicineDbFragment.MedicineListener, MedicineDbListFragment.OnDbMedicineSelectionListener, SettingsFragment.SettingsFragmentListener, HelpListFragment.OnListFragmentInteractionListener, RecordListFragment.RecordListListener,RecordFragment.RecordFragmentListener ,RecordTypeFragment.RecordTypeFragmentListener , RecordTypeListFragment.RecordTypeSelectionListener, PrescriptionListFragment.PrescriptionListListener, AppointmentListFragment.OnAppointmentSelectionListener, AppointmentFragment.AppointmentFragmentListener, InvestigationListFragment.OnInvestigationSelectionListener, InvestigationFragment.TitleListener, AdviceListFragment.OnAdviceSelectionListener, AdviceFragment.AdviceFragmentListener, AdListener {
     private lateinit var appBarConfiguration: AppBarConfiguration

@@ -12,10 +12,10 @@ import timber.log.Timber;
  * Ends the report delete when the folder lookup fails. It replaces the shared notification with a
  * delete-failed message and records the exception.
  */
-public final class ReportQueryFailureListener implements OnFailureListener {
+public final class ReportsDeleteQueryFailListener implements OnFailureListener {
     public final MainActivity activity;
 
-    public ReportQueryFailureListener(MainActivity activity) {
+    public ReportsDeleteQueryFailListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import timber.log.Timber;
  * Runs after the prescriptions folder is deleted from Drive. The success notification and
  * analytics are sent only when notifyResult is set, and otherwise only a log line remains.
  */
-public final class PrescriptionDeleteSuccessListener2<TResult> implements OnSuccessListener<Void> {
-    public final DeleteQueryListener deleteQueryListener;
+public final class PrescriptionsDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
+    public final PrescriptionsDeleteQueryListener deleteQueryListener;
 
-    public PrescriptionDeleteSuccessListener2(DeleteQueryListener deleteQueryListener) {
+    public PrescriptionsDeleteSuccessListener(PrescriptionsDeleteQueryListener deleteQueryListener) {
         this.deleteQueryListener = deleteQueryListener;
     }
 

@@ -18,10 +18,10 @@ import timber.log.Timber;
  * Receives the list of prescription files in the Drive folder. It starts one download per entry
  * into the local folder and tracks progress on the shared notifier.
  */
-public final class PrescriptionsQuerySuccessListener<TResult> implements OnSuccessListener {
-    public final PrescriptionRestoreTask owner;
+public final class PrescriptionRestoreQuerySuccessListener<TResult> implements OnSuccessListener {
+    public final PrescriptionsRestoreListener owner;
 
-    public PrescriptionsQuerySuccessListener(PrescriptionRestoreTask owner) {
+    public PrescriptionRestoreQuerySuccessListener(PrescriptionsRestoreListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import org.evvevan.activity.MainActivity;
 
 import timber.log.Timber;
 
-public final class DeleteFailureListener implements OnFailureListener {
+public final class PrescriptionsDeleteQueryFailListener implements OnFailureListener {
     public final MainActivity activity;
 
-    public DeleteFailureListener(MainActivity activity) {
+    public PrescriptionsDeleteQueryFailListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ import timber.log.Timber;
  * Handles a failed search for the parent folder before the report backup. It stops with an error
  * notification and a Crashlytics record, and logs no analytics event.
  */
-public final class ReportsSearchFailListener implements OnFailureListener {
-    public final ReportsFolderFoundListener parent;
+public final class ReportsAppFolderSearchFailListener implements OnFailureListener {
+    public final ReportsFolderSearchListener parent;
 
     @Override
     public final void onFailure(final Exception ex) {
@@ -32,7 +32,7 @@ public final class ReportsSearchFailListener implements OnFailureListener {
         FirebaseCrashlytics.getInstance().recordException(ex);
     }
 
-    public ReportsSearchFailListener(final ReportsFolderFoundListener parent) {
+    public ReportsAppFolderSearchFailListener(final ReportsFolderSearchListener parent) {
         this.parent = parent;
     }
 }

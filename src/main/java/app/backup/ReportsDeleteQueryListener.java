@@ -21,13 +21,13 @@ import timber.log.Timber;
  * Continues a report delete from the folder lookup. A non-empty id means the folder exists and is
  * deleted whole, and an empty id means it was not found.
  */
-public final class ReportQuerySuccessListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+public final class ReportsDeleteQueryListener<TResult> implements OnSuccessListener<DriveFileHolder> {
     public final DriveService driveService;
     // When set, a missing reports folder is not reported to the user
     public final boolean silent;
     public final MainActivity activity;
 
-    public ReportQuerySuccessListener(DriveService driveService, boolean silent, MainActivity activity) {
+    public ReportsDeleteQueryListener(DriveService driveService, boolean silent, MainActivity activity) {
         this.driveService = driveService;
         this.silent = silent;
         this.activity = activity;

@@ -12,8 +12,8 @@ import java.util.concurrent.Executor;
  * Second step of the report backup: inside the parent folder that was found, creates a Reports
  * folder. Both outcomes are handled on the main thread.
  */
-public final class ReportsSearchSuccessListener<TResult> implements OnSuccessListener<DriveFileHolder> {
-    public final ReportsFolderFoundListener parent;
+public final class ReportsAppFolderSearchListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+    public final ReportsFolderSearchListener parent;
 
     @Override
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
@@ -22,11 +22,11 @@ public final class ReportsSearchSuccessListener<TResult> implements OnSuccessLis
             final ReportsFolderCreatedListener reportsFolderCreatedListener = new ReportsFolderCreatedListener(this);
             final Executor executor = TaskExecutors.MAIN_THREAD;
             folder.addOnSuccessListener(executor, reportsFolderCreatedListener);
-            folder.addOnFailureListener(executor, new ReportsFolderFailListener(this));
+            folder.addOnFailureListener(executor, new ReportsFolderCreateFailListener(this));
         }
     }
 
-    public ReportsSearchSuccessListener(final ReportsFolderFoundListener parent) {
+    public ReportsAppFolderSearchListener(final ReportsFolderSearchListener parent) {
         this.parent = parent;
     }
 }

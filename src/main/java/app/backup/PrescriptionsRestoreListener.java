@@ -20,12 +20,12 @@ import timber.log.Timber;
  * Receives the Prescriptions folder found on Drive. When the folder exists, it lists the folder's
  * files to restore them into folder.
  */
-public final class PrescriptionRestoreTask<TResult> implements OnSuccessListener {
+public final class PrescriptionsRestoreListener<TResult> implements OnSuccessListener {
     public final File folder;
     public final DriveService driveService;
     public final MainActivity activity;
 
-    public PrescriptionRestoreTask(DriveService driveService, MainActivity activity, File folder) {
+    public PrescriptionsRestoreListener(DriveService driveService, MainActivity activity, File folder) {
         this.driveService = driveService;
         this.activity = activity;
         this.folder = folder;
@@ -43,8 +43,8 @@ public final class PrescriptionRestoreTask<TResult> implements OnSuccessListener
         if (!TextUtils.isEmpty(folderHolder.id)) {
             Task<List<DriveFileHolder>> findPrescriptionsTask = driveService.listFiles(folderHolder.id);
             findPrescriptionsTask
-                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsQuerySuccessListener<>(this))
-                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionsQueryFailListener(this));
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionRestoreQuerySuccessListener<>(this))
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionRestoreQueryFailureListener(this));
         } else {
             PrescriptionsBackupHelper.instance.showSuccessNotification(this.activity,
                     this.activity.getString(R.string.restore_success));

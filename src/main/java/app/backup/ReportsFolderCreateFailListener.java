@@ -16,8 +16,8 @@ import timber.log.Timber;
  * Handles a failure to create the Reports folder. The report backup stops here, with an error
  * notification, a Crashlytics record and an analytics event.
  */
-public final class ReportsFolderFailListener implements OnFailureListener {
-    public final ReportsSearchSuccessListener parent;
+public final class ReportsFolderCreateFailListener implements OnFailureListener {
+    public final ReportsAppFolderSearchListener parent;
 
     @Override
     public final void onFailure(final Exception ex) {
@@ -39,7 +39,7 @@ public final class ReportsFolderFailListener implements OnFailureListener {
         FirebaseAnalytics.getInstance(this.parent.parent.activity).logEvent("report_folder_create_fail", bundle);
     }
 
-    public ReportsFolderFailListener(final ReportsSearchSuccessListener parent) {
+    public ReportsFolderCreateFailListener(final ReportsAppFolderSearchListener parent) {
         this.parent = parent;
     }
 }

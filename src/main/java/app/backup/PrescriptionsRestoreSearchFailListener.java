@@ -12,10 +12,10 @@ import timber.log.Timber;
  * Ends the prescription restore when searching for the Prescriptions folder on Drive fails. The
  * notification switches to an indeterminate failure message and the exception goes to Crashlytics.
  */
-public final class PrescriptionsSearchFailListener implements OnFailureListener {
+public final class PrescriptionsRestoreSearchFailListener implements OnFailureListener {
     public final MainActivity activity;
 
-    public PrescriptionsSearchFailListener(MainActivity activity) {
+    public PrescriptionsRestoreSearchFailListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -20,7 +20,7 @@ import timber.log.Timber;
  * An empty id from the reports folder lookup means not found. In that case the search moves on to
  * the mHealth folder instead of listing files.
  */
-public final class ReportsFolderFoundListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+public final class ReportsFolderSearchListener<TResult> implements OnSuccessListener<DriveFileHolder> {
     public final MainActivity activity;
     public final DriveService driveService;
     public final ArrayList<File> reports;
@@ -49,10 +49,10 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
             Task<List<DriveFileHolder>> listReportsFilesTask = driveService.listFiles(result.id);
 
             // Listen for success.
-            listReportsFilesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ReportBackupTask<>(reports, mainActivity, driveService, result));
+            listReportsFilesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ReportSyncListener<>(reports, mainActivity, driveService, result));
 
             // Catch errors.
-            listReportsFilesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new InvBackupFailListener(mainActivity));
+            listReportsFilesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ReportQueryFailListener(mainActivity));
 
         } else {
             Timber.w("%s dir not present in GDrive. Creating...", "Reports");
@@ -62,14 +62,14 @@ public final class ReportsFolderFoundListener<TResult> implements OnSuccessListe
             // First look for the mHealth root folder.
             Task<DriveFileHolder> findmHealthFolderTask = this.driveService.findFolder("mHealth");
 
-            findmHealthFolderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ReportsSearchSuccessListener<>(this));
+            findmHealthFolderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ReportsAppFolderSearchListener<>(this));
 
             // Catch errors.
-            findmHealthFolderTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ReportsSearchFailListener(this));
+            findmHealthFolderTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ReportsAppFolderSearchFailListener(this));
         }
     }
 
-    public ReportsFolderFoundListener(MainActivity app, DriveService drive, ArrayList<File> reportList) {
+    public ReportsFolderSearchListener(MainActivity app, DriveService drive, ArrayList<File> reportList) {
         activity = app;
         driveService = drive;
         reports = reportList;

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 /**
  * Creates the prescriptions folder inside the found parent folder.
  */
-public final class ReportsFolderReadyListener<TResult> implements OnSuccessListener<DriveFileHolder> {
+public final class PrescriptionsAppFolderSearchListener<TResult> implements OnSuccessListener<DriveFileHolder> {
     public final PrescriptionFolderSearchListener backup;
 
     @Override
@@ -30,7 +30,7 @@ public final class ReportsFolderReadyListener<TResult> implements OnSuccessListe
         }
     }
 
-    public ReportsFolderReadyListener(PrescriptionFolderSearchListener backup) {
+    public PrescriptionsAppFolderSearchListener(PrescriptionFolderSearchListener backup) {
         this.backup = backup;
     }
 }

@@ -11,10 +11,10 @@ import timber.log.Timber;
  * Ends the prescription restore when listing the files in the Drive folder fails. The notification
  * switches to an indeterminate failure message.
  */
-public final class PrescriptionsQueryFailListener implements OnFailureListener {
-    public final PrescriptionRestoreTask owner;
+public final class PrescriptionRestoreQueryFailureListener implements OnFailureListener {
+    public final PrescriptionsRestoreListener owner;
 
-    public PrescriptionsQueryFailListener(PrescriptionRestoreTask owner) {
+    public PrescriptionRestoreQueryFailureListener(PrescriptionsRestoreListener owner) {
         this.owner = owner;
     }
 

@@ -13,10 +13,10 @@ import timber.log.Timber;
  * reports a backup failure through PrescriptionsBackupHelper, and only Crashlytics receives the
  * exception.
  */
-public final class PrescriptionFolderCreateFailListener implements OnFailureListener {
+public final class PrescriptionsAppFolderSearchFailListener implements OnFailureListener {
     public final PrescriptionFolderSearchListener searchListener;
 
-    public PrescriptionFolderCreateFailListener(PrescriptionFolderSearchListener prescriptionFolderSearchListener) {
+    public PrescriptionsAppFolderSearchFailListener(PrescriptionFolderSearchListener prescriptionFolderSearchListener) {
         searchListener = prescriptionFolderSearchListener;
     }
 

@@ -22,13 +22,13 @@ import timber.log.Timber;
  * Syncs local reports with the Drive Reports folder by file name. Device files missing on Drive
  * are uploaded, and Drive files missing on the device are deleted.
  */
-public final class ReportBackupTask<TResult> implements OnSuccessListener {
+public final class ReportSyncListener<TResult> implements OnSuccessListener {
     public final MainActivity activity;
     public final List deviceFiles;
     public final DriveFileHolder folderHolder;
     public final DriveService driveService;
 
-    public ReportBackupTask(List deviceFiles, MainActivity activity,
+    public ReportSyncListener(List deviceFiles, MainActivity activity,
                             DriveService driveService, DriveFileHolder folderHolder) {
         this.deviceFiles = deviceFiles;
         this.activity = activity;

@@ -13,10 +13,10 @@ import timber.log.Timber;
  * A failed delete is always reported whatever notifyResult says. It sends an error notification, a
  * Crashlytics record and an analytics event.
  */
-public final class PrescriptionDeleteFailureListener2 implements OnFailureListener {
-    public final DeleteQueryListener deleteQueryListener;
+public final class PrescriptionsDeleteFailureListener implements OnFailureListener {
+    public final PrescriptionsDeleteQueryListener deleteQueryListener;
 
-    public PrescriptionDeleteFailureListener2(DeleteQueryListener deleteQueryListener) {
+    public PrescriptionsDeleteFailureListener(PrescriptionsDeleteQueryListener deleteQueryListener) {
         this.deleteQueryListener = deleteQueryListener;
     }
 

@@ -13,10 +13,10 @@ import timber.log.Timber;
  * Ends the report backup when querying reports on Drive fails. It shows the backup failure
  * notification, records the exception and logs "inv_backup_error".
  */
-public final class InvBackupFailListener implements OnFailureListener {
+public final class ReportQueryFailListener implements OnFailureListener {
     public final MainActivity activity;
 
-    public InvBackupFailListener(MainActivity activity) {
+    public ReportQueryFailListener(MainActivity activity) {
         this.activity = activity;
     }
 

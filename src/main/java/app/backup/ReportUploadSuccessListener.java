@@ -15,12 +15,12 @@ import timber.log.Timber;
 
 /**
  * Runs for each finished report upload and counts it toward completedReports. totalReports is set
- * by ReportBackupTask to the number of uploads and deletes.
+ * by ReportSyncListener to the number of uploads and deletes.
  */
-public final class ReportUploadListener<TResult> implements OnSuccessListener {
+public final class ReportUploadSuccessListener<TResult> implements OnSuccessListener {
     public final MainActivity activity;
 
-    public ReportUploadListener(MainActivity activity) {
+    public ReportUploadSuccessListener(MainActivity activity) {
         this.activity = activity;
     }
 

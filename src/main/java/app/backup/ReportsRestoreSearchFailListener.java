@@ -12,10 +12,10 @@ import timber.log.Timber;
  * Ends the report restore when searching the Reports folder on Drive fails. It shows a failure
  * notification and sends the exception to Crashlytics.
  */
-public final class ReportSearchFailListener implements OnFailureListener {
+public final class ReportsRestoreSearchFailListener implements OnFailureListener {
     public final MainActivity activity;
 
-    public ReportSearchFailListener(MainActivity activity) {
+    public ReportsRestoreSearchFailListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ import timber.log.Timber;
 /**
  * Handles a failed search for the reports folder on Drive.
  */
-public final class ReportsBackupFailureListener implements OnFailureListener {
+public final class ReportsFolderSearchFailListener implements OnFailureListener {
     public final MainActivity activity;
 
     /**
@@ -41,7 +41,7 @@ public final class ReportsBackupFailureListener implements OnFailureListener {
         throw null;
     }
 
-    public ReportsBackupFailureListener(MainActivity app) {
+    public ReportsFolderSearchFailListener(MainActivity app) {
         activity = app;
     }
 }

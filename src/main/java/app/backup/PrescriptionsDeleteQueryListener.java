@@ -13,12 +13,12 @@ import org.evvevan.activity.MainActivity;
 
 import timber.log.Timber;
 
-public final class DeleteQueryListener<TResult> implements OnSuccessListener {
+public final class PrescriptionsDeleteQueryListener<TResult> implements OnSuccessListener {
     public final DriveService driveService;
     public final boolean notifyIfMissing;
     public final MainActivity activity;
 
-    public DeleteQueryListener(DriveService driveService, boolean notifyIfMissing, MainActivity activity) {
+    public PrescriptionsDeleteQueryListener(DriveService driveService, boolean notifyIfMissing, MainActivity activity) {
         this.driveService = driveService;
         this.notifyIfMissing = notifyIfMissing;
         this.activity = activity;
@@ -40,8 +40,8 @@ public final class DeleteQueryListener<TResult> implements OnSuccessListener {
             Task<Void> deletePrescriptionsTask = driveService.deleteFile(prescriptionsFolder.id);
 
             deletePrescriptionsTask
-                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteSuccessListener2(this))
-                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionDeleteFailureListener2(this));
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PrescriptionsDeleteSuccessListener(this))
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new PrescriptionsDeleteFailureListener(this));
         } else {
             // When notifyIfMissing is false, a missing folder shows nothing further, and the
             // earlier in-progress notification stays as it was.
