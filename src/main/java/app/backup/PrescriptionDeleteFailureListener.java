@@ -17,11 +17,11 @@ import timber.log.Timber;
  * GDriveBackupManager notification.
  */
 public final class PrescriptionDeleteFailureListener implements OnFailureListener {
-  public final PrescriptionSyncListener context;
+  public final PrescriptionSyncListener syncListener;
   public final Bundle extras;
 
-  public PrescriptionDeleteFailureListener(PrescriptionSyncListener context, Bundle extras) {
-    this.context = context;
+  public PrescriptionDeleteFailureListener(PrescriptionSyncListener syncListener, Bundle extras) {
+    this.syncListener = syncListener;
     this.extras = extras;
   }
 
@@ -36,14 +36,14 @@ public final class PrescriptionDeleteFailureListener implements OnFailureListene
       throw null;
     } else {
       final PrescriptionsBackupHelper notifier = PrescriptionsBackupHelper.instance;
-      final MainActivity activity = this.context.activity;
+      final MainActivity activity = this.syncListener.activity;
       final String msg = activity.getString(R.string.backup_fail);
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.backup_fail)");
       notifier.showErrorNotification(activity, msg);
 
       // The same extras bundle is passed on, so success and error events carry matching
       // parameters.
-      FirebaseAnalytics.getInstance(this.context.activity)
+      FirebaseAnalytics.getInstance(this.syncListener.activity)
               .logEvent("prescription_backup_error", this.extras);
 
       Timber.w("Prescription delete from GDrive failed");

@@ -17,11 +17,11 @@ import timber.log.Timber;
  * shows final success only when the count reaches the total.
  */
 public final class PrescriptionDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
-  public final PrescriptionSyncListener context;
+  public final PrescriptionSyncListener syncListener;
   public final Bundle extras;
 
-  public PrescriptionDeleteSuccessListener(PrescriptionSyncListener context, Bundle extras) {
-    this.context = context;
+  public PrescriptionDeleteSuccessListener(PrescriptionSyncListener syncListener, Bundle extras) {
+    this.syncListener = syncListener;
     this.extras = extras;
   }
 
@@ -44,22 +44,22 @@ public final class PrescriptionDeleteSuccessListener<TResult> implements OnSucce
     if (total == completed) {
       MainActivity activity;
       String msg;
-      activity = this.context.activity;
+      activity = this.syncListener.activity;
       msg = activity.getString(R.string.backup_files_success,
-              this.context.activity.getString(R.string.database));
+              this.syncListener.activity.getString(R.string.database));
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…tring(R.string.database))");
       notifier.showSuccessNotification(activity, msg);
 
-      FirebaseAnalytics.getInstance(this.context.activity)
+      FirebaseAnalytics.getInstance(this.syncListener.activity)
               .logEvent("prescription_backup_successs", this.extras);
 
     } else {
       MainActivity activity;
       String msg;
-      activity = this.context.activity;
+      activity = this.syncListener.activity;
       msg = activity.getString(R.string.backup_files_update,
               completed, PrescriptionsBackupHelper.progressMax,
-              this.context.activity.getString(R.string.prescriptions_small));
+              this.syncListener.activity.getString(R.string.prescriptions_small));
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.str…ing.prescriptions_small))");
       PrescriptionsBackupHelper.updateProgressNotification(notifier, activity, msg);
     }

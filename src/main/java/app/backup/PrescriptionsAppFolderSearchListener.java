@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.TaskExecutors;
  * Creates the prescriptions folder inside the found parent folder.
  */
 public final class PrescriptionsAppFolderSearchListener<TResult> implements OnSuccessListener<DriveFileHolder> {
-    public final PrescriptionFolderSearchListener backup;
+    public final PrescriptionFolderSearchListener parent;
 
     @Override
     public void onSuccess(DriveFileHolder parentFolder) {
@@ -19,7 +19,7 @@ public final class PrescriptionsAppFolderSearchListener<TResult> implements OnSu
         // for an existing one.
         if (!TextUtils.isEmpty(parentFolder.id)) {
             // Create the prescriptions directory inside the folder.
-            Task<DriveFileHolder> createPrescriptionsFolderTask = backup.driveService
+            Task<DriveFileHolder> createPrescriptionsFolderTask = parent.driveService
                 .createFolder("Prescriptions", parentFolder.id);
 
             // Listen for success.
@@ -30,7 +30,7 @@ public final class PrescriptionsAppFolderSearchListener<TResult> implements OnSu
         }
     }
 
-    public PrescriptionsAppFolderSearchListener(PrescriptionFolderSearchListener backup) {
-        this.backup = backup;
+    public PrescriptionsAppFolderSearchListener(PrescriptionFolderSearchListener parent) {
+        this.parent = parent;
     }
 }

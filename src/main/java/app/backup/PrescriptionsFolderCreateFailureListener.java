@@ -22,17 +22,17 @@ public final class PrescriptionsFolderCreateFailureListener implements OnFailure
     @Override
     public final void onFailure(Exception e) {
         if (e != null) {
-            String string = parent.backup.activity.getString(R.string.backup_fail);
+            String string = parent.parent.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
             PrescriptionsBackupHelper.instance.showErrorNotification(parent
-                .backup.activity, string);
+                .parent.activity, string);
             FirebaseCrashlytics.getInstance().recordException(e);
             Timber.e(e, "Not possible to create %s dir on GDrive. Terminating prescription backup process",
                 "Prescriptions");
 
             Bundle params = new Bundle();
-            params.putString(parent.backup.activity.getString(R.string.key_msg), e.getMessage());
-            FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", params);
+            params.putString(parent.parent.activity.getString(R.string.key_msg), e.getMessage());
+            FirebaseAnalytics.getInstance(parent.parent.activity).logEvent("prescription_folder_create_fail", params);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "e");

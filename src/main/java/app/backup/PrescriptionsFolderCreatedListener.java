@@ -31,29 +31,29 @@ public final class PrescriptionsFolderCreatedListener<TResult> implements OnSucc
         if (!TextUtils.isEmpty(folderHolder.id)) {
             Timber.d("%s dir is created on GDrive!", "Prescriptions");
 
-            FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescriptions_folder_create_success", null);
+            FirebaseAnalytics.getInstance(parent.parent.activity).logEvent("prescriptions_folder_create_success", null);
             // Set before any upload starts, to the number of prescriptions to send.
-            PrescriptionsBackupHelper.progressMax = parent.backup.prescriptions.size();
+            PrescriptionsBackupHelper.progressMax = parent.parent.prescriptions.size();
             PrescriptionsBackupHelper.progress = 0;
 
-            String string = parent.backup.activity.getString(R.string.backup_files_in_progress,
-                parent.backup.activity.getString(R.string.prescriptions_small));
+            String string = parent.parent.activity.getString(R.string.backup_files_in_progress,
+                parent.parent.activity.getString(R.string.prescriptions_small));
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ing.prescriptions_small))");
-            helper.showProgressNotification(parent.backup.activity, string);
+            helper.showProgressNotification(parent.parent.activity, string);
 
             // Each prescription is uploaded into the new folder. With an empty list, only the
             // progress notification is shown.
-            for (File file : (ArrayList<File>) parent.backup.prescriptions) {
+            for (File file : (ArrayList<File>) parent.parent.prescriptions) {
                 Intrinsics.checkExpressionValueIsNotNull(folderHolder, "prescriptionsFolderHolder1");
                 Intrinsics.checkExpressionValueIsNotNull(file, "prescription");
-                PrescriptionsBackupHelper.uploadPrescription(helper, parent.backup.activity, parent.backup.driveService, folderHolder, file);
+                PrescriptionsBackupHelper.uploadPrescription(helper, parent.parent.activity, parent.parent.driveService, folderHolder, file);
             }
         } else {
-            String string = parent.backup.activity.getString(R.string.backup_fail);
+            String string = parent.parent.activity.getString(R.string.backup_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.backup_fail)");
-            helper.showErrorNotification(parent.backup.activity, string);
+            helper.showErrorNotification(parent.parent.activity, string);
             Timber.e("Not possible to create %s dir on GDrive. Terminating prescription backup process", "Prescriptions");
-            FirebaseAnalytics.getInstance(parent.backup.activity).logEvent("prescription_folder_create_fail", null);
+            FirebaseAnalytics.getInstance(parent.parent.activity).logEvent("prescription_folder_create_fail", null);
         }
     }
 

@@ -45,10 +45,10 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
             DriveFileHolder holder = (DriveFileHolder) it.next();
             if (!TextUtils.isEmpty(holder.id)) {
                 // The name comes from Drive and may contain ".." or separators.
-                File file = new File(restoreListener.file, holder.name);
+                File file = new File(restoreListener.folder, holder.name);
                 // "." canonicalizes to the directory itself. A name such as "../x.jpg" resolves
                 // outside it and is skipped.
-                if (!isInsideDir(new File(restoreListener.file, "."), file)) {
+                if (!isInsideDir(new File(restoreListener.folder, "."), file)) {
                     Timber.w("Skipping report with invalid file name: %s", holder.name);
                     ReportsBackupHelper.totalCount--;
                     continue;

@@ -23,12 +23,12 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
 
     public final DriveService driveService;
     public final MainActivity activity;
-    public final File file;
+    public final File folder;
 
-    public ReportsRestoreListener(DriveService driveService, MainActivity activity, File file) {
+    public ReportsRestoreListener(DriveService driveService, MainActivity activity, File folder) {
         this.driveService = driveService;
         this.activity = activity;
-        this.file = file;
+        this.folder = folder;
     }
 
     /**
