@@ -10,7 +10,7 @@ import org.evvevan.activity.MainActivity;
 import timber.log.Timber;
 
 /**
- * A failed delete is always reported whatever notifyResult says. It sends an error notification, a
+ * A failed delete is always reported whatever notifyIfMissing says. It sends an error notification, a
  * Crashlytics record and an analytics event.
  */
 public final class PrescriptionsDeleteFailureListener implements OnFailureListener {

@@ -10,7 +10,7 @@ import timber.log.Timber;
 
 /**
  * Runs after the prescriptions folder is deleted from Drive. The success notification and
- * analytics are sent only when notifyResult is set, and otherwise only a log line remains.
+ * analytics are sent only when notifyIfMissing is set, and otherwise only a log line remains.
  */
 public final class PrescriptionsDeleteSuccessListener<TResult> implements OnSuccessListener<Void> {
     public final PrescriptionsDeleteQueryListener deleteQueryListener;

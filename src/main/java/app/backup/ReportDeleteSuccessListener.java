@@ -12,7 +12,7 @@ import timber.log.Timber;
 
 /**
  * Runs after a Drive report that is no longer on the device has been deleted. It counts toward
- * completedReports and posts a TimeSlotSpec event once the count equals totalReports.
+ * doneCount and posts a TimeSlotSpec event once the count equals totalCount.
  */
 public final class ReportDeleteSuccessListener<TResult> implements OnSuccessListener {
     public final Bundle extras;

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
- * Starts one download per listed report into reportsDir after resetting the shared counters.
+ * Starts one download per listed report into folder after resetting the shared counters.
  */
 public final class ReportRestoreQuerySuccessListener<TResult> implements OnSuccessListener<List<DriveFileHolder>> {
     public final ReportsRestoreListener restoreListener;

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
- * Runs for each finished report upload and counts it toward completedReports. totalReports is set
+ * Runs for each finished report upload and counts it toward doneCount. totalCount is set
  * by ReportSyncListener to the number of uploads and deletes.
  */
 public final class ReportUploadSuccessListener<TResult> implements OnSuccessListener {

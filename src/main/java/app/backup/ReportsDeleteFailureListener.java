@@ -13,8 +13,8 @@ public final class ReportsDeleteFailureListener implements OnFailureListener {
     public final ReportsDeleteQueryListener state;
 
     /**
-     * Unlike the success listener, this one does not check the cancelled flag, so the error
-     * notification appears even after cancellation. A null exception throws.
+     * Unlike the success listener, this one does not check the silent flag, so the error
+     * notification appears even in a silent delete. A null exception throws.
      */
     @Override
     public final void onFailure(Exception it) {

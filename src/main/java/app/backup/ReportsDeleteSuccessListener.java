@@ -13,9 +13,9 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
 
     @Override
     public void onSuccess(Void result) {
-        // When the query listener has been cancelled, nothing is posted, logged or reported.
+        // When the query listener is silent, nothing is posted, logged or reported.
         if (state.silent) {
-            // Nothing to do when cancelled.
+            // Nothing to do when silent.
             return;
         }
 
