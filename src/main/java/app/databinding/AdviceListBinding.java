@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +28,10 @@ public class AdviceListBinding extends AdviceListBaseBinding {
         sAdviceViewsWithIds.put(R.id.fabAddAdvice, 2);
     }
 
-    public AdviceListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 3, null, sAdviceViewsWithIds));
+    public AdviceListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sAdviceViewsWithIds));
     }
-    private AdviceListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private AdviceListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FloatingActionButton) bindings[2]
                 , (ConstraintLayout) bindings[0]

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import org.evvevan.R;
-import p.m.d;
-import support.databinding.adapters.BindingAdapters;
 import app.billing.viewmodel.AppointmentViewModel;
 
 public class AppointmentBindingImpl extends AppointmentBinding {
@@ -37,12 +37,12 @@ public class AppointmentBindingImpl extends AppointmentBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public AppointmentBindingImpl(d bindingComponent, View root) {
+    public AppointmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot, 6, read from the views array.
-        this(bindingComponent, root, mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private AppointmentBindingImpl(d bindingComponent, View root, Object[] views) {
+    private AppointmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 2, (CardView) views[4], (EditText) views[1], (EditText) views[2], (ConstraintLayout) views[3], (TextView) views[6], (TextView) views[5]);
         this.etAppointmentTime.setTag(null);
         this.etAppointmentTopic.setTag(null);
@@ -102,10 +102,10 @@ public class AppointmentBindingImpl extends AppointmentBinding {
 
         if ((14L & dirtyFlags) != 0L) {
             // The date goes to firstEditText and the topic to secondEditText.
-            BindingAdapters.setText(this.etAppointmentTime, l1_date);
+            TextViewBindingAdapter.setText(this.etAppointmentTime, l1_date);
         }
         if ((dirtyFlags & 13L) != 0L) {
-            BindingAdapters.setText(this.etAppointmentTopic, l2_title);
+            TextViewBindingAdapter.setText(this.etAppointmentTopic, l2_title);
         }
     }
 

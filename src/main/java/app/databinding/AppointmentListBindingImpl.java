@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.evvevan.R;
-import p.m.d;
 
 public class AppointmentListBindingImpl extends AppointmentListBinding {
 
@@ -24,11 +24,11 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
 
     public long mDirtyFlags = -1l;
 
-    public AppointmentListBindingImpl(d component, View root) {
-        this(component, root, mapBindings((androidx.databinding.DataBindingComponent) component, root, 3, null, sViewsWithIds));
+    public AppointmentListBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
-    private AppointmentListBindingImpl(d component,
+    private AppointmentListBindingImpl(DataBindingComponent component,
             View root,
             Object[] sparseArray) {
         super(component, root, 0, (RecyclerView) sparseArray[1], (FloatingActionButton) sparseArray[2], (ConstraintLayout) sparseArray[0]);

@@ -3,7 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.evvevan.R;
 
@@ -45,13 +47,13 @@ public class DiseaseDetailBinding extends ServiceFormBinding {
     // views
     public final android.widget.ScrollView scrollView;
 
-    public DiseaseDetailBinding(p.m.d bindingComponent, View root) {
+    public DiseaseDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 22 is one more than the highest slot used (21). Adding a view with a higher slot means
         // raising it.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 22, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, VIEWS_WITH_IDS));
     }
 
-    private DiseaseDetailBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private DiseaseDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and several share a type, so swapping two of them still
         // compiles but wires the wrong view. The 2 is the number of LiveData slots, ids 0 and 1.
         super(bindingComponent, root, 2
@@ -190,11 +192,11 @@ public class DiseaseDetailBinding extends ServiceFormBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null view model or a null LiveData value passes null here.
-            p.j.b.f_2.W(this.firstEditText, viewModelDescriptionD);
+            TextViewBindingAdapter.setText(this.firstEditText, viewModelDescriptionD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            p.j.b.f_2.W(this.secondEditText, viewModelNameD);
+            TextViewBindingAdapter.setText(this.secondEditText, viewModelNameD);
         }
     }
     // dirty flag

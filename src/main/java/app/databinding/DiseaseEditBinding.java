@@ -3,7 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.evvevan.R;
 
@@ -29,12 +31,12 @@ public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
     // views
     public final android.widget.ScrollView scrollView;
 
-    public DiseaseEditBinding(p.m.d bindingComponent, View root) {
+    public DiseaseEditBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private DiseaseEditBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private DiseaseEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
 
                 , (androidx.cardview.widget.CardView) bindings[4]
@@ -151,11 +153,11 @@ public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            p.j.b.f_2.W(this.descriptionEdit, viewModelDescriptionD);
+            TextViewBindingAdapter.setText(this.descriptionEdit, viewModelDescriptionD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            p.j.b.f_2.W(this.nameEdit, viewModelNameD);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameD);
         }
     }
     // dirty flag

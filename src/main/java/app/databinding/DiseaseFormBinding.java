@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import org.evvevan.R;
 
 import app.billing.viewmodel.AdviceViewModel;
-import p.j.b.f_2;
 
 /**
  * Binds two AdviceViewModel LiveData fields, entityName and entityDescription, into etDiseaseName
@@ -36,10 +37,10 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
     }
     public final ScrollView mboundView0;
 
-    public DiseaseFormBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, sDiseaseViewsWithIds));
+    public DiseaseFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sDiseaseViewsWithIds));
     }
-    private DiseaseFormBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private DiseaseFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (CardView) bindings[4]
                 , (EditText) bindings[2]
@@ -119,10 +120,10 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
             }
         }
         if ((dirtyFlags & 0xd) != 0) {
-            f_2.W(this.etDiseaseName, viewModelEntityNameGet);
+            TextViewBindingAdapter.setText(this.etDiseaseName, viewModelEntityNameGet);
         }
         if ((dirtyFlags & 0xe) != 0) {
-            f_2.W(this.etDiseaseNote, viewModelEntityDescriptionGet);
+            TextViewBindingAdapter.setText(this.etDiseaseNote, viewModelEntityDescriptionGet);
         }
     }
 

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import org.evvevan.R;
@@ -21,11 +22,11 @@ public class DiseaseListBinding extends AbstractDiseaseListBinding {
         VIEWS_WITH_IDS.put(R.id.fabAddDis, 2);
     }
 
-    public DiseaseListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public DiseaseListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private DiseaseListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private DiseaseListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A LiveData slot count of 0 means onFieldChange has nothing to handle and returns false.
         super(bindingComponent, root, 0
 

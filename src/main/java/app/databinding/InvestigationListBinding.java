@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import org.evvevan.R;
@@ -20,11 +21,11 @@ public class InvestigationListBinding extends AbstractInvestigationListBinding {
         VIEWS_WITH_IDS.put(R.id.fabAddInvestigation, 2);
     }
 
-    public InvestigationListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public InvestigationListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private InvestigationListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private InvestigationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A slot count of 0 means no LiveData is observed and onFieldChange returns false.
         super(bindingComponent, root, 0
 

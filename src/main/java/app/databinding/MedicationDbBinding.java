@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import org.evvevan.R;
@@ -39,13 +41,13 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
     // views
     public final ScrollView mboundView0;
 
-    public MedicationDbBinding(p.m.d bindingComponent, View root) {
+    public MedicationDbBinding(DataBindingComponent bindingComponent, View root) {
         // The slots used below run from 0 to 14, so the count is 15.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the super constructor
-    private MedicationDbBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private MedicationDbBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 matches observed slots 0 to 4 in i() and c(): manufacturer, genName, dosage,
         // indication and tradeName.
         super(bindingComponent, root, 5
@@ -278,19 +280,19 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
         // The write masks equal the read masks. A view is written only when its value was read in
         // this pass, so the null default never overwrites an untouched field.
         if ((dirtyFlags & 0x64L) != 0) {
-            p.j.b.f_2.W(this.tvDosage, viewModelDosageGetValue);
+            TextViewBindingAdapter.setText(this.tvDosage, viewModelDosageGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            p.j.b.f_2.W(this.tvGenericName, viewModelGenNameGetValue);
+            TextViewBindingAdapter.setText(this.tvGenericName, viewModelGenNameGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            p.j.b.f_2.W(this.tvIndication, viewModelIndicationGetValue);
+            TextViewBindingAdapter.setText(this.tvIndication, viewModelIndicationGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            p.j.b.f_2.W(this.tvManufacturer, viewModelManufacturerGetValue);
+            TextViewBindingAdapter.setText(this.tvManufacturer, viewModelManufacturerGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            p.j.b.f_2.W(this.tvTradeName, viewModelTradeNameGetValue);
+            TextViewBindingAdapter.setText(this.tvTradeName, viewModelTradeNameGetValue);
         }
     }
     // dirty flag

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import org.evvevan.R;
@@ -54,14 +56,14 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
     // views
     public final ScrollView mboundView0;
 
-    public MedicationFormBinding(p.m.d bindingComponent, View root) {
+    public MedicationFormBinding(DataBindingComponent bindingComponent, View root) {
         // The slots used below run from 0 to 24, so the count is 25. Using a higher slot means
         // raising this count too.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 25, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     // the bound views are looked up once and handed to the super constructor
-    private MedicationFormBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private MedicationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two observed slots: 0 for name and 1 for note, in i() and c(). Change
         // them together.
         super(bindingComponent, root, 2
@@ -219,10 +221,10 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
         // The write masks equal the read masks, so a field is written only when it was read in
         // this pass. With no view model or no value, null is passed on.
         if ((dirtyFlags & 0xdL) != 0) {
-            p.j.b.f_2.W(this.nameEdit, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            p.j.b.f_2.W(this.descriptionEdit, viewModelNoteGetValue);
+            TextViewBindingAdapter.setText(this.descriptionEdit, viewModelNoteGetValue);
         }
     }
     // dirty flag

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +13,9 @@ import org.evvevan.R;
  */
 public class MedicationListBinding extends AbstractMedicationListBinding  {
 
-    public MedicationListBinding(p.m.d bindingComponent, View root) {
+    public MedicationListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-        , (RecyclerView) ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 1, null, null)[0]
+        , (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         this.medDbList.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.nex3z.flowlayout.FlowLayout;
@@ -23,7 +26,6 @@ import org.evvevan.R;
 
 import app.billing.viewmodel.PatientViewModel;
 import app.ui.click.IndexedClickListener;
-import p.j.b.f_2;
 
 /**
  * Binds the patient record form to a PatientViewModel. Seven LiveData fields are tracked (local
@@ -134,14 +136,14 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
     public final Spinner spPatMedTime, spPatMedType, spMedDuration, spMedPeriod;
     public final TextView tvTotalCredit, tvTotalDebit, tvTotalBalance, tvLatestAppointment, tvLatestAppointmentTime;
 
-    public PatientRecordBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 71, null, sPatientViewsWithIds));
+    public PatientRecordBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 71, null, sPatientViewsWithIds));
     }
     /**
      * Each cast must match the parameter order of the superclass constructor. A slot cast to the
      * wrong widget type fails at run time with a ClassCastException.
      */
-    private PatientRecordBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private PatientRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
                 , (CardView) bindings[51]
                 , (CardView) bindings[63]
@@ -460,28 +462,28 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         // Uses the same masks as the read block, so a view is written only in a pass that just
         // read its value.
         if ((dirtyFlags & 0x190L) != 0) {
-            f_2.W(this.etPatAge, viewModelPatAgeString);
+            TextViewBindingAdapter.setText(this.etPatAge, viewModelPatAgeString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            f_2.W(this.etAdviceName, viewModelAdviceNameGet);
+            TextViewBindingAdapter.setText(this.etAdviceName, viewModelAdviceNameGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            f_2.W(this.etDoctorName, viewModelPatDoctorNameGet);
+            TextViewBindingAdapter.setText(this.etDoctorName, viewModelPatDoctorNameGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            f_2.W(this.etTel, viewModelPatMobileNoGet);
+            TextViewBindingAdapter.setText(this.etTel, viewModelPatMobileNoGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            f_2.W(this.etName, viewModelPatNameGet);
+            TextViewBindingAdapter.setText(this.etName, viewModelPatNameGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            f_2.W(this.etPatAdd, viewModelPatRegNoGet);
+            TextViewBindingAdapter.setText(this.etPatAdd, viewModelPatRegNoGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // mboundView16 follows the "F" check and mboundView25 the "M" check. This matches
             // their click listeners, which set "F" and "M" respectively.
-            f_2.L(this.mboundView16, viewModelPatGenderEqualsF);
-            f_2.L(this.mboundView25, viewModelPatGenderEqualsM);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView16, viewModelPatGenderEqualsF);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView25, viewModelPatGenderEqualsM);
         }
         // Listeners are attached only on the initial-binding pass, not on later view model
         // changes.

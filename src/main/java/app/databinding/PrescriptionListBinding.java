@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +24,10 @@ public class PrescriptionListBinding extends PrescriptionListBaseBinding {
         sPrescriptionViewsWithIds.put(R.id.rvPrescriptionList, 1);
     }
 
-    public PrescriptionListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 2, null, sPrescriptionViewsWithIds));
+    public PrescriptionListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sPrescriptionViewsWithIds));
     }
-    private PrescriptionListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private PrescriptionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (RecyclerView) bindings[1]

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import org.evvevan.R;
-import p.m.d;
-import support.databinding.adapters.BindingAdapters;
 import app.billing.viewmodel.ProfileViewModel;
 
 public class ProfileInfoBindingImpl extends ProfileInfoBinding {
@@ -47,11 +47,11 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ProfileInfoBindingImpl(d bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 20, null, sViewsWithIds));
+    public ProfileInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private ProfileInfoBindingImpl(d bindingComponent, View root, Object[] views) {
+    private ProfileInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Field names do not follow slot order: firstEditText is views[2], second views[1], third
         // views[4], fourth views[6], fifth views[3], sixth views[5], seventh views[7].
         super(bindingComponent, root, 7, (CardView) views[12], (CardView) views[9], (EditText) views[2], (EditText) views[1], (EditText) views[4], (EditText) views[6], (EditText) views[3], (EditText) views[5], (EditText) views[7], (ConstraintLayout) views[8], (ImageView) views[11], (TextView) views[10], (TextView) views[15], (TextView) views[13], (TextView) views[14], (TextView) views[16], (TextView) views[17], (TextView) views[18], (TextView) views[19]);
@@ -211,25 +211,25 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
         // Targets: doctorName to first, doctorDesignation to second, address to third, email to
         // fourth, name to fifth, phone to sixth, website to seventh.
         if ((dirtyFlags & 416L) != 0L) {
-            BindingAdapters.setText(this.firstEditText, doctorNameText);
+            TextViewBindingAdapter.setText(this.firstEditText, doctorNameText);
         }
         if ((dirtyFlags & 448L) != 0L) {
-            BindingAdapters.setText(this.secondEditText, doctorDesignationText);
+            TextViewBindingAdapter.setText(this.secondEditText, doctorDesignationText);
         }
         if ((dirtyFlags & 385L) != 0L) {
-            BindingAdapters.setText(this.thirdEditText, addressText);
+            TextViewBindingAdapter.setText(this.thirdEditText, addressText);
         }
         if ((dirtyFlags & 400L) != 0L) {
-            BindingAdapters.setText(this.fourthEditText, emailText);
+            TextViewBindingAdapter.setText(this.fourthEditText, emailText);
         }
         if ((dirtyFlags & 392L) != 0L) {
-            BindingAdapters.setText(this.fifthEditText, nameText);
+            TextViewBindingAdapter.setText(this.fifthEditText, nameText);
         }
         if ((dirtyFlags & 386L) != 0L) {
-            BindingAdapters.setText(this.sixthEditText, phoneText);
+            TextViewBindingAdapter.setText(this.sixthEditText, phoneText);
         }
         if ((dirtyFlags & 388L) != 0L) {
-            BindingAdapters.setText(this.seventhEditText, websiteText);
+            TextViewBindingAdapter.setText(this.seventhEditText, websiteText);
         }
     }
 

@@ -3,7 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.evvevan.R;
 
@@ -30,12 +32,12 @@ public class RecordDetailBinding extends AbstractRecordDetailBinding {
     // views
     public final android.widget.ScrollView scrollView;
 
-    public RecordDetailBinding(p.m.d bindingComponent, View root) {
+    public RecordDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private RecordDetailBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private RecordDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
 
                 , (androidx.cardview.widget.CardView) bindings[4]
@@ -160,11 +162,11 @@ public class RecordDetailBinding extends AbstractRecordDetailBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            p.j.b.f_2.W(this.amountEdit, viewModelAmountToString);
+            TextViewBindingAdapter.setText(this.amountEdit, viewModelAmountToString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            p.j.b.f_2.W(this.noteEdit, viewModelRecordTypeNameD);
+            TextViewBindingAdapter.setText(this.noteEdit, viewModelRecordTypeNameD);
         }
     }
     // dirty flag

@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import org.evvevan.R;
-import p.m.d;
-import support.databinding.adapters.BindingAdapters;
 import app.billing.viewmodel.RecordViewModel;
 import app.ui.click.IndexedClickListener;
 
@@ -50,11 +51,11 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
      */
     public long mDirtyFlags = -1;
 
-    public RecordFormBindingImpl(d bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 15, null, sViewsWithIds));
+    public RecordFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private RecordFormBindingImpl(d bindingComponent, View root, Object[] views) {
+    private RecordFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // firstEditText is views[2], secondEditText views[1], thirdEditText views[5]. The radio
         // buttons are views[3] and views[4].
         super(bindingComponent, root, 4, (CardView) views[7], (CardView) views[9], (EditText) views[2], (EditText) views[1], (EditText) views[5], (ConstraintLayout) views[6], (RadioButton) views[3], (RadioButton) views[4], (RadioGroup) views[11], (Spinner) views[13], (TextView) views[12], (TextView) views[8], (TextView) views[10], (TextView) views[14]);
@@ -184,17 +185,17 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
         // The amount goes to firstEditText, the date to secondEditText and the note to
         // thirdEditText.
         if ((dirtyFlags & 56L) != 0L) {
-            BindingAdapters.setText(this.firstEditText, str3Amount);
+            TextViewBindingAdapter.setText(this.firstEditText, str3Amount);
         }
         if ((dirtyFlags & 50L) != 0L) {
-            BindingAdapters.setText(this.secondEditText, str2Date);
+            TextViewBindingAdapter.setText(this.secondEditText, str2Date);
         }
         if ((dirtyFlags & 49L) != 0L) {
-            BindingAdapters.setText(this.thirdEditText, str1Note);
+            TextViewBindingAdapter.setText(this.thirdEditText, str1Note);
         }
         if ((dirtyFlags & 52) != 0L) {
-            BindingAdapters.setChecked(this.firstRadioButton, isDeposit);
-            BindingAdapters.setChecked(this.secondRadioButton, isNotDeposit);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, isDeposit);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, isNotDeposit);
 
         }
         // click listeners are attached only on the first binding pass

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import org.evvevan.R;
@@ -21,11 +22,11 @@ public class RecordTypeListBinding extends AbstractRecordTypeListBinding {
         VIEWS_WITH_IDS.put(R.id.fabAddRecordType, 2);
     }
 
-    public RecordTypeListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public RecordTypeListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private RecordTypeListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private RecordTypeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero LiveData slots, so onFieldChange never has a field to report.
         super(bindingComponent, root, 0
 

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import org.evvevan.R;
@@ -21,11 +22,11 @@ public class RecordsListBinding extends ListScreenBinding {
         VIEWS_WITH_IDS.put(R.id.fabAddRecord, 2);
     }
 
-    public RecordsListBinding(p.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings((androidx.databinding.DataBindingComponent) bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public RecordsListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private RecordsListBinding(p.m.d bindingComponent, View root, Object[] bindings) {
+    private RecordsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero LiveData slots, so there is nothing to observe and onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
