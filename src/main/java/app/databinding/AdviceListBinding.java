@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import org.evvevan.R;
 
 /**
- * Has no bound expressions. The local field count is 0, i() always reports no change, and c() only
+ * Has no bound expressions. The local field count is 0, onFieldChange() always reports no change, and executeBindings() only
  * clears the flags.
  */
 public class AdviceListBinding extends AdviceListBaseBinding {
@@ -40,8 +40,8 @@ public class AdviceListBinding extends AdviceListBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Replaces the initial -1L with a single bit. e() reports pending work until the first
-            // c() clears it.
+            // Replaces the initial -1L with a single bit. hasPendingBindings() reports pending work until the first
+            // executeBindings() clears it.
             mDirtyFlags = 1L;
         }
         requestRebind();

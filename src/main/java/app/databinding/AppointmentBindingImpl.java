@@ -74,7 +74,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
                 if (viewModel != null) {
                     d1 = viewModel.topic;
                 }
-                // Local field 0 here must match case 0 in i(), which sets bit 1.
+                // Local field 0 here must match case 0 in onFieldChange(), which sets bit 1.
                 this.updateLiveDataRegistration(0, d1);
                 if (d1 != null) {
                     l2_title = (String) d1.getValue();
@@ -90,7 +90,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
                 if (viewModel != null) {
                     d2 = viewModel.date;
                 }
-                // Local field 1 here must match i(), which sets bit 2 for it.
+                // Local field 1 here must match onFieldChange(), which sets bit 2 for it.
                 this.updateLiveDataRegistration(1, d2);
                 if (d2 != null) {
                     l1_date = (String) d2.getValue();
@@ -101,7 +101,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
         }
 
         if ((14L & dirtyFlags) != 0L) {
-            // The date goes to firstEditText and the topic to secondEditText.
+            // The date goes to etAppointmentTime and the topic to etAppointmentTopic.
             TextViewBindingAdapter.setText(this.etAppointmentTime, l1_date);
         }
         if ((dirtyFlags & 13L) != 0L) {
@@ -153,7 +153,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
     public void setViewModel(AppointmentViewModel appointmentViewModel) {
         this.mViewModel = appointmentViewModel;
         synchronized (this) {
-            // Bit 4 is in both the 13 and 14 masks, so the next c() re-reads topic and date; a
+            // Bit 4 is in both the 13 and 14 masks, so the next executeBindings() re-reads topic and date; a
             // null model passes null text to both.
             this.mDirtyFlags |= 4;
         }

@@ -16,7 +16,7 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 0 is the root layout, read directly by the constructor. The 3 passed to h is one
+        // Slot 0 is the root layout, read directly by the constructor. The 3 passed to mapBindings is one
         // more than slot 2.
         sViewsWithIds.put(R.id.appointmentList, 1);
         sViewsWithIds.put(R.id.fabAddAppointment, 2);
@@ -35,7 +35,7 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 1 marks the initial pass. e() reports pending changes until c() clears it.
+            // Bit 1 marks the initial pass. hasPendingBindings() reports pending changes until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
         requestRebind();

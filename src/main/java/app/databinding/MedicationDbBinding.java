@@ -48,7 +48,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
     // the bound views are looked up once and handed to the super constructor
     private MedicationDbBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 5 matches observed slots 0 to 4 in i() and c(): manufacturer, genName, dosage,
+        // The 5 matches observed slots 0 to 4 in onFieldChange() and executeBindings(): manufacturer, genName, dosage,
         // indication and tradeName.
         super(bindingComponent, root, 5
         , (CardView) bindings[13]
@@ -216,7 +216,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
 
                     if (viewModelManufacturer != null) {
-                        // read viewModel.manufacturer.d()
+                        // read viewModel.manufacturer.getValue()
                         viewModelManufacturerGetValue = viewModelManufacturer.getValue();
                     }
             }
@@ -230,7 +230,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
 
                     if (viewModelGenName != null) {
-                        // read viewModel.genName.d()
+                        // read viewModel.genName.getValue()
                         viewModelGenNameGetValue = viewModelGenName.getValue();
                     }
             }
@@ -244,7 +244,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
 
                     if (viewModelDosage != null) {
-                        // read viewModel.dosage.d()
+                        // read viewModel.dosage.getValue()
                         viewModelDosageGetValue = viewModelDosage.getValue();
                     }
             }
@@ -258,7 +258,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
 
                     if (viewModelIndication != null) {
-                        // read viewModel.indication.d()
+                        // read viewModel.indication.getValue()
                         viewModelIndicationGetValue = viewModelIndication.getValue();
                     }
             }
@@ -272,7 +272,7 @@ public class MedicationDbBinding extends app.databinding.AbstractMedicationDbBin
 
 
                     if (viewModelTradeName != null) {
-                        // read viewModel.tradeName.d()
+                        // read viewModel.tradeName.getValue()
                         viewModelTradeNameGetValue = viewModelTradeName.getValue();
                     }
             }

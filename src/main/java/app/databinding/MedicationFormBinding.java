@@ -64,7 +64,7 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
 
     // the bound views are looked up once and handed to the super constructor
     private MedicationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two observed slots: 0 for name and 1 for note, in i() and c(). Change
+        // The 2 matches the two observed slots: 0 for name and 1 for note, in onFieldChange() and executeBindings(). Change
         // them together.
         super(bindingComponent, root, 2
         , (CardView) bindings[12]
@@ -196,7 +196,7 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
 
 
                     if (viewModelName != null) {
-                        // read viewModel.name.d()
+                        // read viewModel.name.getValue()
                         viewModelNameGetValue = viewModelName.getValue();
                     }
             }
@@ -211,7 +211,7 @@ public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBi
 
 
                     if (viewModelNote != null) {
-                        // read viewModel.note.d()
+                        // read viewModel.note.getValue()
                         viewModelNoteD = viewModelNote.getValue();
                     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.evvevan.R;
 
 /**
- * This binding observes nothing. The field count is 0 and i() always returns false.
+ * This binding observes nothing. The field count is 0 and onFieldChange() always returns false.
  */
 public class MedicationListBinding extends AbstractMedicationListBinding  {
 

@@ -258,7 +258,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         this.tvLatestAppointmentTime = (TextView) bindings[66];
         this.imBtnCamera = (Button) bindings[69];
         this.reportContainer = (FlowLayout) bindings[70];
-        // These are the views whose content c() writes.
+        // These are the views whose content executeBindings() writes.
         this.mboundView16.setTag(null);
         this.mboundView25.setTag(null);
         this.mboundView6.setTag(null);
@@ -272,7 +272,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         root.setTag(R.id.dataBinding, this);
         mCallback25 = new IndexedClickListener(this, 1);
         mCallback26 = new IndexedClickListener(this, 2);
-        // Replaces the initial -1L so that only the initial-binding bit is set. Every mask in c()
+        // Replaces the initial -1L so that only the initial-binding bit is set. Every mask in executeBindings()
         // includes 0x100, so the first pass writes every view and attaches both click listeners.
         // For example, 0x100 & 0x181 = 0x100, which is nonzero.
         synchronized(this) {
@@ -541,7 +541,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
     }
 
     /**
-     * Bit 0x80 is part of every per-field mask, so the next c() re-reads all seven fields from the
+     * Bit 0x80 is part of every per-field mask, so the next executeBindings() re-reads all seven fields from the
      * new view model. Passing null makes those fields null.
      */
     @Override
@@ -554,7 +554,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         requestRebind();
     }
     /**
-     * Returns true while any bit is set. This includes the time before the first c() and any
+     * Returns true while any bit is set. This includes the time before the first executeBindings() and any
      * change not yet written.
      */
     @Override

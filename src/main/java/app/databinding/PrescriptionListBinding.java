@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.evvevan.R;
 
 /**
- * Has no bound expressions. The local field count is 0, i() always reports no change, and c() only
+ * Has no bound expressions. The local field count is 0, onFieldChange() always reports no change, and executeBindings() only
  * clears the flags.
  */
 public class PrescriptionListBinding extends PrescriptionListBaseBinding {
@@ -35,7 +35,7 @@ public class PrescriptionListBinding extends PrescriptionListBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // A single pending bit. e() returns true until the first c().
+            // A single pending bit. hasPendingBindings() returns true until the first executeBindings().
             mDirtyFlags = 1L;
         }
         requestRebind();

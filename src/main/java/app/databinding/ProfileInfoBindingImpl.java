@@ -20,7 +20,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
 
     /**
      * Slots 8 to 19 are read by the private constructor for the layout, cards, logo and text
-     * views. The 20 passed to h is one more than 19.
+     * views. The 20 passed to mapBindings is one more than 19.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -96,7 +96,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 if (viewModel != null) {
                     address = viewModel.address;
                 }
-                // The local field index passed here must match the case in i() that sets this
+                // The local field index passed here must match the case in onFieldChange() that sets this
                 // field's bit.
                 this.updateLiveDataRegistration(0, address);
                 if (address != null) {
@@ -325,7 +325,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     public void setViewModel(ProfileViewModel profileViewModel) {
         this.mViewModel = profileViewModel;
         synchronized (this) {
-            // Bit 128 is in every field mask, so the next c() re-reads all seven fields from the
+            // Bit 128 is in every field mask, so the next executeBindings() re-reads all seven fields from the
             // new model.
             this.mDirtyFlags |= 128;
         }

@@ -23,7 +23,7 @@ import app.ui.click.IndexedClickListener;
 public class RecordFormBindingImpl extends RecordFormBinding implements IndexedClickListener.ItemClickCallback {
 
     /**
-     * Slots 6 to 14 are read by the private constructor for the unstored views. The 15 passed to h
+     * Slots 6 to 14 are read by the private constructor for the unstored views. The 15 passed to mapBindings
      * is one more than 14.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -290,7 +290,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
     public void setViewModel(RecordViewModel recordViewModel) {
         this.mViewModel = recordViewModel;
         synchronized (this) {
-            // Bit 16 is in all four field masks, so the next c() re-reads every field and resets
+            // Bit 16 is in all four field masks, so the next executeBindings() re-reads every field and resets
             // both radio buttons from the new model.
             this.mDirtyFlags |= 16;
         }
