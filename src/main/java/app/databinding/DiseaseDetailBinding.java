@@ -14,7 +14,7 @@ import org.evvevan.R;
  * views in VIEWS_WITH_IDS, and reads two LiveData fields from DiseaseViewModel.
  */
 @SuppressWarnings("unchecked")
-public class DiseaseDetailBinding extends ServiceFormBinding {
+public class DiseaseDetailBinding extends AbstractDiseaseDetailBinding {
 
     /**
      * Slots 0 to 2 hold the root and the two EditTexts, so these entries start at 3. The highest

@@ -22,7 +22,7 @@ import app.billing.viewmodel.MedicineViewModel;
  * Medication form binding. The view model's name and note LiveData values are written into the two
  * EditText fields. Four dirty bits, listed at the end of the class, track what needs refreshing.
  */
-public class MedicationFormBinding extends app.databinding.AbstractDiseaseFormBinding  {
+public class MedicationFormBinding extends app.databinding.AbstractMedicationFormBinding  {
 
     /**
      * Maps layout view IDs to slots in the bindings array. Slots 0 to 2 (the root ScrollView and

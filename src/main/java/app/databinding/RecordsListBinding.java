@@ -13,7 +13,7 @@ import org.evvevan.R;
  * and the add button.
  */
 @SuppressWarnings("unchecked")
-public class RecordsListBinding extends ListScreenBinding {
+public class RecordsListBinding extends AbstractRecordsListBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.databinding.ServiceFormBinding;
+import app.databinding.AbstractDiseaseDetailBinding;
 import app.util.AppUtils;
 import app.billing.viewmodel.DiseaseViewModel;
 import org.evvevan.R;
@@ -51,7 +51,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             List<Medicine> medicineList = medicineViewModel.medBox.getAll();
             u.q.c.i.b(medicineList, "_medBox.all");
             List<Medicine> medicines = ((ArrayList) medicineList);
-            ServiceFormBinding binding = fragment.binding;
+            AbstractDiseaseDetailBinding binding = fragment.binding;
             if (binding == null) {
                 u.q.c.i.g("binding");
                 throw null;

@@ -12,20 +12,20 @@ import app.databinding.AppointmentBindingImpl;
 import app.databinding.AppointmentListBindingImpl;
 import app.databinding.BrowseBindingImpl;
 import app.databinding.DiseaseDetailBinding;
-import app.databinding.DiseaseEditBinding;
-import app.databinding.DiseaseFormBinding;
+import app.databinding.InvestigationEditBinding;
+import app.databinding.AdviceFormBinding;
 import app.databinding.DiseaseListBinding;
 import app.databinding.InvestigationListBinding;
 import app.databinding.MedListBindingImpl;
 import app.databinding.MedicationDbBinding;
 import app.databinding.MedicationFormBinding;
-import app.databinding.MedicationListBinding;
+import app.databinding.MedicationDbListBinding;
 import app.databinding.NavDrawerBindingImpl;
 import app.databinding.PatientListBinding;
 import app.databinding.PatientRecordBinding;
 import app.databinding.PrescriptionListBinding;
 import app.databinding.ProfileInfoBindingImpl;
-import app.databinding.RecordDetailBinding;
+import app.databinding.RecordTypeDetailBinding;
 import app.databinding.RecordFormBindingImpl;
 import app.databinding.RecordTypeListBinding;
 import app.databinding.RecordsListBinding;
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each case accepts only its exact tag; any other tag throws rather than falling through.
       // Binding class names do not follow the layout names, for example fragment_advice yields
-      // DiseaseFormBinding and fragment_investigation yields DiseaseEditBinding.
+      // AdviceFormBinding and fragment_investigation yields InvestigationEditBinding.
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/activity_main_0".equals(tag)) {
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/fragment_advice_0".equals(tag)) {
-            return new DiseaseFormBinding(component, view);
+            return new AdviceFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_advice is invalid. Received: " + tag);
         }
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/fragment_investigation_0".equals(tag)) {
-            return new DiseaseEditBinding(component, view);
+            return new InvestigationEditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_investigation is invalid. Received: " + tag);
         }
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/fragment_medicine_db_list_0".equals(tag)) {
-            return new MedicationListBinding(component, view);
+            return new MedicationDbListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_medicine_db_list is invalid. Received: " + tag);
         }
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  21: {
           if ("layout/fragment_record_type_0".equals(tag)) {
-            return new RecordDetailBinding(component, view);
+            return new RecordTypeDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_record_type is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.viewmodel.AdviceViewModel
 import app.billing.viewmodel.AdviceViewModelFactory
-import app.databinding.DiseaseFormBinding
+import app.databinding.AdviceFormBinding
 import app.ui.AdviceFragmentArgs
 import app.util.AppUtils
 import java.util.Calendar
@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 class AdviceFragment : Fragment() {
 
-    lateinit var binding: DiseaseFormBinding
+    lateinit var binding: AdviceFormBinding
     lateinit var viewModel: AdviceViewModel
     lateinit var viewModelFactory: AdviceViewModelFactory
     var listener: AdviceFragmentListener? = null

@@ -29,7 +29,7 @@ import app.billing.viewmodel.DiseaseViewModelFactory
 import app.database.entity.AdviceEntityInfo as Advice_
 import app.database.entity.InvestigationEntityInfo as Investigation_
 import app.database.entity.MedicineInfo as Medicine_
-import app.databinding.ServiceFormBinding
+import app.databinding.AbstractDiseaseDetailBinding
 import app.ui.AdviceAddClickListener
 import app.ui.DiseaseFragmentArgs
 import app.ui.DiseaseMedicineClickListener
@@ -50,7 +50,7 @@ import timber.log.Timber
  */
 class DiseaseFragment : Fragment() {
 
-    lateinit var binding: ServiceFormBinding
+    lateinit var binding: AbstractDiseaseDetailBinding
     lateinit var viewModel: DiseaseViewModel
     lateinit var viewModelFactory: DiseaseViewModelFactory
     var listener: DiseaseFragmentListener? = null

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.viewmodel.InvestigationViewModel
 import app.billing.viewmodel.InvestigationViewModelFactory
-import app.databinding.DiseaseEditBinding
+import app.databinding.InvestigationEditBinding
 import app.ui.InvestigationFragmentArgs
 import app.util.AppUtils
 import java.util.Calendar
@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 class InvestigationFragment : Fragment() {
 
-    lateinit var binding: DiseaseEditBinding
+    lateinit var binding: InvestigationEditBinding
     lateinit var viewModel: InvestigationViewModel
     lateinit var viewModelFactory: InvestigationViewModelFactory
     var listener: TitleListener? = null

@@ -36,7 +36,7 @@ import app.ui.adapter.MedicineDbAdapter as MedicineDbRecyclerViewAdapter
 import app.data.ObjectBoxManager
 import app.database.entity.MedicineDbEntityInfo
 import org.evvevan.database.model.MedicineDb
-import app.databinding.AbstractMedicationListBinding
+import app.databinding.AbstractMedicationDbListBinding
 import app.util.AppUtils
 import app.ui.MedDownloadCompleteRunnable
 
@@ -47,7 +47,7 @@ import app.ui.MedDownloadCompleteRunnable
  */
 class MedicineDbListFragment : Fragment() {
 
-    lateinit var binding: AbstractMedicationListBinding
+    lateinit var binding: AbstractMedicationDbListBinding
     private lateinit var auth: FirebaseAuth
     lateinit var searchMenu: MenuItem
     lateinit var downloadMenu: MenuItem

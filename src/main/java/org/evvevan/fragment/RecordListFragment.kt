@@ -23,7 +23,7 @@ import org.evvevan.R
 import app.ui.adapter.RecordAdapter as RecordListAdapter
 import org.evvevan.database.model.Patient
 import org.evvevan.database.model.Record
-import app.databinding.ListScreenBinding
+import app.databinding.AbstractRecordsListBinding
 import app.ui.RecordListFragmentArgs
 import app.util.AppUtils
 
@@ -31,7 +31,7 @@ import timber.log.Timber
 
 class RecordListFragment : Fragment() {
 
-  private lateinit var binding: ListScreenBinding
+  private lateinit var binding: AbstractRecordsListBinding
   private var listener: RecordListListener? = null
 
 

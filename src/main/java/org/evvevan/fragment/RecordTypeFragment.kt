@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.viewmodel.RecordTypeViewModel
 import app.billing.viewmodel.RecordTypeViewModelFactory
-import app.databinding.RecordDetailBinding
+import app.databinding.RecordTypeDetailBinding
 import app.ui.RecordTypeFragmentArgs
 import app.util.AppUtils
 import java.util.Calendar
@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 class RecordTypeFragment : Fragment() {
 
-    lateinit var binding: RecordDetailBinding
+    lateinit var binding: RecordTypeDetailBinding
     lateinit var viewModel: RecordTypeViewModel
     lateinit var viewModelFactory: RecordTypeViewModelFactory
     var listener: RecordTypeFragmentListener? = null

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import app.billing.viewmodel.InvestigationViewModel;
 
 /**
- * Base for the disease edit binding. It holds two EditTexts and an InvestigationViewModel.
+ * Base for the investigation edit binding. It holds two EditTexts and an InvestigationViewModel.
  */
-abstract public class AbstractDiseaseEditBinding extends ViewDataBinding {
+abstract public class AbstractInvestigationEditBinding extends ViewDataBinding {
     // views
     public final EditText nameEdit;
     public final EditText descriptionEdit;
@@ -21,7 +21,7 @@ abstract public class AbstractDiseaseEditBinding extends ViewDataBinding {
      * Parameters are positional and two share the EditText type, so a swap compiles but binds the
      * wrong field.
      */
-    protected AbstractDiseaseEditBinding(Object bindingComponent, View root, int localFieldCount
+    protected AbstractInvestigationEditBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cvDisease
             , android.widget.EditText nameEdit
             , android.widget.EditText descriptionEdit

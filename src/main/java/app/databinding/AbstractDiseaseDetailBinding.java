@@ -18,7 +18,7 @@ import app.billing.viewmodel.DiseaseViewModel;
  * Holds three buttons, three spinners, two edit texts, three flow layouts and the disease view
  * model.
  */
-public abstract class ServiceFormBinding extends ViewDataBinding {
+public abstract class AbstractDiseaseDetailBinding extends ViewDataBinding {
 
     public final Button firstButton;
     public final Button secondButton;
@@ -39,7 +39,7 @@ public abstract class ServiceFormBinding extends ViewDataBinding {
      * thirdButton follows the cards, and secondSpinner and thirdSpinner follow contentLayout, so
      * positional arguments must keep this exact order.
      */
-    public ServiceFormBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, CardView firstCard, CardView secondCard, CardView thirdCard, CardView fourthCard, Button thirdButton, Spinner firstSpinner, EditText firstEditText, EditText secondEditText, FlowLayout firstFlowLayout, FlowLayout secondFlowLayout, FlowLayout thirdFlowLayout, ConstraintLayout contentLayout, Spinner secondSpinner, Spinner thirdSpinner, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
+    public AbstractDiseaseDetailBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, CardView firstCard, CardView secondCard, CardView thirdCard, CardView fourthCard, Button thirdButton, Spinner firstSpinner, EditText firstEditText, EditText secondEditText, FlowLayout firstFlowLayout, FlowLayout secondFlowLayout, FlowLayout thirdFlowLayout, ConstraintLayout contentLayout, Spinner secondSpinner, Spinner thirdSpinner, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
         super(bindingComponent, root, localFieldCount);
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -21,7 +21,7 @@ import app.billing.viewmodel.AdviceViewModel;
  * Binds two AdviceViewModel LiveData fields, entityName and entityDescription, into etDiseaseName
  * and etDiseaseNote. The bits are listed in the flag mapping at the end of the class.
  */
-public class DiseaseFormBinding extends DiseaseFormBaseBinding {
+public class AdviceFormBinding extends AdviceFormBaseBinding {
 
     public static final SparseIntArray sDiseaseViewsWithIds = new SparseIntArray();
     // dirty flags, see the flag mapping at the end of the class
@@ -37,10 +37,10 @@ public class DiseaseFormBinding extends DiseaseFormBaseBinding {
     }
     public final ScrollView mboundView0;
 
-    public DiseaseFormBinding(DataBindingComponent bindingComponent, View root) {
+    public AdviceFormBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sDiseaseViewsWithIds));
     }
-    private DiseaseFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdviceFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (CardView) bindings[4]
                 , (EditText) bindings[2]

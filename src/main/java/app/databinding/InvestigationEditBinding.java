@@ -10,11 +10,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import org.evvevan.R;
 
 /**
- * Binds InvestigationViewModel.name and description into the two EditTexts of the disease edit
+ * Binds InvestigationViewModel.name and description into the two EditTexts of the investigation edit
  * layout.
  */
 @SuppressWarnings("unchecked")
-public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
+public class InvestigationEditBinding extends AbstractInvestigationEditBinding {
 
     /**
      * Slots 0 to 2 hold the ScrollView and the two EditTexts. These entries fill 3 to 6.
@@ -31,12 +31,12 @@ public class DiseaseEditBinding extends AbstractDiseaseEditBinding {
     // views
     public final android.widget.ScrollView scrollView;
 
-    public DiseaseEditBinding(DataBindingComponent bindingComponent, View root) {
+    public InvestigationEditBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private DiseaseEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InvestigationEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
 
                 , (androidx.cardview.widget.CardView) bindings[4]

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base list binding. It exposes the single RecyclerView.
  */
-public abstract class AbstractMedicationListBinding extends ViewDataBinding {
+public abstract class AbstractMedicationDbListBinding extends ViewDataBinding {
     public final RecyclerView medDbList;
 
     /* The layout's fragment variable; the list fragment sets itself. */
@@ -22,7 +22,7 @@ public abstract class AbstractMedicationListBinding extends ViewDataBinding {
         this.mFragment = fragment;
     }
 
-    public AbstractMedicationListBinding(Object bindingComponent, View root, int localFieldCount
+    public AbstractMedicationDbListBinding(Object bindingComponent, View root, int localFieldCount
          , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);

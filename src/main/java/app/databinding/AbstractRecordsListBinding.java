@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Holds the add button, the root layout and the recycler view. No view model is bound.
  */
-public abstract class ListScreenBinding extends ViewDataBinding {
+public abstract class AbstractRecordsListBinding extends ViewDataBinding {
 
     public final FloatingActionButton addButton;
     public final ConstraintLayout rootLayout;
@@ -20,7 +20,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     /**
      * Parameter order is button, layout, list, unlike AppointmentListBinding.
      */
-    public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton addButton, ConstraintLayout rootLayout, RecyclerView recyclerView) {
+    public AbstractRecordsListBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton addButton, ConstraintLayout rootLayout, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.addButton = addButton;
         this.rootLayout = rootLayout;

@@ -11,7 +11,7 @@ import app.billing.viewmodel.MedicineViewModel;
 /**
  * Base for a form binding that exposes two EditTexts, six spinners and a MedicineViewModel.
  */
-abstract public class AbstractDiseaseFormBinding extends ViewDataBinding {
+abstract public class AbstractMedicationFormBinding extends ViewDataBinding {
     // views
     public final EditText nameEdit;
     public final EditText descriptionEdit;
@@ -29,7 +29,7 @@ abstract public class AbstractDiseaseFormBinding extends ViewDataBinding {
      * and eight TextViews. Swapping two of one type still compiles but binds the wrong view, so
      * the order must match the subclass's bindings slots.
      */
-    protected AbstractDiseaseFormBinding(Object bindingComponent, View root, int localFieldCount
+    protected AbstractMedicationFormBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cvAccTran
             , androidx.cardview.widget.CardView cvAddPb
             , androidx.cardview.widget.CardView cvDisMeds

@@ -11,9 +11,9 @@ import org.evvevan.R;
 /**
  * This binding observes nothing. The field count is 0 and onFieldChange() always returns false.
  */
-public class MedicationListBinding extends AbstractMedicationListBinding  {
+public class MedicationDbListBinding extends AbstractMedicationDbListBinding  {
 
-    public MedicationListBinding(DataBindingComponent bindingComponent, View root) {
+    public MedicationDbListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
         , (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );

@@ -10,11 +10,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import org.evvevan.R;
 
 /**
- * Binds RecordTypeViewModel.amount and recordTypeName into the two EditTexts of the record detail
+ * Binds RecordTypeViewModel.amount and recordTypeName into the two EditTexts of the record type detail
  * layout.
  */
 @SuppressWarnings("unchecked")
-public class RecordDetailBinding extends AbstractRecordDetailBinding {
+public class RecordTypeDetailBinding extends AbstractRecordTypeDetailBinding {
 
     /**
      * Slots 0 to 2 are the ScrollView and the two EditTexts. These entries fill 3 to 6 of a 7-slot
@@ -32,12 +32,12 @@ public class RecordDetailBinding extends AbstractRecordDetailBinding {
     // views
     public final android.widget.ScrollView scrollView;
 
-    public RecordDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public RecordTypeDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot used, 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private RecordDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecordTypeDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
 
                 , (androidx.cardview.widget.CardView) bindings[4]

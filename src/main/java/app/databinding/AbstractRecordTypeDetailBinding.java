@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import app.billing.viewmodel.RecordTypeViewModel;
 
 /**
- * Base for the record detail binding. It holds the two EditTexts and the RecordTypeViewModel that
+ * Base for the record type detail binding. It holds the two EditTexts and the RecordTypeViewModel that
  * subclasses bind from.
  */
-abstract public class AbstractRecordDetailBinding extends ViewDataBinding {
+abstract public class AbstractRecordTypeDetailBinding extends ViewDataBinding {
     // views
     public final EditText amountEdit;
     public final EditText noteEdit;
@@ -21,7 +21,7 @@ abstract public class AbstractRecordDetailBinding extends ViewDataBinding {
     /**
      * Parameters are positional. Subclasses pass views by bindings slot, so the order must match.
      */
-    protected AbstractRecordDetailBinding(Object bindingComponent, View root, int localFieldCount
+    protected AbstractRecordTypeDetailBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cvRecordType
             , android.widget.EditText amountEdit
             , android.widget.EditText noteEdit

@@ -14,13 +14,13 @@ import app.billing.viewmodel.AdviceViewModel;
  * Keeps only the two EditTexts. The card, layout and label views are accepted in the constructor
  * but not stored. Subclasses supply the view model handling.
  */
-public abstract class DiseaseFormBaseBinding extends ViewDataBinding {
+public abstract class AdviceFormBaseBinding extends ViewDataBinding {
 
     public final EditText etDiseaseName;
     public final EditText etDiseaseNote;
     public AdviceViewModel mViewModel;
 
-    public DiseaseFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public AdviceFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView cvDisease
         , EditText etDiseaseName
         , EditText etDiseaseNote
