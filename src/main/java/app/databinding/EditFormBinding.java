@@ -30,85 +30,94 @@ public abstract class EditFormBinding extends ViewDataBinding {
    */
   public PatientViewModel mViewModel;
 
-  public final AppCompatAutoCompleteTextView categoryInput;
+  /**
+   * Views under their layout-id names, as the patient screen and its listeners use them. The
+   * tagged EditTexts hold, by slot: 1 date (etDoctorName), 2 registration number (etPatAdd),
+   * 3 name (etName), 4 age (etPatAge), 7 mobile number (etTel) and 8 e-mail (etAdviceName).
+   * Slot 5 is the male radio button (mboundView25) and slot 6 the female one (mboundView16).
+   */
+  public final AppCompatAutoCompleteTextView etAdvice;
 
-  public final EditText dosageEdit;
+  public final EditText etPatAge;
 
-  public final EditText endDateEdit;
+  public final EditText etDoctorName;
 
-  public final AppCompatAutoCompleteTextView formInput;
+  public final AppCompatAutoCompleteTextView etDisease;
 
-  public final EditText nameEdit;
+  public final EditText etAdviceName;
 
-  public final AppCompatAutoCompleteTextView frequencyInput;
+  public final AppCompatAutoCompleteTextView etExamination;
 
-  public final AppCompatAutoCompleteTextView routeInput;
+  public final AppCompatAutoCompleteTextView etInvestigation;
 
-  public final AppCompatAutoCompleteTextView unitInput;
+  public final AppCompatAutoCompleteTextView etMedPatName;
 
-  public final EditText noteEdit;
+  public final EditText etTel;
 
-  public final EditText startDateEdit;
+  public final EditText etName;
 
-  public final EditText timeEdit;
+  public final EditText etPatAdd;
 
-  public final FlowLayout daysLayout;
+  public final FlowLayout flPatAdviceList;
 
-  public final FlowLayout extraLayout;
+  public final FlowLayout flPatDisList;
 
-  public final FlowLayout optionsLayout;
+  public final FlowLayout flPatExamList;
 
-  public final FlowLayout remindersLayout;
+  public final FlowLayout flPatInvestigationList;
 
-  public final FlowLayout tagsLayout;
+  public final FlowLayout flPatMedList;
 
-  public final Button btnAddTag;
+  public final Button imBtnAddAdvice;
 
-  public final Button btnAddTime;
+  public final Button imBtnAddDis;
 
-  public final Button btnClear;
+  public final Button imBtnAddExam;
 
-  public final Button btnDelete;
+  public final Button imBtnAddInvestigation;
 
-  public final Button btnPickDate;
+  public final Button imBtnAddMed;
 
-  public final Button btnPickTime;
+  public final Button imBtnAppointmentList;
 
-  public final Button btnSave;
+  public final Button imBtnCamera;
 
-  public final Button btnCancel;
+  public final Button imBtnRecordList;
 
-  public final FlowLayout timesLayout;
+  /**
+   * llReportList, which holds the report thumbnails.
+   */
+  public final FlowLayout reportContainer;
 
-  public final RadioButton rbDaily;
+  public final RadioButton mboundView16;
 
-  public final RadioButton rbWeekly;
+  public final RadioButton mboundView25;
 
-  public final Spinner spAlarm;
+  public final Spinner spMedDuration;
 
-  public final Spinner spCategory;
+  public final Spinner spMedPeriod;
 
-  public final Spinner spColor;
+  public final Spinner spPatMedTime;
 
-  public final Spinner spForm;
+  public final Spinner spPatMedType;
 
-  public final Spinner spFrequency;
+  public final Spinner spQuantEvening;
 
-  public final Spinner spRoute;
+  public final Spinner spQuantMorn;
 
-  public final Spinner spSound;
+  public final Spinner spQuantNight;
 
-  public final Spinner spUnit;
+  public final Spinner spQuantNoon;
 
   public final ScrollView formScroll;
 
-  public final TextView tvError;
+  public final TextView tvLatestAppointmentTime;
 
-  public final TextView tvLabel;
+  public final TextView tvTotalBalance;
 
-  public final TextView tvSummary;
+  public final TextView tvTotalCredit;
 
-  public final TextView tvTitle;
+  public final TextView tvTotalDebit;
 
   /**
    * Takes every view of the layout in a fixed order. This includes the card views, the numbered
@@ -117,68 +126,68 @@ public abstract class EditFormBinding extends ViewDataBinding {
    * wires the wrong view.
    */
   public EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView1, CardView cardView2, CardView cardView3, CardView cardView4,
-      CardView cardView5, CardView cardView6, CardView cardView7, CardView cardView8,
-      CardView cardView9, CardView cardView10, AppCompatAutoCompleteTextView categoryInput,
-      EditText dosageEdit, EditText endDateEdit, AppCompatAutoCompleteTextView formInput,
-      EditText nameEdit, AppCompatAutoCompleteTextView frequencyInput,
-      AppCompatAutoCompleteTextView routeInput, AppCompatAutoCompleteTextView unitInput,
-      EditText noteEdit, EditText startDateEdit, EditText timeEdit,
-      FlowLayout daysLayout, FlowLayout extraLayout, FlowLayout optionsLayout,
-      FlowLayout remindersLayout, FlowLayout tagsLayout, ConstraintLayout formLayout,
-      Button btnAddTag, Button btnAddTime, Button btnClear, Button btnDelete,
-      Button btnPickDate, Button btnPickTime, Button btnSave, Button btnCancel,
-      FlowLayout timesLayout, LinearLayout linearLayout, LinearLayout linearLayout2,
-      RadioGroup radioGroup, RadioButton rbDaily, RadioButton rbWeekly,
-      Spinner spAlarm, Spinner spCategory, Spinner spColor, Spinner spForm,
-      Spinner spFrequency, Spinner spRoute, Spinner spSound, Spinner spUnit,
-      ScrollView formScroll, TextView textView1, TextView textView2, TextView textView3,
+      CardView cvPatAdvices, CardView cvPatAppointments, CardView cvPatDiseases, CardView cvPatEntry,
+      CardView cvPatExamination, CardView cvPatExpenses, CardView cvPatInvestigation, CardView cvPatMeds,
+      CardView cvPatPersonal, CardView cvPatReports, AppCompatAutoCompleteTextView etAdvice,
+      EditText etPatAge, EditText etDoctorName, AppCompatAutoCompleteTextView etDisease,
+      EditText etAdviceName, AppCompatAutoCompleteTextView etExamination,
+      AppCompatAutoCompleteTextView etInvestigation, AppCompatAutoCompleteTextView etMedPatName,
+      EditText etTel, EditText etName, EditText etPatAdd,
+      FlowLayout flPatAdviceList, FlowLayout flPatDisList, FlowLayout flPatExamList,
+      FlowLayout flPatInvestigationList, FlowLayout flPatMedList, ConstraintLayout frameLayout,
+      Button imBtnAddAdvice, Button imBtnAddDis, Button imBtnAddExam, Button imBtnAddInvestigation,
+      Button imBtnAddMed, Button imBtnAppointmentList, Button imBtnCamera, Button imBtnRecordList,
+      FlowLayout reportContainer, LinearLayout llTotalCredit, LinearLayout llTotalDebit,
+      RadioGroup patRadioGroup, RadioButton mboundView16, RadioButton mboundView25,
+      Spinner spMedDuration, Spinner spMedPeriod, Spinner spPatMedTime, Spinner spPatMedType,
+      Spinner spQuantEvening, Spinner spQuantMorn, Spinner spQuantNight, Spinner spQuantNoon,
+      ScrollView formScroll, TextView textView17, TextView textView177, TextView textView18,
+      TextView textView2, TextView textView20, TextView textView22, TextView textView3,
       TextView textView4, TextView textView5, TextView textView6, TextView textView7,
-      TextView textView8, TextView textView9, TextView textView10, TextView textView11,
-      TextView textView12, TextView textView13, TextView textView14, TextView tvError,
-      TextView textView15, TextView textView16, TextView textView17, TextView tvLabel,
-      TextView tvSummary, TextView tvTitle) {
+      TextView tvAdvice, TextView tvExamination, TextView tvLatestAppointment, TextView tvLatestAppointmentTime,
+      TextView tvPlusEvening, TextView tvPlusMorn, TextView tvPlusNoon, TextView tvTotalBalance,
+      TextView tvTotalCredit, TextView tvTotalDebit) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.categoryInput = categoryInput;
-    this.dosageEdit = dosageEdit;
-    this.endDateEdit = endDateEdit;
-    this.formInput = formInput;
-    this.nameEdit = nameEdit;
-    this.frequencyInput = frequencyInput;
-    this.routeInput = routeInput;
-    this.unitInput = unitInput;
-    this.noteEdit = noteEdit;
-    this.startDateEdit = startDateEdit;
-    this.timeEdit = timeEdit;
-    this.daysLayout = daysLayout;
-    this.extraLayout = extraLayout;
-    this.optionsLayout = optionsLayout;
-    this.remindersLayout = remindersLayout;
-    this.tagsLayout = tagsLayout;
-    this.btnAddTag = btnAddTag;
-    this.btnAddTime = btnAddTime;
-    this.btnClear = btnClear;
-    this.btnDelete = btnDelete;
-    this.btnPickDate = btnPickDate;
-    this.btnPickTime = btnPickTime;
-    this.btnSave = btnSave;
-    this.btnCancel = btnCancel;
-    this.timesLayout = timesLayout;
-    this.rbDaily = rbDaily;
-    this.rbWeekly = rbWeekly;
-    this.spAlarm = spAlarm;
-    this.spCategory = spCategory;
-    this.spColor = spColor;
-    this.spForm = spForm;
-    this.spFrequency = spFrequency;
-    this.spRoute = spRoute;
-    this.spSound = spSound;
-    this.spUnit = spUnit;
+    this.etAdvice = etAdvice;
+    this.etPatAge = etPatAge;
+    this.etDoctorName = etDoctorName;
+    this.etDisease = etDisease;
+    this.etAdviceName = etAdviceName;
+    this.etExamination = etExamination;
+    this.etInvestigation = etInvestigation;
+    this.etMedPatName = etMedPatName;
+    this.etTel = etTel;
+    this.etName = etName;
+    this.etPatAdd = etPatAdd;
+    this.flPatAdviceList = flPatAdviceList;
+    this.flPatDisList = flPatDisList;
+    this.flPatExamList = flPatExamList;
+    this.flPatInvestigationList = flPatInvestigationList;
+    this.flPatMedList = flPatMedList;
+    this.imBtnAddAdvice = imBtnAddAdvice;
+    this.imBtnAddDis = imBtnAddDis;
+    this.imBtnAddExam = imBtnAddExam;
+    this.imBtnAddInvestigation = imBtnAddInvestigation;
+    this.imBtnAddMed = imBtnAddMed;
+    this.imBtnAppointmentList = imBtnAppointmentList;
+    this.imBtnCamera = imBtnCamera;
+    this.imBtnRecordList = imBtnRecordList;
+    this.reportContainer = reportContainer;
+    this.mboundView16 = mboundView16;
+    this.mboundView25 = mboundView25;
+    this.spMedDuration = spMedDuration;
+    this.spMedPeriod = spMedPeriod;
+    this.spPatMedTime = spPatMedTime;
+    this.spPatMedType = spPatMedType;
+    this.spQuantEvening = spQuantEvening;
+    this.spQuantMorn = spQuantMorn;
+    this.spQuantNight = spQuantNight;
+    this.spQuantNoon = spQuantNoon;
     this.formScroll = formScroll;
-    this.tvError = tvError;
-    this.tvLabel = tvLabel;
-    this.tvSummary = tvSummary;
-    this.tvTitle = tvTitle;
+    this.tvLatestAppointmentTime = tvLatestAppointmentTime;
+    this.tvTotalBalance = tvTotalBalance;
+    this.tvTotalCredit = tvTotalCredit;
+    this.tvTotalDebit = tvTotalDebit;
   }
 
   /**

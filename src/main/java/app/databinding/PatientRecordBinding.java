@@ -116,25 +116,11 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
      */
     public final View.OnClickListener mCallback26;
     /**
-     * Views under their layout-id names, as the patient screen and its listeners use them. The
-     * tagged EditTexts hold, by slot: 1 date (etDoctorName), 2 registration number (etPatAdd),
-     * 3 name (etName), 4 age (etPatAge), 7 mobile number (etTel) and 8 e-mail (etAdviceName).
-     * Slot 5 is the male radio button (mboundView25) and slot 6 the female one (mboundView16).
+     * The female radio button (slot 6) again as a plain view, and tvLatestAppointment, which the
+     * base class takes but does not keep.
      */
-    public final EditText etName, etPatAge, etPatAdd, etTel, etDoctorName, etAdviceName;
-    public final RadioButton mboundView25, mboundView16;
     public final View mboundView6;
-    public final AppCompatAutoCompleteTextView etDisease, etExamination, etInvestigation, etMedPatName, etAdvice;
-    public final Button imBtnAddDis, imBtnAddExam, imBtnAddInvestigation, imBtnAddMed, imBtnAddAdvice;
-    public final Button imBtnRecordList, imBtnAppointmentList, imBtnCamera;
-    public final FlowLayout flPatDisList, flPatExamList, flPatInvestigationList, flPatMedList, flPatAdviceList;
-    /**
-     * llReportList, which holds the report thumbnails.
-     */
-    public final FlowLayout reportContainer;
-    public final Spinner spQuantMorn, spQuantNoon, spQuantEvening, spQuantNight;
-    public final Spinner spPatMedTime, spPatMedType, spMedDuration, spMedPeriod;
-    public final TextView tvTotalCredit, tvTotalDebit, tvTotalBalance, tvLatestAppointment, tvLatestAppointmentTime;
+    public final TextView tvLatestAppointment;
 
     public PatientRecordBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 71, null, sPatientViewsWithIds));
@@ -217,47 +203,8 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
                 , (TextView) bindings[59]
                 , (TextView) bindings[61]
                 );
-        this.etDoctorName = (EditText) bindings[1];
-        this.etPatAdd = (EditText) bindings[2];
-        this.etName = (EditText) bindings[3];
-        this.etPatAge = (EditText) bindings[4];
-        this.mboundView25 = (RadioButton) bindings[5];
-        this.mboundView16 = (RadioButton) bindings[6];
         this.mboundView6 = (View) bindings[6];
-        this.etTel = (EditText) bindings[7];
-        this.etAdviceName = (EditText) bindings[8];
-        this.etDisease = (AppCompatAutoCompleteTextView) bindings[22];
-        this.imBtnAddDis = (Button) bindings[23];
-        this.flPatDisList = (FlowLayout) bindings[24];
-        this.etExamination = (AppCompatAutoCompleteTextView) bindings[27];
-        this.imBtnAddExam = (Button) bindings[28];
-        this.flPatExamList = (FlowLayout) bindings[29];
-        this.etInvestigation = (AppCompatAutoCompleteTextView) bindings[32];
-        this.imBtnAddInvestigation = (Button) bindings[33];
-        this.flPatInvestigationList = (FlowLayout) bindings[34];
-        this.etMedPatName = (AppCompatAutoCompleteTextView) bindings[37];
-        this.spQuantMorn = (Spinner) bindings[38];
-        this.spQuantNoon = (Spinner) bindings[40];
-        this.spQuantEvening = (Spinner) bindings[42];
-        this.spQuantNight = (Spinner) bindings[44];
-        this.spPatMedTime = (Spinner) bindings[45];
-        this.spPatMedType = (Spinner) bindings[46];
-        this.spMedDuration = (Spinner) bindings[47];
-        this.spMedPeriod = (Spinner) bindings[48];
-        this.imBtnAddMed = (Button) bindings[49];
-        this.flPatMedList = (FlowLayout) bindings[50];
-        this.etAdvice = (AppCompatAutoCompleteTextView) bindings[53];
-        this.imBtnAddAdvice = (Button) bindings[54];
-        this.flPatAdviceList = (FlowLayout) bindings[55];
-        this.imBtnRecordList = (Button) bindings[57];
-        this.tvTotalCredit = (TextView) bindings[59];
-        this.tvTotalDebit = (TextView) bindings[61];
-        this.tvTotalBalance = (TextView) bindings[62];
-        this.imBtnAppointmentList = (Button) bindings[64];
         this.tvLatestAppointment = (TextView) bindings[65];
-        this.tvLatestAppointmentTime = (TextView) bindings[66];
-        this.imBtnCamera = (Button) bindings[69];
-        this.reportContainer = (FlowLayout) bindings[70];
         // These are the views whose content executeBindings() writes.
         this.mboundView16.setTag(null);
         this.mboundView25.setTag(null);
