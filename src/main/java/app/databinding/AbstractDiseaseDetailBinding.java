@@ -20,38 +20,38 @@ import app.billing.viewmodel.DiseaseViewModel;
  */
 public abstract class AbstractDiseaseDetailBinding extends ViewDataBinding {
 
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Spinner firstSpinner;
-    public final EditText firstEditText;
-    public final EditText secondEditText;
-    public final FlowLayout firstFlowLayout;
-    public final FlowLayout secondFlowLayout;
-    public final FlowLayout thirdFlowLayout;
-    public final Spinner secondSpinner;
-    public final Spinner thirdSpinner;
+    public final Button btnAddDisAdvice;
+    public final Button btnAddDisInvestigation;
+    public final Button disImBtnAddMed;
+    public final Spinner disSpMed;
+    public final EditText etDesc;
+    public final EditText etNameDis;
+    public final FlowLayout flDisAdviceList;
+    public final FlowLayout flDisInvestigationList;
+    public final FlowLayout flDisMedPatList;
+    public final Spinner spDisAdvice;
+    public final Spinner spDisInvestigation;
 
     public DiseaseViewModel mViewModel;
 
     /**
      * The four cards, the content layout and the five labels are accepted but never stored.
-     * thirdButton follows the cards, and secondSpinner and thirdSpinner follow contentLayout, so
+     * disImBtnAddMed follows the cards, and spDisAdvice and spDisInvestigation follow frameLayout3, so
      * positional arguments must keep this exact order.
      */
-    public AbstractDiseaseDetailBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, CardView firstCard, CardView secondCard, CardView thirdCard, CardView fourthCard, Button thirdButton, Spinner firstSpinner, EditText firstEditText, EditText secondEditText, FlowLayout firstFlowLayout, FlowLayout secondFlowLayout, FlowLayout thirdFlowLayout, ConstraintLayout contentLayout, Spinner secondSpinner, Spinner thirdSpinner, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
+    public AbstractDiseaseDetailBinding(Object bindingComponent, View root, int localFieldCount, Button btnAddDisAdvice, Button btnAddDisInvestigation, CardView cvDisAdvices, CardView cvDisInvestigations, CardView cvDisMeds, CardView cvDisease, Button disImBtnAddMed, Spinner disSpMed, EditText etDesc, EditText etNameDis, FlowLayout flDisAdviceList, FlowLayout flDisInvestigationList, FlowLayout flDisMedPatList, ConstraintLayout frameLayout3, Spinner spDisAdvice, Spinner spDisInvestigation, TextView textView10, TextView textView19, TextView textView191, TextView textView192, TextView textView9) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.firstSpinner = firstSpinner;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.firstFlowLayout = firstFlowLayout;
-        this.secondFlowLayout = secondFlowLayout;
-        this.thirdFlowLayout = thirdFlowLayout;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
+        this.btnAddDisAdvice = btnAddDisAdvice;
+        this.btnAddDisInvestigation = btnAddDisInvestigation;
+        this.disImBtnAddMed = disImBtnAddMed;
+        this.disSpMed = disSpMed;
+        this.etDesc = etDesc;
+        this.etNameDis = etNameDis;
+        this.flDisAdviceList = flDisAdviceList;
+        this.flDisInvestigationList = flDisInvestigationList;
+        this.flDisMedPatList = flDisMedPatList;
+        this.spDisAdvice = spDisAdvice;
+        this.spDisInvestigation = spDisInvestigation;
     }
 
 

@@ -15,12 +15,12 @@ abstract public class AbstractMedicationFormBinding extends ViewDataBinding {
     // views
     public final EditText nameEdit;
     public final EditText descriptionEdit;
-    public final Spinner firstSpinner;
-    public final Spinner secondSpinner;
-    public final Spinner thirdSpinner;
-    public final Spinner fourthSpinner;
-    public final Spinner fifthSpinner;
-    public final Spinner sixthSpinner;
+    public final Spinner spMedEve;
+    public final Spinner spMedMor;
+    public final Spinner spMedNight;
+    public final Spinner spMedNoon;
+    public final Spinner spMedTime;
+    public final Spinner spMedType;
     // variables
     public MedicineViewModel mViewModel;
 
@@ -40,12 +40,12 @@ abstract public class AbstractMedicationFormBinding extends ViewDataBinding {
             , android.widget.EditText nameEdit
             , android.widget.EditText descriptionEdit
             , androidx.constraintlayout.widget.ConstraintLayout frameLayout3
-            , android.widget.Spinner firstSpinner
-            , android.widget.Spinner secondSpinner
-            , android.widget.Spinner thirdSpinner
-            , android.widget.Spinner fourthSpinner
-            , android.widget.Spinner fifthSpinner
-            , android.widget.Spinner sixthSpinner
+            , android.widget.Spinner spMedEve
+            , android.widget.Spinner spMedMor
+            , android.widget.Spinner spMedNight
+            , android.widget.Spinner spMedNoon
+            , android.widget.Spinner spMedTime
+            , android.widget.Spinner spMedType
             , android.widget.TextView textView12
             , android.widget.TextView textView16
             , android.widget.TextView textView17
@@ -60,12 +60,12 @@ abstract public class AbstractMedicationFormBinding extends ViewDataBinding {
         this.descriptionEdit = descriptionEdit;
         // Spinners are stored in parameter order, first to sixth. Code that picks a spinner by
         // position depends on that order.
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.sixthSpinner = sixthSpinner;
+        this.spMedEve = spMedEve;
+        this.spMedMor = spMedMor;
+        this.spMedNight = spMedNight;
+        this.spMedNoon = spMedNoon;
+        this.spMedTime = spMedTime;
+        this.spMedType = spMedType;
     }
 
     /**

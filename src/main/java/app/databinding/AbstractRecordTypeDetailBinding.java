@@ -14,7 +14,7 @@ import app.billing.viewmodel.RecordTypeViewModel;
 abstract public class AbstractRecordTypeDetailBinding extends ViewDataBinding {
     // views
     public final EditText amountEdit;
-    public final EditText noteEdit;
+    public final EditText nameEdit;
     // variables
     public RecordTypeViewModel mViewModel;
 
@@ -24,14 +24,14 @@ abstract public class AbstractRecordTypeDetailBinding extends ViewDataBinding {
     protected AbstractRecordTypeDetailBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cvRecordType
             , android.widget.EditText amountEdit
-            , android.widget.EditText noteEdit
+            , android.widget.EditText nameEdit
             , androidx.constraintlayout.widget.ConstraintLayout frameLayout3
             , android.widget.TextView textView10
             , android.widget.TextView textView9
     ) {
         super(bindingComponent, root, localFieldCount);
         this.amountEdit = amountEdit;
-        this.noteEdit = noteEdit;
+        this.nameEdit = nameEdit;
     }
 
     /**

@@ -16,21 +16,21 @@ import app.billing.viewmodel.AdviceViewModel;
  */
 public abstract class AdviceFormBaseBinding extends ViewDataBinding {
 
-    public final EditText etDiseaseName;
-    public final EditText etDiseaseNote;
+    public final EditText etAdviceName;
+    public final EditText etAdviceDescription;
     public AdviceViewModel mViewModel;
 
     public AdviceFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView cvDisease
-        , EditText etDiseaseName
-        , EditText etDiseaseNote
+        , EditText etAdviceName
+        , EditText etAdviceDescription
         , ConstraintLayout frameLayout3
         , TextView textView10
         , TextView textView9
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.etDiseaseName = etDiseaseName;
-        this.etDiseaseNote = etDiseaseNote;
+        this.etAdviceName = etAdviceName;
+        this.etAdviceDescription = etAdviceDescription;
     }
     public abstract void setViewModel(AdviceViewModel ViewModel) ;
 }

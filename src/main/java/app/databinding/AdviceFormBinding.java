@@ -18,27 +18,27 @@ import org.evvevan.R;
 import app.billing.viewmodel.AdviceViewModel;
 
 /**
- * Binds two AdviceViewModel LiveData fields, entityName and entityDescription, into etDiseaseName
- * and etDiseaseNote. The bits are listed in the flag mapping at the end of the class.
+ * Binds two AdviceViewModel LiveData fields, name and description, into etAdviceName
+ * and etAdviceDescription. The bits are listed in the flag mapping at the end of the class.
  */
 public class AdviceFormBinding extends AdviceFormBaseBinding {
 
-    public static final SparseIntArray sDiseaseViewsWithIds = new SparseIntArray();
+    public static final SparseIntArray sAdviceViewsWithIds = new SparseIntArray();
     // dirty flags, see the flag mapping at the end of the class
     public long mDirtyFlags = -1L;
 
     static {
         // Slots 3 to 6 are looked up by id. Slot 0 is the root ScrollView, slot 1 the note and
         // slot 2 the name, so the count is 7.
-        sDiseaseViewsWithIds.put(R.id.frameLayout3, 3);
-        sDiseaseViewsWithIds.put(R.id.cvDisease, 4);
-        sDiseaseViewsWithIds.put(R.id.textView9, 5);
-        sDiseaseViewsWithIds.put(R.id.textView10, 6);
+        sAdviceViewsWithIds.put(R.id.frameLayout3, 3);
+        sAdviceViewsWithIds.put(R.id.cvDisease, 4);
+        sAdviceViewsWithIds.put(R.id.textView9, 5);
+        sAdviceViewsWithIds.put(R.id.textView10, 6);
     }
     public final ScrollView mboundView0;
 
     public AdviceFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sDiseaseViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sAdviceViewsWithIds));
     }
     private AdviceFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -49,8 +49,8 @@ public class AdviceFormBinding extends AdviceFormBaseBinding {
                 , (TextView) bindings[6]
                 , (TextView) bindings[5]
                 );
-        this.etDiseaseName.setTag(null);
-        this.etDiseaseNote.setTag(null);
+        this.etAdviceName.setTag(null);
+        this.etAdviceDescription.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -65,7 +65,7 @@ public class AdviceFormBinding extends AdviceFormBaseBinding {
     /**
      * Only fieldId 0 marks the field dirty. The description handler below follows the same rule.
      */
-    private boolean onChangeViewModelEntityName(LiveData<String> ViewModelEntityName, int fieldId) {
+    private boolean onChangeViewModelName(LiveData<String> ViewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -74,7 +74,7 @@ public class AdviceFormBinding extends AdviceFormBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEntityDescription(LiveData<String> ViewModelEntityDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(LiveData<String> ViewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -91,39 +91,39 @@ public class AdviceFormBinding extends AdviceFormBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelEntityNameGet = null;
-        LiveData<String> viewModelEntityName = null;
-        String viewModelEntityDescriptionGet = null;
-        LiveData<String> viewModelEntityDescription = null;
+        String viewModelNameGet = null;
+        LiveData<String> viewModelName = null;
+        String viewModelDescriptionGet = null;
+        LiveData<String> viewModelDescription = null;
         AdviceViewModel viewModel = mViewModel;
 
         // 0xd = 0x8 | 0x4 | 0x1 selects the name and 0xe = 0x8 | 0x4 | 0x2 the description. 0xf is
         // their union.
         if ((dirtyFlags & 0xf) != 0) {
             if ((dirtyFlags & 0xd) != 0) {
-                    viewModelEntityName = viewModel != null ? viewModel.name : null;
+                    viewModelName = viewModel != null ? viewModel.name : null;
 
-                    updateLiveDataRegistration(0, viewModelEntityName);
+                    updateLiveDataRegistration(0, viewModelName);
 
-                    if (viewModelEntityName != null) {
-                        viewModelEntityNameGet = viewModelEntityName.getValue();
+                    if (viewModelName != null) {
+                        viewModelNameGet = viewModelName.getValue();
                     }
             }
             if ((dirtyFlags & 0xe) != 0) {
-                    viewModelEntityDescription = viewModel != null ? viewModel.description : null;
+                    viewModelDescription = viewModel != null ? viewModel.description : null;
 
-                    updateLiveDataRegistration(1, viewModelEntityDescription);
+                    updateLiveDataRegistration(1, viewModelDescription);
 
-                    if (viewModelEntityDescription != null) {
-                        viewModelEntityDescriptionGet = viewModelEntityDescription.getValue();
+                    if (viewModelDescription != null) {
+                        viewModelDescriptionGet = viewModelDescription.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0xd) != 0) {
-            TextViewBindingAdapter.setText(this.etDiseaseName, viewModelEntityNameGet);
+            TextViewBindingAdapter.setText(this.etAdviceName, viewModelNameGet);
         }
         if ((dirtyFlags & 0xe) != 0) {
-            TextViewBindingAdapter.setText(this.etDiseaseNote, viewModelEntityDescriptionGet);
+            TextViewBindingAdapter.setText(this.etAdviceDescription, viewModelDescriptionGet);
         }
     }
 
@@ -137,15 +137,15 @@ public class AdviceFormBinding extends AdviceFormBaseBinding {
         return false;
     }
     /**
-     * Slot 0 is entityName and slot 1 is entityDescription. Any other id reports no change.
+     * Slot 0 is name and slot 1 is description. Any other id reports no change.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEntityName((LiveData<String>) object, fieldId);
+                return onChangeViewModelName((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEntityDescription((LiveData<String>) object, fieldId);
+                return onChangeViewModelDescription((LiveData<String>) object, fieldId);
             default :
                 return false;
         }
@@ -161,8 +161,8 @@ public class AdviceFormBinding extends AdviceFormBaseBinding {
         requestRebind();
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.entityName
-        flag 1 (0x2L): viewModel.entityDescription
+        flag 0 (0x1L): viewModel.name
+        flag 1 (0x2L): viewModel.description
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): initial binding
     flag mapping end*/

@@ -58,8 +58,8 @@ public class AppointmentBindingImpl extends AppointmentBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String l2_title;
-        String l1_date = null;
+        String topicText;
+        String dateText = null;
 
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -70,42 +70,42 @@ public class AppointmentBindingImpl extends AppointmentBinding {
         // date path, so a new model or the first pass refreshes both.
         if ((dirtyFlags & 15L) != 0L) {
             if ((dirtyFlags & 13L) != 0L) {
-                LiveData d1 = null;
+                LiveData topic = null;
                 if (viewModel != null) {
-                    d1 = viewModel.topic;
+                    topic = viewModel.topic;
                 }
                 // Local field 0 here must match case 0 in onFieldChange(), which sets bit 1.
-                this.updateLiveDataRegistration(0, d1);
-                if (d1 != null) {
-                    l2_title = (String) d1.getValue();
+                this.updateLiveDataRegistration(0, topic);
+                if (topic != null) {
+                    topicText = (String) topic.getValue();
                 } else {
-                    l2_title = null;
+                    topicText = null;
                 }
             } else {
-                l2_title = null;
+                topicText = null;
             }
 
             if ((dirtyFlags & 14L) != 0L) {
-                LiveData d2 = null;
+                LiveData date = null;
                 if (viewModel != null) {
-                    d2 = viewModel.date;
+                    date = viewModel.date;
                 }
                 // Local field 1 here must match onFieldChange(), which sets bit 2 for it.
-                this.updateLiveDataRegistration(1, d2);
-                if (d2 != null) {
-                    l1_date = (String) d2.getValue();
+                this.updateLiveDataRegistration(1, date);
+                if (date != null) {
+                    dateText = (String) date.getValue();
                 }
             }
         } else {
-            l2_title = null;
+            topicText = null;
         }
 
         if ((14L & dirtyFlags) != 0L) {
             // The date goes to etAppointmentTime and the topic to etAppointmentTopic.
-            TextViewBindingAdapter.setText(this.etAppointmentTime, l1_date);
+            TextViewBindingAdapter.setText(this.etAppointmentTime, dateText);
         }
         if ((dirtyFlags & 13L) != 0L) {
-            TextViewBindingAdapter.setText(this.etAppointmentTopic, l2_title);
+            TextViewBindingAdapter.setText(this.etAppointmentTopic, topicText);
         }
     }
 
@@ -127,7 +127,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            LiveData viLD = (LiveData) object;
+            LiveData liveData = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -138,7 +138,7 @@ public class AppointmentBindingImpl extends AppointmentBinding {
             }
         }
 
-        LiveData viLD = (LiveData) object;
+        LiveData liveData = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

@@ -30,8 +30,8 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
 
     private AppointmentListBindingImpl(DataBindingComponent component,
             View root,
-            Object[] sparseArray) {
-        super(component, root, 0, (RecyclerView) sparseArray[1], (FloatingActionButton) sparseArray[2], (ConstraintLayout) sparseArray[0]);
+            Object[] bindings) {
+        super(component, root, 0, (RecyclerView) bindings[1], (FloatingActionButton) bindings[2], (ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

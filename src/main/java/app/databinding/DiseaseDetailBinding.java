@@ -80,8 +80,8 @@ public class DiseaseDetailBinding extends AbstractDiseaseDetailBinding {
                 , (android.widget.TextView) bindings[18]
                 , (android.widget.TextView) bindings[5]
         );
-        this.firstEditText.setTag(null);
-        this.secondEditText.setTag(null);
+        this.etDesc.setTag(null);
+        this.etNameDis.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -146,10 +146,10 @@ public class DiseaseDetailBinding extends AbstractDiseaseDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelNameD = null;
+        java.lang.String viewModelNameGetValue = null;
         androidx.lifecycle.LiveData viewModelName = null;
         androidx.lifecycle.LiveData viewModelDescription = null;
-        java.lang.String viewModelDescriptionD = null;
+        java.lang.String viewModelDescriptionGetValue = null;
         app.billing.viewmodel.DiseaseViewModel viewModel = mViewModel;
 
         // Bits are 0x1 name, 0x2 description, 0x4 view model and 0x8 first pass. 0xd = 0x1|0x4|0x8
@@ -171,7 +171,7 @@ public class DiseaseDetailBinding extends AbstractDiseaseDetailBinding {
 
                 if (viewModelName != null) {
                     // read viewModel.name.getValue()
-                    viewModelNameD = (java.lang.String) viewModelName.getValue();
+                    viewModelNameGetValue = (java.lang.String) viewModelName.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -185,18 +185,18 @@ public class DiseaseDetailBinding extends AbstractDiseaseDetailBinding {
 
                 if (viewModelDescription != null) {
                     // read viewModel.description.getValue()
-                    viewModelDescriptionD = (java.lang.String) viewModelDescription.getValue();
+                    viewModelDescriptionGetValue = (java.lang.String) viewModelDescription.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null view model or a null LiveData value passes null here.
-            TextViewBindingAdapter.setText(this.firstEditText, viewModelDescriptionD);
+            TextViewBindingAdapter.setText(this.etDesc, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.secondEditText, viewModelNameD);
+            TextViewBindingAdapter.setText(this.etNameDis, viewModelNameGetValue);
         }
     }
     // dirty flag

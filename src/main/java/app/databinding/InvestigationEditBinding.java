@@ -110,10 +110,10 @@ public class InvestigationEditBinding extends AbstractInvestigationEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelNameD = null;
+        java.lang.String viewModelNameGetValue = null;
         androidx.lifecycle.LiveData viewModelName = null;
         androidx.lifecycle.LiveData viewModelDescription = null;
-        java.lang.String viewModelDescriptionD = null;
+        java.lang.String viewModelDescriptionGetValue = null;
         app.billing.viewmodel.InvestigationViewModel viewModel = mViewModel;
 
         // Bits are 0x1 name, 0x2 description, 0x4 view model and 0x8 first pass. 0xd covers name
@@ -133,7 +133,7 @@ public class InvestigationEditBinding extends AbstractInvestigationEditBinding {
 
                 if (viewModelName != null) {
                     // read viewModel.name.getValue()
-                    viewModelNameD = (java.lang.String) viewModelName.getValue();
+                    viewModelNameGetValue = (java.lang.String) viewModelName.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -147,17 +147,17 @@ public class InvestigationEditBinding extends AbstractInvestigationEditBinding {
 
                 if (viewModelDescription != null) {
                     // read viewModel.description.getValue()
-                    viewModelDescriptionD = (java.lang.String) viewModelDescription.getValue();
+                    viewModelDescriptionGetValue = (java.lang.String) viewModelDescription.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.descriptionEdit, viewModelDescriptionD);
+            TextViewBindingAdapter.setText(this.descriptionEdit, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameD);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameGetValue);
         }
     }
     // dirty flag

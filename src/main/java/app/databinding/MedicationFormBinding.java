@@ -174,7 +174,6 @@ public class MedicationFormBinding extends app.databinding.AbstractMedicationFor
         }
         String viewModelNoteGetValue = null;
         LiveData<String> viewModelName = null;
-        String viewModelNoteD = null;
         String viewModelNameGetValue = null;
         MedicineViewModel viewModel = mViewModel;
         LiveData<String> viewModelNote = null;
@@ -212,10 +211,8 @@ public class MedicationFormBinding extends app.databinding.AbstractMedicationFor
 
                     if (viewModelNote != null) {
                         // read viewModel.note.getValue()
-                        viewModelNoteD = viewModelNote.getValue();
+                        viewModelNoteGetValue = viewModelNote.getValue();
                     }
-
-                    viewModelNoteGetValue = viewModelNoteD;
             }
         }
         // The write masks equal the read masks, so a field is written only when it was read in

@@ -16,13 +16,13 @@ import app.billing.viewmodel.ProfileViewModel;
  */
 public abstract class ProfileInfoBinding extends ViewDataBinding {
 
-    public final EditText firstEditText;
-    public final EditText secondEditText;
-    public final EditText thirdEditText;
-    public final EditText fourthEditText;
-    public final EditText fifthEditText;
-    public final EditText sixthEditText;
-    public final EditText seventhEditText;
+    public final EditText etDoctorName;
+    public final EditText etDesignation;
+    public final EditText etAddress;
+    public final EditText etEmail;
+    public final EditText etInstitution;
+    public final EditText etPhone;
+    public final EditText etWebsite;
     public final ImageView logoImageView;
 
     /**
@@ -34,15 +34,15 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
      * Both cards, the constraint layout and eight text views are accepted but never stored.
      * imvInstLogo is kept under the name logoImageView.
      */
-    public ProfileInfoBinding(Object bindingComponent, View root, int localFieldCount, CardView cvProfileAddress, CardView cvProfileIcon, EditText firstEditText, EditText secondEditText, EditText thirdEditText, EditText fourthEditText, EditText fifthEditText, EditText sixthEditText, EditText seventhEditText, ConstraintLayout frameLayout4, ImageView imvInstLogo, TextView textView23, TextView textView24, TextView textView241, TextView textView242, TextView textView25, TextView textView26, TextView textView28, TextView textView29) {
+    public ProfileInfoBinding(Object bindingComponent, View root, int localFieldCount, CardView cvProfileAddress, CardView cvProfileIcon, EditText etDoctorName, EditText etDesignation, EditText etAddress, EditText etEmail, EditText etInstitution, EditText etPhone, EditText etWebsite, ConstraintLayout frameLayout4, ImageView imvInstLogo, TextView textView23, TextView textView24, TextView textView241, TextView textView242, TextView textView25, TextView textView26, TextView textView28, TextView textView29) {
         super(bindingComponent, root, localFieldCount);
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.thirdEditText = thirdEditText;
-        this.fourthEditText = fourthEditText;
-        this.fifthEditText = fifthEditText;
-        this.sixthEditText = sixthEditText;
-        this.seventhEditText = seventhEditText;
+        this.etDoctorName = etDoctorName;
+        this.etDesignation = etDesignation;
+        this.etAddress = etAddress;
+        this.etEmail = etEmail;
+        this.etInstitution = etInstitution;
+        this.etPhone = etPhone;
+        this.etWebsite = etWebsite;
         this.logoImageView = imvInstLogo;
     }
 

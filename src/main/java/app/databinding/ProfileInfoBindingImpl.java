@@ -52,16 +52,16 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     }
 
     private ProfileInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // Field names do not follow slot order: firstEditText is views[2], second views[1], third
-        // views[4], fourth views[6], fifth views[3], sixth views[5], seventh views[7].
+        // Field names do not follow slot order: etDoctorName is views[2], etDesignation views[1], etAddress
+        // views[4], etEmail views[6], etInstitution views[3], etPhone views[5], etWebsite views[7].
         super(bindingComponent, root, 7, (CardView) views[12], (CardView) views[9], (EditText) views[2], (EditText) views[1], (EditText) views[4], (EditText) views[6], (EditText) views[3], (EditText) views[5], (EditText) views[7], (ConstraintLayout) views[8], (ImageView) views[11], (TextView) views[10], (TextView) views[15], (TextView) views[13], (TextView) views[14], (TextView) views[16], (TextView) views[17], (TextView) views[18], (TextView) views[19]);
-        this.firstEditText.setTag(null);
-        this.secondEditText.setTag(null);
-        this.thirdEditText.setTag(null);
-        this.fourthEditText.setTag(null);
-        this.fifthEditText.setTag(null);
-        this.sixthEditText.setTag(null);
-        this.seventhEditText.setTag(null);
+        this.etDoctorName.setTag(null);
+        this.etDesignation.setTag(null);
+        this.etAddress.setTag(null);
+        this.etEmail.setTag(null);
+        this.etInstitution.setTag(null);
+        this.etPhone.setTag(null);
+        this.etWebsite.setTag(null);
         this.scrollView = (ScrollView) views[0];
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -208,28 +208,28 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
             websiteText = null;
         }
 
-        // Targets: doctorName to first, doctorDesignation to second, address to third, email to
-        // fourth, name to fifth, phone to sixth, website to seventh.
+        // Targets: doctorName to etDoctorName, doctorDesignation to etDesignation, address to etAddress, email to
+        // etEmail, name to etInstitution, phone to etPhone, website to etWebsite.
         if ((dirtyFlags & 416L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstEditText, doctorNameText);
+            TextViewBindingAdapter.setText(this.etDoctorName, doctorNameText);
         }
         if ((dirtyFlags & 448L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondEditText, doctorDesignationText);
+            TextViewBindingAdapter.setText(this.etDesignation, doctorDesignationText);
         }
         if ((dirtyFlags & 385L) != 0L) {
-            TextViewBindingAdapter.setText(this.thirdEditText, addressText);
+            TextViewBindingAdapter.setText(this.etAddress, addressText);
         }
         if ((dirtyFlags & 400L) != 0L) {
-            TextViewBindingAdapter.setText(this.fourthEditText, emailText);
+            TextViewBindingAdapter.setText(this.etEmail, emailText);
         }
         if ((dirtyFlags & 392L) != 0L) {
-            TextViewBindingAdapter.setText(this.fifthEditText, nameText);
+            TextViewBindingAdapter.setText(this.etInstitution, nameText);
         }
         if ((dirtyFlags & 386L) != 0L) {
-            TextViewBindingAdapter.setText(this.sixthEditText, phoneText);
+            TextViewBindingAdapter.setText(this.etPhone, phoneText);
         }
         if ((dirtyFlags & 388L) != 0L) {
-            TextViewBindingAdapter.setText(this.seventhEditText, websiteText);
+            TextViewBindingAdapter.setText(this.etWebsite, websiteText);
         }
     }
 
@@ -246,13 +246,13 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
-        LiveData viLD;
+        LiveData liveData;
         // Local field k sets bit 1 << k, e.g. case 6 sets 64. Only fieldId 0 counts, and an
         // unknown local field returns false. Class.cast throws ClassCastException when object is
         // not a LiveData.
         switch (localFieldId) {
             case 6:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {
@@ -261,7 +261,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 return handled;
             case 5:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {
@@ -270,7 +270,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 return handled;
             case 4:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {
@@ -279,7 +279,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 return handled;
             case 3:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {
@@ -288,7 +288,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 return handled;
             case 2:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {
@@ -297,7 +297,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 return handled;
             case 1:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {
@@ -306,7 +306,7 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 }
                 return handled;
             case 0:
-                LiveData viLD1 = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId == 0);
                 if (handled) {
                     synchronized (this) {

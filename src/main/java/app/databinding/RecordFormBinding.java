@@ -19,11 +19,11 @@ import app.billing.viewmodel.RecordViewModel;
  */
 public abstract class RecordFormBinding extends ViewDataBinding {
 
-    public final EditText firstEditText;
-    public final EditText secondEditText;
-    public final EditText thirdEditText;
-    public final RadioButton firstRadioButton;
-    public final RadioButton secondRadioButton;
+    public final EditText etRecAmount;
+    public final EditText etRecDate;
+    public final EditText etRecNote;
+    public final RadioButton rbDeposit;
+    public final RadioButton rbCharge;
     public final Spinner typeSpinner;
 
     public RecordViewModel mViewModel;
@@ -32,13 +32,13 @@ public abstract class RecordFormBinding extends ViewDataBinding {
      * Both cards, the constraint layout, the radio group and four text views are accepted but
      * never stored. spRecType is kept as typeSpinner.
      */
-    public RecordFormBinding(Object bindingComponent, View root, int localFieldCount, CardView cvRecDate, CardView cvRecord, EditText firstEditText, EditText secondEditText, EditText thirdEditText, ConstraintLayout frameLayout3, RadioButton firstRadioButton, RadioButton secondRadioButton, RadioGroup rgRecType, Spinner spRecType, TextView textView17, TextView textView2, TextView tvRecAmount, TextView tvRecNote) {
+    public RecordFormBinding(Object bindingComponent, View root, int localFieldCount, CardView cvRecDate, CardView cvRecord, EditText etRecAmount, EditText etRecDate, EditText etRecNote, ConstraintLayout frameLayout3, RadioButton rbDeposit, RadioButton rbCharge, RadioGroup rgRecType, Spinner spRecType, TextView textView17, TextView textView2, TextView tvRecAmount, TextView tvRecNote) {
         super(bindingComponent, root, localFieldCount);
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.thirdEditText = thirdEditText;
-        this.firstRadioButton = firstRadioButton;
-        this.secondRadioButton = secondRadioButton;
+        this.etRecAmount = etRecAmount;
+        this.etRecDate = etRecDate;
+        this.etRecNote = etRecNote;
+        this.rbDeposit = rbDeposit;
+        this.rbCharge = rbCharge;
         this.typeSpinner = spRecType;
     }
 

@@ -42,8 +42,8 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
 
     public final ScrollView scrollView;
 
-    public final View.OnClickListener listener5;
-    public final View.OnClickListener listener6;
+    public final View.OnClickListener chargeListener;
+    public final View.OnClickListener depositListener;
 
     /**
      * Dirty bits: 1 note, 2 formattedDate, 4 deposit, 8 amount (local fields 0 to 3), 16 view
@@ -56,21 +56,21 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
     }
 
     private RecordFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // firstEditText is views[2], secondEditText views[1], thirdEditText views[5]. The radio
+        // etRecAmount is views[2], etRecDate views[1], etRecNote views[5]. The radio
         // buttons are views[3] and views[4].
         super(bindingComponent, root, 4, (CardView) views[7], (CardView) views[9], (EditText) views[2], (EditText) views[1], (EditText) views[5], (ConstraintLayout) views[6], (RadioButton) views[3], (RadioButton) views[4], (RadioGroup) views[11], (Spinner) views[13], (TextView) views[12], (TextView) views[8], (TextView) views[10], (TextView) views[14]);
-        this.firstEditText.setTag(null);
-        this.secondEditText.setTag(null);
-        this.thirdEditText.setTag(null);
+        this.etRecAmount.setTag(null);
+        this.etRecDate.setTag(null);
+        this.etRecNote.setTag(null);
         this.scrollView = (ScrollView) views[0];
         this.scrollView.setTag(null);
-        this.firstRadioButton.setTag(null);
-        this.secondRadioButton.setTag(null);
+        this.rbDeposit.setTag(null);
+        this.rbCharge.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Ids 2 and 1 must match the cases in onItemClick. listener6 (id 1) goes on the first
-        // radio button and listener5 (id 2) on the second.
-        this.listener5 = new IndexedClickListener(this, 2);
-        this.listener6 = new IndexedClickListener(this, 1);
+        // Ids 2 and 1 must match the cases in onItemClick. depositListener (id 1) goes on the first
+        // radio button and chargeListener (id 2) on the second.
+        this.chargeListener = new IndexedClickListener(this, 2);
+        this.depositListener = new IndexedClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
@@ -82,9 +82,9 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
         boolean isDeposit;
         boolean isNotDeposit;
         long dirtyFlags;
-        String str1Note;
-        String str2Date;
-        String str3Amount;
+        String noteText;
+        String dateText;
+        String amountText;
 
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -103,12 +103,12 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 }
                 updateLiveDataRegistration(0, data);
                 if (data != null) {
-                    str1Note = (String) data.getValue();
+                    noteText = (String) data.getValue();
                 } else {
-                    str1Note = null;
+                    noteText = null;
                 }
             } else {
-                str1Note = null;
+                noteText = null;
             }
             if ((dirtyFlags & 50L) != 0L) {
                 if (viewModel != null) {
@@ -118,12 +118,12 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 }
                 updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    str2Date = (String) data.getValue();
+                    dateText = (String) data.getValue();
                 } else {
-                    str2Date = null;
+                    dateText = null;
                 }
             } else {
-                str2Date = null;
+                dateText = null;
             }
             if ((dirtyFlags & 52L) != 0L) {
                 if (viewModel != null) {
@@ -168,40 +168,40 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 // Double.toString keeps a trailing ".0" on whole amounts, e.g. 100.0 becomes
                 // "100.0" and 12.5 becomes "12.5".
                 if (amountValue != null) {
-                    str3Amount = amountValue.toString();
+                    amountText = amountValue.toString();
                 } else {
-                    str3Amount = null;
+                    amountText = null;
                 }
             } else {
-                str3Amount = null;
+                amountText = null;
             }
         } else {
             isNotDeposit = false;
-            str1Note = null;
-            str2Date = null;
+            noteText = null;
+            dateText = null;
             isDeposit = false;
-            str3Amount = null;
+            amountText = null;
         }
-        // The amount goes to firstEditText, the date to secondEditText and the note to
-        // thirdEditText.
+        // The amount goes to etRecAmount, the date to etRecDate and the note to
+        // etRecNote.
         if ((dirtyFlags & 56L) != 0L) {
-            TextViewBindingAdapter.setText(this.firstEditText, str3Amount);
+            TextViewBindingAdapter.setText(this.etRecAmount, amountText);
         }
         if ((dirtyFlags & 50L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondEditText, str2Date);
+            TextViewBindingAdapter.setText(this.etRecDate, dateText);
         }
         if ((dirtyFlags & 49L) != 0L) {
-            TextViewBindingAdapter.setText(this.thirdEditText, str1Note);
+            TextViewBindingAdapter.setText(this.etRecNote, noteText);
         }
         if ((dirtyFlags & 52) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, isDeposit);
-            CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, isNotDeposit);
+            CompoundButtonBindingAdapter.setChecked(this.rbDeposit, isDeposit);
+            CompoundButtonBindingAdapter.setChecked(this.rbCharge, isNotDeposit);
 
         }
         // click listeners are attached only on the first binding pass
         if ((dirtyFlags & 32) != 0L) {
-            this.firstRadioButton.setOnClickListener(listener6);
-            this.secondRadioButton.setOnClickListener(listener5);
+            this.rbDeposit.setOnClickListener(depositListener);
+            this.rbCharge.setOnClickListener(chargeListener);
 
         }
     }
@@ -209,12 +209,12 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
-        LiveData viLD;
+        LiveData liveData;
         // Local field k sets bit 1 << k, e.g. case 3 (amount) sets 8. Other fieldIds and local
         // fields return false. Class.cast throws when object is not a LiveData.
         switch (localFieldId) {
             case 3:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId    == 0);
                 if (handled) {
                     synchronized (this) {
@@ -223,7 +223,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 }
                 return handled;
             case 2:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId    == 0);
                 if (handled) {
                     synchronized (this) {
@@ -232,7 +232,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 }
                 return handled;
             case 1:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId    == 0);
                 if (handled) {
                     synchronized (this) {
@@ -241,7 +241,7 @@ public class RecordFormBindingImpl extends RecordFormBinding implements IndexedC
                 }
                 return handled;
             case 0:
-                viLD = LiveData.class.cast(object);
+                liveData = LiveData.class.cast(object);
                 handled = (fieldId    == 0);
                 if (handled) {
                     synchronized (this) {

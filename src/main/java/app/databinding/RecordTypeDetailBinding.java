@@ -48,7 +48,7 @@ public class RecordTypeDetailBinding extends AbstractRecordTypeDetailBinding {
                 , (android.widget.TextView) bindings[5]
         );
         this.amountEdit.setTag(null);
-        this.noteEdit.setTag(null);
+        this.nameEdit.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -113,8 +113,8 @@ public class RecordTypeDetailBinding extends AbstractRecordTypeDetailBinding {
         java.lang.String viewModelAmountToString = null;
         androidx.lifecycle.LiveData viewModelAmount = null;
         androidx.lifecycle.LiveData viewModelRecordTypeName = null;
-        java.lang.String viewModelRecordTypeNameD = null;
-        java.lang.Double viewModelAmountD = null;
+        java.lang.String viewModelRecordTypeNameGetValue = null;
+        java.lang.Double viewModelAmountGetValue = null;
         app.billing.viewmodel.RecordTypeViewModel viewModel = mViewModel;
 
         // Bits are 0x1 amount, 0x2 recordTypeName, 0x4 view model and 0x8 first pass. 0xd covers
@@ -134,15 +134,15 @@ public class RecordTypeDetailBinding extends AbstractRecordTypeDetailBinding {
 
                 if (viewModelAmount != null) {
                     // read viewModel.amount.getValue()
-                    viewModelAmountD = (java.lang.Double) viewModelAmount.getValue();
+                    viewModelAmountGetValue = (java.lang.Double) viewModelAmount.getValue();
                 }
 
 
                 // A null amount stays null rather than becoming the text "null". Non-null values
                 // use Double.toString: 12.5 gives "12.5" and 100.0 gives "100.0".
-                if (viewModelAmountD != null) {
+                if (viewModelAmountGetValue != null) {
                     // read viewModel.amount.getValue().toString()
-                    viewModelAmountToString = viewModelAmountD.toString();
+                    viewModelAmountToString = viewModelAmountGetValue.toString();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -156,7 +156,7 @@ public class RecordTypeDetailBinding extends AbstractRecordTypeDetailBinding {
 
                 if (viewModelRecordTypeName != null) {
                     // read viewModel.recordTypeName.getValue()
-                    viewModelRecordTypeNameD = (java.lang.String) viewModelRecordTypeName.getValue();
+                    viewModelRecordTypeNameGetValue = (java.lang.String) viewModelRecordTypeName.getValue();
                 }
             }
         }
@@ -166,7 +166,7 @@ public class RecordTypeDetailBinding extends AbstractRecordTypeDetailBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.noteEdit, viewModelRecordTypeNameD);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelRecordTypeNameGetValue);
         }
     }
     // dirty flag

@@ -33,7 +33,7 @@ public final class AdviceAddClickListener implements View.OnClickListener {
         // Toast.LENGTH_LONG.
         if (!DiseaseFragment.getViewModel(this.fragment)._adviceBox.getAll().isEmpty()) {
             List<Advice> allAdvices = DiseaseFragment.getViewModel(this.fragment)._adviceBox.getAll();
-            Spinner spinner = DiseaseFragment.getBinding(this.fragment).secondSpinner;
+            Spinner spinner = DiseaseFragment.getBinding(this.fragment).spDisAdvice;
             // The spinner position indexes getAll(), so the spinner items must be in the same
             // order as the box's list.
             Advice advice = allAdvices.get(spinner.getSelectedItemPosition());

@@ -58,7 +58,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             }
             // This assumes the spinner items are in the same order as the medBox list. If the two
             // orders differ, the wrong medicine is picked.
-            Medicine newMedicine = medicines.get(binding.firstSpinner.getSelectedItemPosition());
+            Medicine newMedicine = medicines.get(binding.disSpMed.getSelectedItemPosition());
             DiseaseViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 u.q.c.i.g("viewModel");

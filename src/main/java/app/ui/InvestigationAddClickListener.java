@@ -33,7 +33,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
         // Toast.LENGTH_LONG.
         if (!DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll().isEmpty()) {
             List<Investigation> allInvestigations = DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll();
-            Spinner spinner = DiseaseFragment.getBinding(this.fragment).thirdSpinner;
+            Spinner spinner = DiseaseFragment.getBinding(this.fragment).spDisInvestigation;
             // The spinner position indexes getAll(), so the spinner items must be in the same
             // order as the box's list.
             Investigation investigation = allInvestigations.get(spinner.getSelectedItemPosition());

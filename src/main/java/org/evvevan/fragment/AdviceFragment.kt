@@ -97,7 +97,7 @@ class AdviceFragment : Fragment() {
 
         when (item.itemId) {
             R.id.action_save_advice -> {
-                if (TextUtils.isEmpty(binding.etDiseaseName.text.toString())) {
+                if (TextUtils.isEmpty(binding.etAdviceName.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_advice_name), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_advice_name", null)
                 } else {
@@ -105,8 +105,8 @@ class AdviceFragment : Fragment() {
                     // box assigns its id on put.
                     val advice = viewModel.advice
                     val isNew = advice.id == 0L
-                    advice.name = binding.etDiseaseName.text.toString()
-                    advice.description = binding.etDiseaseNote.text.toString()
+                    advice.name = binding.etAdviceName.text.toString()
+                    advice.description = binding.etAdviceDescription.text.toString()
                     advice.lastEditDate = Calendar.getInstance().timeInMillis
                     viewModel.adviceBox.put(advice)
 

@@ -132,8 +132,8 @@ class DiseaseFragment : Fragment() {
         val itemList = listOf(*medicineNames)
         val medNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, itemList)
         medNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.firstSpinner.adapter = medNamesAdapter
-        binding.thirdButton.setOnClickListener(DiseaseMedicineClickListener(this))
+        binding.disSpMed.adapter = medNamesAdapter
+        binding.disImBtnAddMed.setOnClickListener(DiseaseMedicineClickListener(this))
 
         // Rebuild one row for each medicine already attached. The view model lists must be
         // non-null here, or the !! throws.
@@ -146,8 +146,8 @@ class DiseaseFragment : Fragment() {
         val invList = listOf(*invNames)
         val invNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, invList)
         invNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.thirdSpinner.adapter = invNamesAdapter
-        binding.secondButton.setOnClickListener(InvestigationAddClickListener(this))
+        binding.spDisInvestigation.adapter = invNamesAdapter
+        binding.btnAddDisInvestigation.setOnClickListener(InvestigationAddClickListener(this))
 
         viewModel.disInvestigationList.value!!.forEach {
             addInvestigationView(it)
@@ -158,8 +158,8 @@ class DiseaseFragment : Fragment() {
         val advList = listOf(*advNames)
         val advNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, advList)
         advNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.secondSpinner.adapter = advNamesAdapter
-        binding.firstButton.setOnClickListener(AdviceAddClickListener(this))
+        binding.spDisAdvice.adapter = advNamesAdapter
+        binding.btnAddDisAdvice.setOnClickListener(AdviceAddClickListener(this))
 
         viewModel.disAdviceList.value!!.forEach {
             addAdviceView(it)
@@ -181,13 +181,13 @@ class DiseaseFragment : Fragment() {
 
             R.id.action_save_dis -> {
                 // An empty name blocks saving: nothing is stored and the screen stays open.
-                if (TextUtils.isEmpty(binding.secondEditText.text.toString())) {
+                if (TextUtils.isEmpty(binding.etNameDis.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_dis_name), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_dis_name", null)
                 }
                 else {
-                    val nameDis: String = binding.secondEditText.text.toString()
-                    val descDis: String = binding.firstEditText.text.toString()
+                    val nameDis: String = binding.etNameDis.text.toString()
+                    val descDis: String = binding.etDesc.text.toString()
 
                     // An id of DEFAULT_FLAG means the disease has not been saved yet
                     val disId = viewModel._id.value
@@ -337,12 +337,12 @@ class DiseaseFragment : Fragment() {
         adviceName.text = adv.name
         adviceView.findViewById<ImageView>(R.id.imgAdviceClose).setOnClickListener {
             // The close icon's grandparent must be the row LinearLayout, or this cast throws.
-            binding.firstFlowLayout.removeView(it.parent.parent as LinearLayout)
+            binding.flDisAdviceList.removeView(it.parent.parent as LinearLayout)
             val toRemove = adviceView.tag as Advice
             viewModel.disAdviceList.value!!.remove(toRemove)
         }
 
-        binding.firstFlowLayout.addView(adviceView, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        binding.flDisAdviceList.addView(adviceView, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     }
 
     /**
@@ -355,12 +355,12 @@ class DiseaseFragment : Fragment() {
         val investigationName = investigationView.findViewById<TextView>(R.id.tvInvestigationItemName)
         investigationName.text = inv.name
         investigationView.findViewById<ImageView>(R.id.imgInvestigationClose).setOnClickListener {
-            binding.secondFlowLayout.removeView(it.parent.parent as LinearLayout)
+            binding.flDisInvestigationList.removeView(it.parent.parent as LinearLayout)
             val toRemove = investigationView.tag as Investigation
             viewModel.disInvestigationList.value!!.remove(toRemove)
         }
 
-        binding.secondFlowLayout.addView(investigationView, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        binding.flDisInvestigationList.addView(investigationView, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     }
 
     /**
@@ -432,12 +432,12 @@ class DiseaseFragment : Fragment() {
         medicineView.findViewById<Spinner>(R.id.spMedItemPeriod).onItemSelectedListener = PeriodSelectedListener(medicineView)
 
         medicineView.findViewById<ImageView>(R.id.imgMedPatClose).setOnClickListener { view: View ->
-            binding.thirdFlowLayout.removeView(view.parent.parent as LinearLayout)
+            binding.flDisMedPatList.removeView(view.parent.parent as LinearLayout)
             // Removes the tagged MedicineDis from disMedList. On save that counts as a dropped
             // link.
             viewModel.disMedList.value!!.remove(medicineView.tag as MedicineDis)
         }
-        binding.thirdFlowLayout.addView(medicineView, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        binding.flDisMedPatList.addView(medicineView, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     }
 
     override fun onDestroyView() {

@@ -95,35 +95,34 @@ class MedicineFragment : Fragment() {
             }
         })
 
-        // The quantities are stored as positions in R.array.quantities. The binding names the
-        // spinners by slot: second is spMedMor, fourth spMedNoon, first spMedEve, third spMedNight.
+        // The quantities are stored as positions in R.array.quantities.
         val quantityAdapter = ArrayAdapter.createFromResource(
             requireContext(), R.array.quantities, android.R.layout.simple_spinner_item)
         quantityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.secondSpinner.adapter = quantityAdapter
-        binding.fourthSpinner.adapter = quantityAdapter
-        binding.firstSpinner.adapter = quantityAdapter
-        binding.thirdSpinner.adapter = quantityAdapter
-        binding.secondSpinner.setSelection(viewModel.quantMorn.value!!)
-        binding.fourthSpinner.setSelection(viewModel.quantNoon.value!!)
-        binding.firstSpinner.setSelection(viewModel.quantEvening.value!!)
-        binding.thirdSpinner.setSelection(viewModel.quantNight.value!!)
+        binding.spMedMor.adapter = quantityAdapter
+        binding.spMedNoon.adapter = quantityAdapter
+        binding.spMedEve.adapter = quantityAdapter
+        binding.spMedNight.adapter = quantityAdapter
+        binding.spMedMor.setSelection(viewModel.quantMorn.value!!)
+        binding.spMedNoon.setSelection(viewModel.quantNoon.value!!)
+        binding.spMedEve.setSelection(viewModel.quantEvening.value!!)
+        binding.spMedNight.setSelection(viewModel.quantNight.value!!)
 
-        // Time (fifth, spMedTime) and type (sixth, spMedType) are stored as item text and found
+        // Time (spMedTime) and type (spMedType) are stored as item text and found
         // again by text; a text not in the array leaves the first item selected.
         val medTimeAdapter = ArrayAdapter.createFromResource(
             requireContext(), R.array.med_time, android.R.layout.simple_spinner_item)
         medTimeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.fifthSpinner.adapter = medTimeAdapter
+        binding.spMedTime.adapter = medTimeAdapter
         val timePosition = medTimeAdapter.getPosition(viewModel.medTime.value)
-        if (timePosition >= 0) binding.fifthSpinner.setSelection(timePosition)
+        if (timePosition >= 0) binding.spMedTime.setSelection(timePosition)
 
         val medTypeAdapter = ArrayAdapter.createFromResource(
             requireContext(), R.array.med_unit, android.R.layout.simple_spinner_item)
         medTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.sixthSpinner.adapter = medTypeAdapter
+        binding.spMedType.adapter = medTypeAdapter
         val typePosition = medTypeAdapter.getPosition(viewModel.medType.value)
-        if (typePosition >= 0) binding.sixthSpinner.setSelection(typePosition)
+        if (typePosition >= 0) binding.spMedType.setSelection(typePosition)
 
         return binding.root
     }
@@ -150,12 +149,12 @@ class MedicineFragment : Fragment() {
 
                     medicine.name = binding.nameEdit.text.toString()
                     medicine.note = binding.descriptionEdit.text.toString()
-                    medicine.quantMorn = binding.secondSpinner.selectedItemPosition
-                    medicine.quantNoon = binding.fourthSpinner.selectedItemPosition
-                    medicine.quantEvening = binding.firstSpinner.selectedItemPosition
-                    medicine.quantNight = binding.thirdSpinner.selectedItemPosition
-                    medicine.medTime = binding.fifthSpinner.selectedItem?.toString()
-                    medicine.medType = binding.sixthSpinner.selectedItem?.toString()
+                    medicine.quantMorn = binding.spMedMor.selectedItemPosition
+                    medicine.quantNoon = binding.spMedNoon.selectedItemPosition
+                    medicine.quantEvening = binding.spMedEve.selectedItemPosition
+                    medicine.quantNight = binding.spMedNight.selectedItemPosition
+                    medicine.medTime = binding.spMedTime.selectedItem?.toString()
+                    medicine.medType = binding.spMedType.selectedItem?.toString()
                     medicine.lastEditDate = Calendar.getInstance().timeInMillis
                     viewModel.medicineBox.put(medicine)
 

@@ -138,18 +138,15 @@ class ProfileFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_save_profile) {
-            // Fields by binding slot: fifth is the practice name, third the address, sixth the
-            // phone, fourth the e-mail, seventh the website, first the doctor's name and second the
-            // designation.
             viewModel.saveProfile(
-                binding.fifthEditText.text.toString(),
+                binding.etInstitution.text.toString(),
                 viewModel.logoUrl.value ?: "",
-                binding.thirdEditText.text.toString(),
-                binding.sixthEditText.text.toString(),
-                binding.fourthEditText.text.toString(),
-                binding.seventhEditText.text.toString(),
-                binding.firstEditText.text.toString(),
-                binding.secondEditText.text.toString()
+                binding.etAddress.text.toString(),
+                binding.etPhone.text.toString(),
+                binding.etEmail.text.toString(),
+                binding.etWebsite.text.toString(),
+                binding.etDoctorName.text.toString(),
+                binding.etDesignation.text.toString()
             )
             return true
         }

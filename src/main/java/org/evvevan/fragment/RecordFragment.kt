@@ -99,9 +99,9 @@ class RecordFragment : Fragment() {
             }
         })
 
-        // The date field (secondEditText) opens the picker as a child, which writes date and
+        // The date field (etRecDate) opens the picker as a child, which writes date and
         // formattedDate into this fragment's viewModel.
-        binding.secondEditText.setOnClickListener {
+        binding.etRecDate.setOnClickListener {
             DatePickerFragment().show(childFragmentManager, "TAG_DATE_PICKER")
         }
 
@@ -140,16 +140,16 @@ class RecordFragment : Fragment() {
 
         when (item.itemId) {
             R.id.action_save_record -> {
-                // The amount is in firstEditText and the note in thirdEditText.
-                if (TextUtils.isEmpty(binding.firstEditText.text.toString())) {
+                // The amount is in etRecAmount and the note in etRecNote.
+                if (TextUtils.isEmpty(binding.etRecAmount.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_record_amount), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_rec_amount", null)
                 } else {
                     val record = viewModel.record
                     record.date = viewModel.date.value!!
-                    record.amount = binding.firstEditText.text.toString().toDouble()
+                    record.amount = binding.etRecAmount.text.toString().toDouble()
                     record.isDeposit = viewModel.deposit.value!!
-                    record.note = binding.thirdEditText.text.toString()
+                    record.note = binding.etRecNote.text.toString()
                     record.lastEditDate = Calendar.getInstance().timeInMillis
                     // No stored type leaves the record unassigned.
                     val typeName = binding.typeSpinner.selectedItem as String?

@@ -97,8 +97,8 @@ class RecordTypeFragment : Fragment() {
 
         when (item.itemId) {
             R.id.action_save_record_type -> {
-                // The binding shows the name in noteEdit and the amount in amountEdit.
-                if (TextUtils.isEmpty(binding.noteEdit.text.toString())) {
+                // The binding shows the name in nameEdit and the amount in amountEdit.
+                if (TextUtils.isEmpty(binding.nameEdit.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_record_type_name), Toast.LENGTH_SHORT).show()
                     FirebaseAnalytics.getInstance(requireContext()).logEvent("empty_rec_type_name", null)
                 } else {
@@ -106,7 +106,7 @@ class RecordTypeFragment : Fragment() {
                     // amount is a default of 0.
                     val isNew = viewModel.recordTypeId.value == 0L
                     val recordType = viewModel.recordType
-                    recordType.name = binding.noteEdit.text.toString()
+                    recordType.name = binding.nameEdit.text.toString()
                     recordType.amount = if (TextUtils.isEmpty(binding.amountEdit.text.toString())) 0.0
                         else binding.amountEdit.text.toString().toDouble()
                     recordType.lastEditDate = Calendar.getInstance().timeInMillis
