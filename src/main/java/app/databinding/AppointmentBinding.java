@@ -23,10 +23,10 @@ public abstract class AppointmentBinding extends ViewDataBinding {
     /**
      * The card, the constraint layout and both text views are accepted but never stored.
      */
-    public AppointmentBinding(Object bindingComponent, View root, int localFieldCount, CardView cvAppointment, EditText firstEditText, EditText secondEditText, ConstraintLayout frameLayout3, TextView textView10, TextView textView9) {
+    public AppointmentBinding(Object bindingComponent, View root, int localFieldCount, CardView cvAppointment, EditText etAppointmentTime, EditText etAppointmentTopic, ConstraintLayout frameLayout3, TextView textView10, TextView textView9) {
         super(bindingComponent, root, localFieldCount);
-        this.etAppointmentTime = firstEditText;
-        this.etAppointmentTopic = secondEditText;
+        this.etAppointmentTime = etAppointmentTime;
+        this.etAppointmentTopic = etAppointmentTopic;
     }
 
 

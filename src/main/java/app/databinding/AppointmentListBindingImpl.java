@@ -22,7 +22,7 @@ public class AppointmentListBindingImpl extends AppointmentListBinding {
         sViewsWithIds.put(R.id.fabAddAppointment, 2);
     }
 
-    public long mDirtyFlags = -1l;
+    public long mDirtyFlags = -1L;
 
     public AppointmentListBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
