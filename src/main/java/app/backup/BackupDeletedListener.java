@@ -5,14 +5,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.events.AlarmSpec;
-import app.events.DoseSpec;
+import app.events.EventBackupStatusUpdated;
+import app.events.EventDbDeleteCompleted;
 import app.util.AppUtils;
 import timber.log.Timber;
 
 /**
  * Runs after the previous backup has been deleted from Drive. It resets the stored last-backup
- * time to 0 and then posts DoseSpec and AlarmSpec events.
+ * time to 0 and then posts EventBackupStatusUpdated and EventDbDeleteCompleted events.
  */
 public final class BackupDeletedListener<TResult> implements OnSuccessListener<Void> {
   public final PreviousBackupSearchSuccessListener owner;
@@ -29,8 +29,8 @@ public final class BackupDeletedListener<TResult> implements OnSuccessListener<V
     // unchanged.
     AppUtils.instance.setLastBackupTimestamp(this.owner.activity, 0L);
 
-    EventBus.getDefault().post(new DoseSpec());
-    EventBus.getDefault().post(new AlarmSpec());
+    EventBus.getDefault().post(new EventBackupStatusUpdated());
+    EventBus.getDefault().post(new EventDbDeleteCompleted());
 
     FirebaseAnalytics.getInstance(this.owner.activity).logEvent("backup_delete_success",null);
   }

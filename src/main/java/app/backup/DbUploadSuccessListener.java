@@ -10,8 +10,8 @@ import java.util.Calendar;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import app.events.DoseSpec;
-import app.events.ReminderSpec;
+import app.events.EventBackupStatusUpdated;
+import app.events.EventDbBackupCompleted;
 import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,9 +36,9 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
             final Calendar calendar = Calendar.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
             appUtils.setLastBackupTimestamp(activity, calendar.getTimeInMillis());
-            // DoseSpec and ReminderSpec are posted only after the new timestamp is stored.
-            EventBus.getDefault().post(new DoseSpec());
-            EventBus.getDefault().post(new ReminderSpec());
+            // EventBackupStatusUpdated and EventDbBackupCompleted are posted only after the new timestamp is stored.
+            EventBus.getDefault().post(new EventBackupStatusUpdated());
+            EventBus.getDefault().post(new EventDbBackupCompleted());
             FirebaseAnalytics.getInstance(this.activity).logEvent("upload_backup_success", null);
         }
         else {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.events.TimeSlotSpec;
+import app.events.EventReportsBackupCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
  * Runs after a Drive report that is no longer on the device has been deleted. It counts toward
- * doneCount and posts a TimeSlotSpec event once the count equals totalCount.
+ * doneCount and posts a EventReportsBackupCompleted event once the count equals totalCount.
  */
 public final class ReportDeleteSuccessListener<TResult> implements OnSuccessListener {
     public final Bundle extras;
@@ -32,7 +32,7 @@ public final class ReportDeleteSuccessListener<TResult> implements OnSuccessList
         );
         ReportsBackupHelper.doneCount++;
         if (ReportsBackupHelper.totalCount == ReportsBackupHelper.doneCount) {
-            EventBus.getDefault().post(new TimeSlotSpec());
+            EventBus.getDefault().post(new EventReportsBackupCompleted());
             FirebaseAnalytics.getInstance(task.activity).logEvent("report_backup_successs", extras);
         }
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import app.events.UnitSpec;
+import app.events.EventReportsRestoreCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -66,7 +66,7 @@ public final class ReportRestoreQuerySuccessListener<TResult> implements OnSucce
         // With nothing to download, no download listener posts the completion event, so it is
         // posted here.
         if (ReportsBackupHelper.totalCount == 0) {
-            EventBus.getDefault().post(new UnitSpec());
+            EventBus.getDefault().post(new EventReportsRestoreCompleted());
         }
     }
 

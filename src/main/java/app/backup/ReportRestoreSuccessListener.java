@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
-import app.events.UnitSpec;
+import app.events.EventReportsRestoreCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -38,7 +38,7 @@ public final class ReportRestoreSuccessListener<TResult> implements OnSuccessLis
             Bundle bundle = new Bundle();
             bundle.putInt("Total", ReportsBackupHelper.doneCount);
             FirebaseAnalytics.getInstance(querySuccessListener.restoreListener.activity).logEvent("report_restore_success", bundle);
-            EventBus.getDefault().post(new UnitSpec());
+            EventBus.getDefault().post(new EventReportsRestoreCompleted());
             return;
         }
         // An intermediate step only updates the progress text and bar, for example 2 of 4.

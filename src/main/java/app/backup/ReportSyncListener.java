@@ -13,7 +13,7 @@ import java.util.List;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import app.events.TimeSlotSpec;
+import app.events.EventReportsBackupCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -111,7 +111,7 @@ public final class ReportSyncListener<TResult> implements OnSuccessListener {
         // With nothing to upload or delete, no listener will post the completion event, so it is
         // posted here.
         if (ReportsBackupHelper.totalCount == 0)
-            EventBus.getDefault().post(new TimeSlotSpec());
+            EventBus.getDefault().post(new EventReportsBackupCompleted());
         FirebaseAnalytics.getInstance(activity).logEvent("report_backup_stats", extras);
         Timber.d(
                 "Total Reports device: %d gdrive: %d pre-existing: %d toBeUploaded: %d toBeDeleted: %d",

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import app.events.TimeSlotSpec;
+import app.events.EventReportsBackupCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -37,7 +37,7 @@ public final class ReportUploadSuccessListener<TResult> implements OnSuccessList
             );
             ReportsBackupHelper.doneCount++;
             // Progress updates until the last upload. For example, with 3 uploads the first two
-            // show 1/3 and 2/3, and the third posts the TimeSlotSpec event instead.
+            // show 1/3 and 2/3, and the third posts the EventReportsBackupCompleted event instead.
             if (ReportsBackupHelper.totalCount != ReportsBackupHelper.doneCount) {
                 ReportsBackupHelper.updateProgressNotification(
                         instance,
@@ -49,7 +49,7 @@ public final class ReportUploadSuccessListener<TResult> implements OnSuccessList
                                 activity.getString(R.string.reports_cap))
                 );
             } else {
-                EventBus.getDefault().post(new TimeSlotSpec());
+                EventBus.getDefault().post(new EventReportsBackupCompleted());
                 FirebaseAnalytics.getInstance(this.activity).logEvent("report_backup_success", null);
             }
         } else {

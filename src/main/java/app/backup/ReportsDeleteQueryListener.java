@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
-import app.events.DosageSpec;
+import app.events.EventReportsDeleteCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -46,7 +46,7 @@ public final class ReportsDeleteQueryListener<TResult> implements OnSuccessListe
             return;
         } else if (!silent) {
             Toast.makeText(activity, activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.reports_cap)), Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new DosageSpec());
+            EventBus.getDefault().post(new EventReportsDeleteCompleted());
             Timber.d("Prev-existing reports NOT present on GDrive; nothing to delete");
             FirebaseAnalytics.getInstance(activity).logEvent("report_delete_unavailable", null);
             return;

@@ -3,7 +3,7 @@ package app.backup;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.events.DosageSpec;
+import app.events.EventReportsDeleteCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -19,7 +19,7 @@ public final class ReportsDeleteSuccessListener<TResult> implements OnSuccessLis
             return;
         }
 
-        EventBus.getDefault().post(new DosageSpec());
+        EventBus.getDefault().post(new EventReportsDeleteCompleted());
         Timber.d("Deleted reports dir from GDrive!");
 
         FirebaseAnalytics.getInstance(state.activity).logEvent("reports_delete_success", null);

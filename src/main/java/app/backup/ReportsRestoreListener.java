@@ -14,7 +14,7 @@ import java.util.List;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import app.events.UnitSpec;
+import app.events.EventReportsRestoreCompleted;
 
 import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
@@ -55,8 +55,8 @@ public final class ReportsRestoreListener<TResult> implements OnSuccessListener 
             Toast.makeText(activity,
                     activity.getString(R.string.backup_files_unavailable, activity.getString(R.string.reports_cap)),
                     Toast.LENGTH_SHORT).show();
-            // A fresh UnitSpec is still handed on even though nothing was restored.
-            EventBus.getDefault().post(new UnitSpec());
+            // A fresh EventReportsRestoreCompleted is still handed on even though nothing was restored.
+            EventBus.getDefault().post(new EventReportsRestoreCompleted());
             Timber.d("Previous backed-up reports NOT present on GDrive; nothing to restore from");
             FirebaseAnalytics.getInstance(activity).logEvent("report_restore_unavailable", null);
         }

@@ -83,15 +83,15 @@ import org.evvevan.database.model.Record
 import org.evvevan.database.model.RecordType
 import org.evvevan.database.model.Report
 import app.databinding.NavDrawerBinding as ActivityMainBinding
-import app.events.ReminderSpec as EventDbBackupCompleted
-import app.events.AlarmSpec as EventDbDeleteCompleted
-import app.events.NoteSpec as EventDbRestoreCompleted
-import app.events.ScheduleSpec as EventPermissionGranted
-import app.events.PrescriptionHolder as EventPrescriptionEdit
-import app.events.TimeSlotSpec as EventReportsBackupCompleted
-import app.events.DosageSpec as EventReportsDeleteCompleted
-import app.events.UnitSpec as EventReportsRestoreCompleted
-import app.events.PositionHolder as EventStoragePermissionResult
+import app.events.EventDbBackupCompleted
+import app.events.EventDbDeleteCompleted
+import app.events.EventDbRestoreCompleted
+import app.events.EventDeletePrescription
+import app.events.EventPermissionGranted
+import app.events.EventReportsBackupCompleted
+import app.events.EventReportsDeleteCompleted
+import app.events.EventReportsRestoreCompleted
+import app.events.EventStoragePermissionResult
 import org.evvevan.fragment.AdviceFragment
 import org.evvevan.fragment.AdviceListFragment
 import org.evvevan.fragment.AppointmentFragment
@@ -833,7 +833,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         }
                     }
                     else -> {
-                        EventBus.getDefault().post(EventPrescriptionEdit(prescription))
+                        EventBus.getDefault().post(EventDeletePrescription(prescription))
                     }
                 }
             }

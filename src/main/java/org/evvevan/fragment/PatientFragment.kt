@@ -47,8 +47,8 @@ import app.database.entity.DiseaseEntityInfo
 import app.database.entity.ExaminationEntityInfo
 import app.database.entity.InvestigationEntityInfo
 import app.databinding.PatientRecordBinding
-import app.events.PositionHolder
-import app.events.ScheduleSpec
+import app.events.EventPermissionGranted
+import app.events.EventStoragePermissionResult
 import app.ui.DatePickerFragment
 import app.ui.ExamSuggestionClickListener
 import app.ui.MedSuggestionClickListener
@@ -676,7 +676,7 @@ class PatientFragment : Fragment() {
      * Camera permission granted (MainActivity posts this for request 8001 or 8002).
      */
     @Subscribe
-    fun onCameraPermissionGranted(event: ScheduleSpec) {
+    fun onCameraPermissionGranted(event: EventPermissionGranted) {
         openCamera()
     }
 
@@ -684,8 +684,8 @@ class PatientFragment : Fragment() {
      * Storage permission granted; 5006 is the gallery request of this screen.
      */
     @Subscribe
-    fun onStoragePermissionResult(event: PositionHolder) {
-        if (event.position == STORAGE_PERMISSION_GALLERY) {
+    fun onStoragePermissionResult(event: EventStoragePermissionResult) {
+        if (event.requestCode == STORAGE_PERMISSION_GALLERY) {
             openGalleryPicker()
         }
     }

@@ -21,7 +21,7 @@ import app.ui.adapter.PrescriptionListRecyclerViewAdapter
 import org.evvevan.database.model.Patient
 import org.evvevan.database.model.Prescription
 import app.databinding.PrescriptionListBaseBinding
-import app.events.PrescriptionHolder
+import app.events.EventDeletePrescription
 import app.ui.RecordListFragmentArgs
 import app.util.AppUtils
 
@@ -86,9 +86,9 @@ class PrescriptionListFragment : Fragment() {
         return binding.root
     }
 
-    // Called when a PrescriptionHolder is posted on the EventBus
+    // Called when an EventDeletePrescription is posted on the EventBus
     @Subscribe
-    fun onMessageEvent(eventDeletePrescription: PrescriptionHolder) {
+    fun onMessageEvent(eventDeletePrescription: EventDeletePrescription) {
         x.a.a.a("eventDeletePrescription")
 
         // Events arrive only between onStart and onStop, after onCreateView has set this adapter.

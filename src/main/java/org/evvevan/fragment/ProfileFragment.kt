@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.viewmodel.ProfileViewModel
 import app.billing.viewmodel.ProfileViewModelFactory
 import app.databinding.ProfileInfoBinding
-import app.events.PositionHolder
+import app.events.EventStoragePermissionResult
 import app.ui.ProfileFileExportTask
 import app.util.AppUtils
 import java.io.File
@@ -80,7 +80,7 @@ class ProfileFragment : Fragment() {
         })
 
         // The gallery needs storage permission. Without it the request goes out with code 5007,
-        // and MainActivity posts PositionHolder(5007) once it is granted.
+        // and MainActivity posts EventStoragePermissionResult(5007) once it is granted.
         binding.logoImageView.setOnClickListener {
             if (!AppUtils.isStoragePermissionGranted(requireContext())) {
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("permit_req", null)
@@ -102,8 +102,8 @@ class ProfileFragment : Fragment() {
 
     // Called when MainActivity forwards a granted storage permission
     @Subscribe
-    fun onStoragePermissionResult(event: PositionHolder) {
-        if (event.position == 5007) {
+    fun onStoragePermissionResult(event: EventStoragePermissionResult) {
+        if (event.requestCode == 5007) {
             openGalleryPicker()
         }
     }

@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import f.a.a.e;
 
-import app.events.DoseSpec;
+import app.events.EventBackupStatusUpdated;
 
 import app.util.AppUtils;
 
@@ -296,7 +296,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
 
     /**
      * Installs the summary for the Drive backup list. It is called again after backup is switched
-     * off and on each DoseSpec event, so the shown last-backup time stays current.
+     * off and on each EventBackupStatusUpdated event, so the shown last-backup time stays current.
      */
     public final void setupGoogleDriveBackupSummary() {
         ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_google_drive_backup));
@@ -530,11 +530,11 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
     }
 
     /**
-     * Rebuilds the backup summary on each DoseSpec event, so a new last-backup time shows without
+     * Rebuilds the backup summary on each EventBackupStatusUpdated event, so a new last-backup time shows without
      * reopening the screen.
      */
     @Subscribe
-    public final void onMessageEvent(DoseSpec doseSpec) {
+    public final void onMessageEvent(EventBackupStatusUpdated eventBackupStatusUpdated) {
         x.a.a.a("onMessageEvent %s", "eventBackupStatusUpdated");
         setupGoogleDriveBackupSummary();
     }

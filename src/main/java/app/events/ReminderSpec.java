@@ -1,6 +1,0 @@
-package app.events;
-
-/**
- * This class carries no data. Its type alone sets it apart.
- */
-public final class ReminderSpec {}

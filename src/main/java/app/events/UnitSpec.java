@@ -1,6 +1,0 @@
-package app.events;
-
-/**
- * Empty and final, so every instance is interchangeable.
- */
-public final class UnitSpec {}
