@@ -25,7 +25,7 @@ class InvestigationAdapter(
      */
     private val investigationBox = ObjectBoxManager.boxStore.boxFor(Investigation::class.java)
     private val items: MutableList<Investigation> = investigationBox.all.sortedWith(InvestigationDateComparator()).toMutableList()
-    private val allItems: MutableList<Investigation> = investigationBox.all.sortedWith(InvestigationDateComparator2()).toMutableList()
+    private val allItems: MutableList<Investigation> = investigationBox.all.sortedWith(AllInvestigationsDateComparator()).toMutableList()
 
     /**
      * The shared listener takes the investigation from the row tag set in `onBindViewHolder`.
@@ -92,7 +92,7 @@ class InvestigationAdapter(
     /**
      * Sorts investigations by insert date in descending order.
      */
-    class InvestigationDateComparator2 : Comparator<Investigation> {
+    class AllInvestigationsDateComparator : Comparator<Investigation> {
         override fun compare(o1: Investigation, o2: Investigation): Int {
             return compareValues(o2.insertDate, o1.insertDate)
         }

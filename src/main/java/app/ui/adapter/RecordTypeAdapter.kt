@@ -21,13 +21,13 @@ class RecordTypeAdapter(
     private val listener: RecordTypeListFragment.RecordTypeSelectionListener?
 ) : RecyclerView.Adapter<RecordTypeAdapter.RecordTypeViewHolder>() {
 
-    private val visitTypeBox = ObjectBoxManager.boxStore.boxFor(RecordType::class.java)
+    private val recordTypeBox = ObjectBoxManager.boxStore.boxFor(RecordType::class.java)
     /**
      * The two lists are read from the box separately, so `filter` can clear `items` and still
      * refill it from `allItems`. Both are ordered newest `insertDate` first.
      */
-    private val items: MutableList<RecordType> = visitTypeBox.all.sortedWith(RecordTypeDateComparator()).toMutableList()
-    private val allItems: MutableList<RecordType> = visitTypeBox.all.sortedWith(RecordTypeDateComparator2()).toMutableList()
+    private val items: MutableList<RecordType> = recordTypeBox.all.sortedWith(RecordTypeDateComparator()).toMutableList()
+    private val allItems: MutableList<RecordType> = recordTypeBox.all.sortedWith(AllRecordTypesDateComparator()).toMutableList()
 
     /**
      * One listener serves every row. It reads the record type from the row's tag, and clicks do
@@ -95,7 +95,7 @@ class RecordTypeAdapter(
     /**
      * Sorts record types by insert date in descending order.
      */
-    class RecordTypeDateComparator2 : Comparator<RecordType> {
+    class AllRecordTypesDateComparator : Comparator<RecordType> {
         override fun compare(o1: RecordType, o2: RecordType): Int {
             return compareValues(o2.insertDate, o1.insertDate)
         }

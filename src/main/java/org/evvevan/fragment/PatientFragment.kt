@@ -52,20 +52,20 @@ import app.events.EventStoragePermissionResult
 import app.ui.DatePickerFragment
 import app.ui.ExamSuggestionClickListener
 import app.ui.MedSuggestionClickListener
-import app.ui.PatientClickListener
+import app.ui.PatientAdviceAddClickListener
+import app.ui.PatientAdviceEditorActionListener
 import app.ui.PatientCursorExportTask
-import app.ui.PatientEditorActionListener
-import app.ui.PatientEditorActionListener2
+import app.ui.PatientDiseaseAddClickListener
+import app.ui.PatientDiseaseEditorActionListener
+import app.ui.PatientExaminationAddClickListener
+import app.ui.PatientExaminationEditorActionListener
 import app.ui.PatientFileExportTask
 import app.ui.PatientFragmentArgs
-import app.ui.PatientImeActionListener
-import app.ui.PatientImeSubmitListener
+import app.ui.PatientInvestigationAddClickListener
+import app.ui.PatientInvestigationEditorActionListener
 import app.ui.PatientMedicineClickListener
 import app.ui.PatientPhotoClickListener
-import app.ui.PatientPrimaryClickListener
 import app.ui.PatientSaveClickListener
-import app.ui.PatientSecondaryClickListener
-import app.ui.PatientSubmitClickListener
 import app.ui.ReportClickListener
 import app.ui.adapter.AppointmentDateComparator
 import app.util.AppUtils
@@ -220,8 +220,8 @@ class PatientFragment : Fragment() {
         val names = viewModel.diseaseBox.query().build().property(DiseaseEntityInfo.name).findStrings()
         binding.etDisease.setAdapter(suggestionAdapter(listOf(*names)))
         binding.etDisease.onItemClickListener = SuggestionClickListener
-        binding.etDisease.setOnEditorActionListener(PatientImeActionListener(this))
-        binding.imBtnAddDis.setOnClickListener(PatientPrimaryClickListener(this))
+        binding.etDisease.setOnEditorActionListener(PatientDiseaseEditorActionListener(this))
+        binding.imBtnAddDis.setOnClickListener(PatientDiseaseAddClickListener(this))
         viewModel.diseases.forEach { addDiseaseView(it) }
     }
 
@@ -231,8 +231,8 @@ class PatientFragment : Fragment() {
             .orderDesc(ExaminationEntityInfo.usageCounter).build().find()
         binding.etExamination.setAdapter(suggestionAdapter(examinations.map { it.name }))
         binding.etExamination.onItemClickListener = ExamSuggestionClickListener(this)
-        binding.etExamination.setOnEditorActionListener(PatientImeSubmitListener(this))
-        binding.imBtnAddExam.setOnClickListener(PatientSecondaryClickListener(this))
+        binding.etExamination.setOnEditorActionListener(PatientExaminationEditorActionListener(this))
+        binding.imBtnAddExam.setOnClickListener(PatientExaminationAddClickListener(this))
         viewModel.examinations.forEach { addExaminationView(it) }
     }
 
@@ -240,8 +240,8 @@ class PatientFragment : Fragment() {
         val names = viewModel.investigationBox.query().build().property(InvestigationEntityInfo.name).findStrings()
         binding.etInvestigation.setAdapter(suggestionAdapter(listOf(*names)))
         binding.etInvestigation.onItemClickListener = InvestigationSuggestionListener
-        binding.etInvestigation.setOnEditorActionListener(PatientEditorActionListener(this))
-        binding.imBtnAddInvestigation.setOnClickListener(PatientSubmitClickListener(this))
+        binding.etInvestigation.setOnEditorActionListener(PatientInvestigationEditorActionListener(this))
+        binding.imBtnAddInvestigation.setOnClickListener(PatientInvestigationAddClickListener(this))
         viewModel.investigations.forEach { addInvestigationView(it) }
     }
 
@@ -249,8 +249,8 @@ class PatientFragment : Fragment() {
         val names = viewModel.adviceBox.query().build().property(AdviceEntityInfo.name).findStrings()
         binding.etAdvice.setAdapter(suggestionAdapter(listOf(*names)))
         binding.etAdvice.onItemClickListener = SuggestionClickListener
-        binding.etAdvice.setOnEditorActionListener(PatientEditorActionListener2(this))
-        binding.imBtnAddAdvice.setOnClickListener(PatientClickListener(this))
+        binding.etAdvice.setOnEditorActionListener(PatientAdviceEditorActionListener(this))
+        binding.imBtnAddAdvice.setOnClickListener(PatientAdviceAddClickListener(this))
         viewModel.advices.forEach { addAdviceView(it) }
     }
 

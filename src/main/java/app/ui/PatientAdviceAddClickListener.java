@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.evvevan.fragment.PatientFragment;
 
-public final class PatientClickListener implements View.OnClickListener {
+public final class PatientAdviceAddClickListener implements View.OnClickListener {
     public final PatientFragment fragment;
 
-    public PatientClickListener(PatientFragment patientFragment) {
+    public PatientAdviceAddClickListener(PatientFragment patientFragment) {
         this.fragment = patientFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        // Same input handling as the Done key in PatientEditorActionListener2, triggered by a
+        // Same input handling as the Done key in PatientAdviceEditorActionListener, triggered by a
         // click.
         PatientFragment.addAdviceFromInput(this.fragment);
     }

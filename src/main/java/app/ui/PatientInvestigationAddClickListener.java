@@ -5,12 +5,12 @@ import android.view.View;
 import org.evvevan.fragment.PatientFragment;
 
 /**
- * Submit button that does the same as the Done key in PatientEditorActionListener.
+ * Submit button that does the same as the Done key in PatientInvestigationEditorActionListener.
  */
-public final class PatientSubmitClickListener implements View.OnClickListener {
+public final class PatientInvestigationAddClickListener implements View.OnClickListener {
     public final PatientFragment patientFragment;
 
-    public PatientSubmitClickListener(PatientFragment patientFragment) {
+    public PatientInvestigationAddClickListener(PatientFragment patientFragment) {
         this.patientFragment = patientFragment;
     }
 

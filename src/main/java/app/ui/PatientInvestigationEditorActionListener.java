@@ -8,10 +8,10 @@ import org.evvevan.fragment.PatientFragment;
 /**
  * Makes the keyboard's Done action add an investigation from the input field.
  */
-public final class PatientEditorActionListener implements TextView.OnEditorActionListener {
+public final class PatientInvestigationEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment patientFragment;
 
-    public PatientEditorActionListener(PatientFragment patientFragment) {
+    public PatientInvestigationEditorActionListener(PatientFragment patientFragment) {
         this.patientFragment = patientFragment;
     }
 

@@ -8,7 +8,7 @@ import org.evvevan.database.model.Patient;
  * Puts a loaded drawable on the left of the holder's name text at its intrinsic size, clearing the
  * other three sides.
  */
-public final class CompoundDrawableTargetCopy extends f.c.a.p.h.c {
+public final class MaleIconTarget extends f.c.a.p.h.c {
     public final PatientAdapter.PatientViewHolder holder;
 
     @Override
@@ -31,8 +31,8 @@ public final class CompoundDrawableTargetCopy extends f.c.a.p.h.c {
     /**
      * Width and height go to the superclass. The adapter and patient arguments are not kept.
      */
-    public CompoundDrawableTargetCopy(int width, int height, PatientAdapter patientViewHolder,
-                                      PatientAdapter.PatientViewHolder holder, Patient patient) {
+    public MaleIconTarget(int width, int height, PatientAdapter adapter,
+                          PatientAdapter.PatientViewHolder holder, Patient patient) {
         super(width, height);
         this.holder = holder;
     }

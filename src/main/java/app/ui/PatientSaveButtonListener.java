@@ -15,10 +15,10 @@ import org.evvevan.fragment.PatientFragment;
  * Save button for a patient. It requires a name, saves, and then reports the patient to the
  * listener.
  */
-public final class PatientSaveClickListener2 implements View.OnClickListener {
+public final class PatientSaveButtonListener implements View.OnClickListener {
     public final PatientFragment patientFragment;
 
-    public PatientSaveClickListener2(PatientFragment patientFragment) {
+    public PatientSaveButtonListener(PatientFragment patientFragment) {
         this.patientFragment = patientFragment;
     }
 

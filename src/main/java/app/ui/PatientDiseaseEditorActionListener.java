@@ -7,10 +7,10 @@ import debug.log.Logger;
 
 import org.evvevan.fragment.PatientFragment;
 
-public final class PatientImeActionListener implements TextView.OnEditorActionListener {
+public final class PatientDiseaseEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment fragment;
 
-    public PatientImeActionListener(PatientFragment patientFragment) {
+    public PatientDiseaseEditorActionListener(PatientFragment patientFragment) {
         this.fragment = patientFragment;
     }
 

@@ -7,10 +7,10 @@ import debug.log.Logger;
 
 import org.evvevan.fragment.PatientFragment;
 
-public final class PatientImeSubmitListener implements TextView.OnEditorActionListener {
+public final class PatientExaminationEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment fragment;
 
-    public PatientImeSubmitListener(PatientFragment patientFragment) {
+    public PatientExaminationEditorActionListener(PatientFragment patientFragment) {
         this.fragment = patientFragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.evvevan.fragment.PatientFragment;
 
-public final class PatientSecondaryClickListener implements View.OnClickListener {
+public final class PatientExaminationAddClickListener implements View.OnClickListener {
     public final PatientFragment fragment;
 
-    public PatientSecondaryClickListener(PatientFragment patientFragment) {
+    public PatientExaminationAddClickListener(PatientFragment patientFragment) {
         this.fragment = patientFragment;
     }
 

@@ -2,11 +2,11 @@ package app.startup;
 
 import u.q.c.i;
 
-public final class ConstantFalseSupplier implements p.w.w.c.b {
+public final class FallbackNavigateUpListener implements p.w.w.c.b {
     /**
      * The function argument is accepted but not stored.
      */
-    public ConstantFalseSupplier(u.q.b.a function) {
+    public FallbackNavigateUpListener(u.q.b.a function) {
     }
 
     // Always reports false; the passed function is never called.

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import org.evvevan.fragment.PatientFragment;
 
-public final class PatientEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class PatientAdviceEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment fragment;
 
-    public PatientEditorActionListener2(PatientFragment patientFragment) {
+    public PatientAdviceEditorActionListener(PatientFragment patientFragment) {
         this.fragment = patientFragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.evvevan.fragment.PatientFragment;
 
-public final class PatientPrimaryClickListener implements View.OnClickListener {
+public final class PatientDiseaseAddClickListener implements View.OnClickListener {
     public final PatientFragment fragment;
 
-    public PatientPrimaryClickListener(PatientFragment patientFragment) {
+    public PatientDiseaseAddClickListener(PatientFragment patientFragment) {
         this.fragment = patientFragment;
     }
 
