@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.Disease;
 
 /**
@@ -30,7 +32,7 @@ public final class DiseaseFragmentArgs {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof DiseaseFragmentArgs) && u.q.c.i.a(this.disease, ((DiseaseFragmentArgs) obj).disease);
+            return (obj instanceof DiseaseFragmentArgs) && Intrinsics.areEqual(this.disease, ((DiseaseFragmentArgs) obj).disease);
         }
         return true;
     }
@@ -75,7 +77,7 @@ public final class DiseaseFragmentArgs {
                 }
                 throw new IllegalArgumentException("Required argument \"disease\" is missing and does not have an android:defaultValue");
             }
-            u.q.c.i.f("bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             throw null;
         }
     }

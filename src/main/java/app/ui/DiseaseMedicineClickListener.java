@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.databinding.AbstractDiseaseDetailBinding;
 import app.util.AppUtils;
 import app.billing.viewmodel.DiseaseViewModel;
@@ -34,7 +36,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
         DiseaseFragment fragment = diseaseFragment;
         DiseaseViewModel boxViewModel = fragment.viewModel;
         if (boxViewModel == null) {
-            u.q.c.i.g("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The spinner position indexes into this list, so an empty list must be caught here,
@@ -45,15 +47,15 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
         } else {
             DiseaseViewModel medicineViewModel = fragment.viewModel;
             if (medicineViewModel == null) {
-                u.q.c.i.g("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             List<Medicine> medicineList = medicineViewModel.medBox.getAll();
-            u.q.c.i.b(medicineList, "_medBox.all");
+            Intrinsics.checkExpressionValueIsNotNull(medicineList, "_medBox.all");
             List<Medicine> medicines = ((ArrayList) medicineList);
             AbstractDiseaseDetailBinding binding = fragment.binding;
             if (binding == null) {
-                u.q.c.i.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // This assumes the spinner items are in the same order as the medBox list. If the two
@@ -61,12 +63,12 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             Medicine newMedicine = medicines.get(binding.disSpMed.getSelectedItemPosition());
             DiseaseViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-                u.q.c.i.g("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             Object addedMedicines = viewModel.disMedList.getValue();
             if (addedMedicines == null) {
-                u.q.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             boolean found = false;
@@ -103,12 +105,12 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             fragment.addMedicineView(newMedicineDis);
             DiseaseViewModel viewModel2 = fragment.viewModel;
             if (viewModel2 == null) {
-                u.q.c.i.g("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             Object addedMedicines2 = viewModel2.disMedList.getValue();
             if (addedMedicines2 == null) {
-                u.q.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ((List) addedMedicines2).add(newMedicineDis);

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.R;
 
 /**
@@ -22,7 +24,7 @@ public final class IntroFragment extends Fragment {
             view.setBackgroundColor(-1);
             return view;
         }
-        u.q.c.i.f("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.Investigation;
 
 /**
@@ -30,7 +32,7 @@ public final class InvestigationFragmentArgs {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof InvestigationFragmentArgs) && u.q.c.i.a(this.investigation, ((InvestigationFragmentArgs) obj).investigation);
+            return (obj instanceof InvestigationFragmentArgs) && Intrinsics.areEqual(this.investigation, ((InvestigationFragmentArgs) obj).investigation);
         }
         return true;
     }
@@ -74,7 +76,7 @@ public final class InvestigationFragmentArgs {
                 }
                 throw new IllegalArgumentException("Required argument \"investigation\" is missing and does not have an android:defaultValue");
             }
-            u.q.c.i.f("bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             throw null;
         }
     }

@@ -6,6 +6,7 @@ import org.evvevan.R
 import app.ui.adapter.MedicineDbAdapter as MedicineDbRecyclerViewAdapter
 import org.evvevan.fragment.MedicineDbListFragment
 import app.util.AppUtils
+import timber.log.Timber
 
 /**
  * The runnable which will update the UI after the medicine database is downloaded
@@ -18,7 +19,7 @@ class MedDownloadCompleteRunnable(
      * attached. It must run on the main thread while the fragment is still attached.
      */
     override fun run() {
-        x.a.a.e("medDb onDataChange downloaded %d meds",
+        Timber.i("medDb onDataChange downloaded %d meds",
             outerCallback.medicines.size)
 
         val fragment = outerCallback.outer.fragment

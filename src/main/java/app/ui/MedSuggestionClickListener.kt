@@ -6,10 +6,11 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import org.evvevan.fragment.PatientFragment
+import timber.log.Timber
 
 class MedSuggestionClickListener(private val fragment: PatientFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        x.a.a.a("Selected suggestion: %s", (view as AppCompatTextView).text)
+        Timber.d("Selected suggestion: %s", (view as AppCompatTextView).text)
 
         val binding = fragment.binding
         val medName = binding.etMedPatName.text.toString()

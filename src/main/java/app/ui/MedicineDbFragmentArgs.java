@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.MedicineDb;
 
 /**
@@ -30,7 +32,7 @@ public final class MedicineDbFragmentArgs {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof MedicineDbFragmentArgs) && u.q.c.i.a(this.medicine, ((MedicineDbFragmentArgs) obj).medicine);
+            return (obj instanceof MedicineDbFragmentArgs) && Intrinsics.areEqual(this.medicine, ((MedicineDbFragmentArgs) obj).medicine);
         }
         return true;
     }
@@ -73,7 +75,7 @@ public final class MedicineDbFragmentArgs {
                 }
                 throw new IllegalArgumentException("Required argument \"medicine\" is missing and does not have an android:defaultValue");
             }
-            u.q.c.i.f("bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             throw null;
         }
     }

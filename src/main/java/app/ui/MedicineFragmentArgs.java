@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.Medicine;
 
 /**
@@ -31,7 +33,7 @@ public final class MedicineFragmentArgs {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof MedicineFragmentArgs) && u.q.c.i.a(this.medicine, ((MedicineFragmentArgs) obj).medicine);
+            return (obj instanceof MedicineFragmentArgs) && Intrinsics.areEqual(this.medicine, ((MedicineFragmentArgs) obj).medicine);
         }
         return true;
     }
@@ -74,7 +76,7 @@ public final class MedicineFragmentArgs {
                 }
                 throw new IllegalArgumentException("Required argument \"medicine\" is missing and does not have an android:defaultValue");
             }
-            u.q.c.i.f("bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             throw null;
         }
     }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import org.evvevan.fragment.PatientFragment;
 
+import timber.log.Timber;
+
 public final class PatientAdviceEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment fragment;
 
@@ -17,12 +19,12 @@ public final class PatientAdviceEditorActionListener implements TextView.OnEdito
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
             PatientFragment.addAdviceFromInput(this.fragment);
-            x.a.a.f("IME_ACTION_DONE");
+            Timber.v("IME_ACTION_DONE");
             // Returning true consumes the Done action. Every other action returns false, so the
             // default editor handling still applies.
             return true;
         }
-        x.a.a.f("NOT IME_ACTION_DONE");
+        Timber.v("NOT IME_ACTION_DONE");
         return false;
     }
 }

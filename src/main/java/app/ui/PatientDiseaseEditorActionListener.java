@@ -3,9 +3,9 @@ package app.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import debug.log.Logger;
-
 import org.evvevan.fragment.PatientFragment;
+
+import timber.log.Timber;
 
 public final class PatientDiseaseEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment fragment;
@@ -21,10 +21,10 @@ public final class PatientDiseaseEditorActionListener implements TextView.OnEdit
             // Done adds the typed disease and returns true to consume the action. Other actions
             // return false so default editor handling still runs.
             PatientFragment.addDiseaseFromInput(this.fragment);
-            Logger.log("IME_ACTION_DONE");
+            Timber.v("IME_ACTION_DONE");
             return true;
         }
-        Logger.log("NOT IME_ACTION_DONE");
+        Timber.v("NOT IME_ACTION_DONE");
         return false;
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import debug.log.Logger;
-
 import org.evvevan.fragment.PatientFragment;
+
+import timber.log.Timber;
 
 public final class PatientExaminationEditorActionListener implements TextView.OnEditorActionListener {
     public final PatientFragment fragment;
@@ -19,10 +19,10 @@ public final class PatientExaminationEditorActionListener implements TextView.On
         // 6 is EditorInfo.IME_ACTION_DONE
         if (i == 6) {
             PatientFragment.addExaminationFromInput(this.fragment);
-            Logger.log("IME_ACTION_DONE");
+            Timber.v("IME_ACTION_DONE");
             return true;
         }
-        Logger.log("NOT IME_ACTION_DONE");
+        Timber.v("NOT IME_ACTION_DONE");
         return false;
     }
 }

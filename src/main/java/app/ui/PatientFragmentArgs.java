@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.Patient;
 
 /**
@@ -30,7 +32,7 @@ public final class PatientFragmentArgs {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof PatientFragmentArgs) && u.q.c.i.a(this.patient, ((PatientFragmentArgs) obj).patient);
+            return (obj instanceof PatientFragmentArgs) && Intrinsics.areEqual(this.patient, ((PatientFragmentArgs) obj).patient);
         }
         return true;
     }
@@ -73,7 +75,7 @@ public final class PatientFragmentArgs {
                 }
                 throw new IllegalArgumentException("Required argument \"patient\" is missing and does not have an android:defaultValue");
             }
-            u.q.c.i.f("bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             throw null;
         }
     }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import org.evvevan.fragment.PatientFragment;
 
+import timber.log.Timber;
+
 /**
  * Makes the keyboard's Done action add an investigation from the input field.
  */
@@ -20,11 +22,11 @@ public final class PatientInvestigationEditorActionListener implements TextView.
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
             PatientFragment.addInvestigationFromInput(patientFragment);
-            x.a.a.f("IME_ACTION_DONE");
+            Timber.v("IME_ACTION_DONE");
             return true;
         }
         // Returning false leaves every other action to the default handling.
-        x.a.a.f("NOT IME_ACTION_DONE");
+        Timber.v("NOT IME_ACTION_DONE");
         return false;
     }
 }

@@ -9,6 +9,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 import app.util.AppUtils;
 import org.evvevan.R;
 import org.evvevan.database.model.Medicine;
@@ -33,7 +37,7 @@ public final class PatientMedicineClickListener implements View.OnClickListener 
         // The keyboard is hidden first, so it is closed even when the input is then rejected.
         AppUtils.INSTANCE.hideKeyboard(fragment.getActivity(), PatientFragment.getBinding(fragment).etMedPatName);
         autoCompleteTextView = PatientFragment.getBinding(this.patientFragment).etMedPatName;
-        u.q.c.i.b(autoCompleteTextView, "binding.etMedPatName");
+        Intrinsics.checkExpressionValueIsNotNull(autoCompleteTextView, "binding.etMedPatName");
         String medName = autoCompleteTextView.getText().toString();
         // An empty name stops here with a toast and a logged event.
         if (TextUtils.isEmpty(medName)) {
@@ -51,10 +55,10 @@ public final class PatientMedicineClickListener implements View.OnClickListener 
             PatientFragment.viewModelOf(this.patientFragment).medicineBox.put(medicine);
             // A newly created medicine skips the duplicate check below and is added at once.
             PatientFragment.addMedicineFromSuggestion(this.patientFragment, medicine);
-            x.a.a.f("Medicine was not present");
+            Timber.v("Medicine was not present");
             return;
         }
-        x.a.a.f("Medicine was already present");
+        Timber.v("Medicine was already present");
         boolean found = false;
         // The duplicate check compares the typed name with names already on the patient. The
         // stored medicine's own name is not used.

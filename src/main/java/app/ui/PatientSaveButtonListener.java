@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.viewmodel.PatientViewModel;
 import org.evvevan.R;
 import org.evvevan.fragment.PatientFragment;
@@ -25,7 +27,7 @@ public final class PatientSaveButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText = PatientFragment.getBinding(patientFragment).etName;
-        u.q.c.i.b(editText, "binding.etName");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "binding.etName");
         // A blank name blocks saving and shows a toast.
         if (TextUtils.isEmpty(editText.getText().toString())) {
             Toast.makeText(patientFragment.requireContext(), patientFragment.getString(R.string.enter_pat_name), Toast.LENGTH_SHORT).show();
@@ -43,7 +45,7 @@ public final class PatientSaveButtonListener implements View.OnClickListener {
             if (patientViewModel != null) {
                 patientFragmentListener.onPatientSaved(patientViewModel.patient);
             } else {
-                u.q.c.i.g("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.Patient;
 import org.evvevan.database.model.Record;
 
@@ -38,7 +40,7 @@ public final class RecordFragmentArgs {
         if (this != obj) {
             if (obj instanceof RecordFragmentArgs) {
                 RecordFragmentArgs recordFragmentArgs = (RecordFragmentArgs) obj;
-                if (u.q.c.i.a(this.record, recordFragmentArgs.record) && u.q.c.i.a(this.patient, recordFragmentArgs.patient)) {
+                if (Intrinsics.areEqual(this.record, recordFragmentArgs.record) && Intrinsics.areEqual(this.patient, recordFragmentArgs.patient)) {
                     return true;
                 }
             }
@@ -103,7 +105,7 @@ public final class RecordFragmentArgs {
                     throw new IllegalArgumentException("Required argument \"record\" is missing and does not have an android:defaultValue");
                 }
             } else {
-                u.q.c.i.f("bundle");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 throw null;
             }
         }

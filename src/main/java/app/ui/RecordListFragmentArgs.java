@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import org.evvevan.database.model.Patient;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the required "patient" navigation argument. fromBundle never yields a null patient; only
@@ -40,12 +40,12 @@ public final class RecordListFragmentArgs {
                         }
                         throw new IllegalArgumentException("Argument \"patient\" is marked as non-null but was passed a null value.");
                     }
-                    throw new UnsupportedOperationException(f.b.a.a.a.j(Patient.class, new StringBuilder(),
-                            " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(Patient.class.getName() +
+                            " must implement Parcelable or Serializable or must be an Enum.");
                 }
                 throw new IllegalArgumentException("Required argument \"patient\" is missing and does not have an android:defaultValue");
             }
-            i.f("bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             throw null;
         }
     }
@@ -53,7 +53,7 @@ public final class RecordListFragmentArgs {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RecordListFragmentArgs) && i.a(this.patient, ((RecordListFragmentArgs) obj).patient);
+            return (obj instanceof RecordListFragmentArgs) && Intrinsics.areEqual(this.patient, ((RecordListFragmentArgs) obj).patient);
         }
         return true;
     }
@@ -70,7 +70,7 @@ public final class RecordListFragmentArgs {
 
     @Override
     public String toString() {
-        StringBuilder s = f.b.a.a.a.y("RecordListFragmentArgs(patient=");
+        StringBuilder s = new StringBuilder("RecordListFragmentArgs(patient=");
         s.append(this.patient);
         s.append(")");
         return s.toString();

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import org.evvevan.database.model.RecordType;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the required, non-null "recordType" navigation argument. Equality and hash depend only on
@@ -40,8 +40,8 @@ public final class RecordTypeFragmentArgs {
                             throw new IllegalArgumentException("Argument \"recordType\" is marked as non-null but was passed a null value.");
                         }
                     } else {
-                        throw new UnsupportedOperationException(f.b.a.a.a.j(RecordType.class, new StringBuilder(),
-                                " must implement Parcelable or Serializable or must be an Enum."));
+                        throw new UnsupportedOperationException(RecordType.class.getName() +
+                                " must implement Parcelable or Serializable or must be an Enum.");
                     }
                 } else {
                     throw new IllegalArgumentException("Required argument \"recordType\" is missing and does not have an android:defaultValue");
@@ -49,7 +49,7 @@ public final class RecordTypeFragmentArgs {
             } else {
                 // A null bundle never produces args. The throw null below ends in
                 // NullPointerException if the call above returns.
-                i.f("bundle");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 throw null;
             }
             return new RecordTypeFragmentArgs(recordType);
@@ -59,7 +59,7 @@ public final class RecordTypeFragmentArgs {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RecordTypeFragmentArgs) && i.a(this.recordType, ((RecordTypeFragmentArgs) obj).recordType);
+            return (obj instanceof RecordTypeFragmentArgs) && Intrinsics.areEqual(this.recordType, ((RecordTypeFragmentArgs) obj).recordType);
         }
         return true;
     }
@@ -75,7 +75,7 @@ public final class RecordTypeFragmentArgs {
 
     @Override
     public String toString() {
-        StringBuilder s = f.b.a.a.a.y("RecordTypeFragmentArgs(recordType=");
+        StringBuilder s = new StringBuilder("RecordTypeFragmentArgs(recordType=");
         s.append(this.recordType);
         s.append(")");
         return s.toString();

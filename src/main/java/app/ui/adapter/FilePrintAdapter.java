@@ -15,6 +15,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 /**
  * Prints an existing file by copying its bytes unchanged into the print output. The layout and
  * page count are left to the print system.
@@ -41,7 +45,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
         PrintDocumentInfo info = new PrintDocumentInfo.Builder(this.documentName).setContentType(0).setPageCount(-1).build();
 
         if (layoutResultCallback != null) {
-            layoutResultCallback.onLayoutFinished(info, !u.q.c.i.a(newAttributes, oldAttributes));
+            layoutResultCallback.onLayoutFinished(info, !Intrinsics.areEqual(newAttributes, oldAttributes));
         }
     }
 
@@ -67,7 +71,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
 
                 //noinspection ConstantConditions
                 if (cancellationSignal == null) {
-                    u.q.c.i.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (cancellationSignal.isCanceled()) {
@@ -78,7 +82,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
 
             //noinspection ConstantConditions
             if (cancellationSignal == null) {
-                u.q.c.i.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Checked again after the loop, so a cancel during the last chunk reports cancelled
@@ -109,7 +113,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
                 if (os != null)
                     os.close();
             } catch (IOException ioe) {
-                x.a.a.b("Failed to close streams %s", ioe.getMessage());
+                Timber.e("Failed to close streams %s", ioe.getMessage());
             }
         }
     }
