@@ -1,19 +1,22 @@
 package app.startup;
 
-import u.q.c.i;
+import androidx.navigation.ui.AppBarConfiguration;
 
-public final class FallbackNavigateUpListener implements p.w.w.c.b {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FallbackNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener {
     /**
      * The function argument is accepted but not stored.
      */
-    public FallbackNavigateUpListener(u.q.b.a function) {
+    public FallbackNavigateUpListener(Function0<Boolean> function) {
     }
 
     // Always reports false; the passed function is never called.
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         Boolean invoke = Boolean.FALSE;
-        i.b(invoke, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
         return invoke.booleanValue();
     }
 }

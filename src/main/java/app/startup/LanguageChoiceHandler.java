@@ -1,22 +1,22 @@
 package app.startup;
 
-import f.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
 import app.util.AppUtils;
 
-import u.l;
-import u.q.b.q_2;
-import u.q.c.i;
-import u.q.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a pick from the language dialog: stores the chosen language value, then restarts the
  * app.
  */
-public final class LanguageChoiceHandler extends j implements q_2<e, Integer, CharSequence, l> {
+public final class LanguageChoiceHandler extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
     public final MainActivity activity;
 
     public LanguageChoiceHandler(MainActivity mainActivity) {
@@ -25,13 +25,10 @@ public final class LanguageChoiceHandler extends j implements q_2<e, Integer, Ch
     }
 
     @Override
-    public l b(Object o, Object o1, Object o2) {
-        e dialog = (e) o;
-        int index = ((Number) o1).intValue();
-        CharSequence charSequence = (CharSequence) o2;
+    public Unit invoke(MaterialDialog dialog, Integer index, CharSequence charSequence) {
         String string;
         if (dialog == null) {
-            i.f("dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             throw null;
         } else if (charSequence != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
@@ -45,9 +42,9 @@ public final class LanguageChoiceHandler extends j implements q_2<e, Integer, Ch
             }
             appUtils.setLanguage(mainActivity, string);
             AppUtils.INSTANCE.restartApp(this.activity);
-            return l.a;
+            return Unit.INSTANCE;
         } else {
-            i.f("text");
+            Intrinsics.checkNotNullParameter(charSequence, "text");
             throw null;
         }
     }

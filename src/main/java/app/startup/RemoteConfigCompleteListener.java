@@ -10,7 +10,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.evvevan.R;
 import org.evvevan.activity.MainActivity;
 
-import u.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Logs the result of a remote config fetch. It always sends a remote_config_download analytics
@@ -27,29 +29,29 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             // Success is recorded in the event bundle as the long 1 or 0.
             bundle.putLong("success", q ? 1L : 0L);
             if (q) {
-                x.a.a.e("Firebase remote config onComplete successful");
+                Timber.i("Firebase remote config onComplete successful");
                 Object[] objArr = new Object[1];
                 FirebaseRemoteConfig firebaseRemoteConfig = this.activity.mFirebaseRemoteConfig;
                 // mFirebaseRemoteConfig must be set before this runs. A null value ends in an
                 // exception instead of logging.
                 if (firebaseRemoteConfig != null) {
                     objArr[0] = firebaseRemoteConfig.getString(this.activity.getString(R.string.admob_app_id));
-                    x.a.a.a("Admob app id: %s", objArr);
+                    Timber.d("Admob app id: %s", objArr);
                     Object[] bannerArgs = new Object[1];
                     FirebaseRemoteConfig bannerRemoteConfig = this.activity.mFirebaseRemoteConfig;
                     if (bannerRemoteConfig != null) {
                         bannerArgs[0] = bannerRemoteConfig.getString(this.activity.getString(R.string.id_admob_banner));
-                        x.a.a.a("Admob banner id: %s", bannerArgs);
+                        Timber.d("Admob banner id: %s", bannerArgs);
                     } else {
-                        i.g("mFirebaseRemoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                         throw null;
                     }
                 } else {
-                    i.g("mFirebaseRemoteConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                     throw null;
                 }
             } else {
-                x.a.a.g("Firebase remote config onComplete failed");
+                Timber.w("Firebase remote config onComplete failed");
             }
             FirebaseAnalytics firebaseAnalytics = this.activity.firebaseAnalytics;
             // firebaseAnalytics must also be initialised, or no event is sent and an exception
@@ -57,11 +59,11 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
             if (firebaseAnalytics != null) {
                 firebaseAnalytics.logEvent("remote_config_download", bundle);
             } else {
-                i.g("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
         } else {
-            i.f("task");
+            Intrinsics.checkNotNullParameter(task, "task");
             throw null;
         }
     }

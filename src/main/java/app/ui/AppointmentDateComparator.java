@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-import common.support.util.helpers.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import org.evvevan.database.model.Appointment;
 
@@ -14,6 +14,6 @@ public final class AppointmentDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // The arguments are swapped (t2 before t), so a later date sorts ahead of an earlier one.
-        return CompareUtils.compareValues(((Appointment) t2).getDate(), ((Appointment) t).getDate());
+        return ComparisonsKt.compareValues(((Appointment) t2).getDate(), ((Appointment) t).getDate());
     }
 }

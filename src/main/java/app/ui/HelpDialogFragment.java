@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -15,30 +17,32 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.github.chrisbanes.photoview.PhotoView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.R;
 
 /**
  * Full-screen dialog that shows a zoomable help animation chosen by the ARG_RES_ID argument.
  */
-public final class HelpDialogFragment extends p.o.c.c {
+public final class HelpDialogFragment extends DialogFragment {
     public PhotoView helpGifView;
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity requireActivity = getActivity();
         if (requireActivity == null) {
             throw new IllegalStateException("Activity cannot be null");
         }
         // The full-screen, no-title theme makes the help image fill the screen.
-        p.b.c.j.a builder = new p.b.c.j.a(requireActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         Activity requireActivity2 = requireActivity();
-        u.q.c.i.b(requireActivity2, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
         LayoutInflater inflater = requireActivity2.getLayoutInflater();
-        u.q.c.i.b(inflater, "requireActivity().layoutInflater");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "requireActivity().layoutInflater");
         // Inflated without a parent because the view is handed to the dialog builder below.
         View view2 = inflater.inflate(R.layout.fragment_help, null);
         View findViewById = view2.findViewById(R.id.imHelp);
-        u.q.c.i.b(findViewById, "view.findViewById(R.id.imHelp)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.imHelp)");
         this.helpGifView = (PhotoView) findViewById;
         Context context = getContext();
         if (context != null) {
@@ -55,7 +59,7 @@ public final class HelpDialogFragment extends p.o.c.c {
                 gifRequest.into(photoView);
                 // The inflated layout becomes the dialog's content view.
                 builder.setView(view2);
-                builder.b(getString(R.string.close), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(R.string.close), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         // Cancels the dialog this fragment shows, if there is one.
@@ -65,14 +69,14 @@ public final class HelpDialogFragment extends p.o.c.c {
                         }
                     }
                 });
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 // 1 is Window.FEATURE_NO_TITLE. The title is removed even though the theme already
                 // has none.
                 dialog.requestWindowFeature(1);
-                u.q.c.i.b(dialog, "it");
+                Intrinsics.checkExpressionValueIsNotNull(dialog, "it");
                 return dialog;
             }
-            u.q.c.i.g("helpGifView");
+            Intrinsics.throwUninitializedPropertyAccessException("helpGifView");
             throw null;
         }
         throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");

@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.Unit;
@@ -38,7 +39,7 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
         MaterialDialog materialDialog = new MaterialDialog(this.fragment.requireActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
         materialDialog.title(R.string.report_pic, null);
         // The chosen item's index goes to PhotoSourceCallback.
-        f.a.a.l.a.a(materialDialog, R.array.options_report, null, null, 0, false, new PhotoSourceCallback(), 30);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, R.array.options_report, null, null, -1, true, -1, -1, new PhotoSourceCallback());
         materialDialog.show();
     }
 

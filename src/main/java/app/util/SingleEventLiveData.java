@@ -1,31 +1,33 @@
 package app.util;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.r.l;
-import p.r.r_2;
-import p.r.s_2;
+import timber.log.Timber;
 
-public final class SingleEventLiveData<T> extends r_2<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
     public final AtomicBoolean hasPendingValue = new AtomicBoolean(false);
 
     @Override
-    public void e(l owner, final s_2<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // Only one wrapped observer can win the flag for each value, so extra observers are warned
         // about here.
         boolean hasActiveObservers = hasActiveObservers();
         if (hasActiveObservers) {
-            x.a.a.g("Multiple observers registered but only one will be notified of changes.");
+            Timber.w("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Deliver each value only once after it has been set
-        super.e(owner, new s_2<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public final void d(T t) {
+            public final void onChanged(T t) {
                 // The true-to-false swap lets a value through once. A repeat delivery without a
-                // new i() call is dropped.
+                // new setValue() call is dropped.
                 if (hasPendingValue.compareAndSet(true, false)) {
-                    observer.d(t);
+                    observer.onChanged(t);
                 }
             }
         });
@@ -33,10 +35,10 @@ public final class SingleEventLiveData<T> extends r_2<T> {
 
 
     @Override
-    public void i(T t) {
-        // The flag is set before super.i so that it is already true when the wrapper sees this
-        // value.
+    public void setValue(T t) {
+        // The flag is set before super.setValue so that it is already true when the wrapper sees
+        // this value.
         hasPendingValue.set(true);
-        super.i(t);
+        super.setValue(t);
     }
 }

@@ -68,7 +68,7 @@ public final class ProfileViewModel extends ViewModel {
         // read the values just saved.
         profileBox.put(profile);
 
-        events.i(ProfileEvent.PROFILE_SAVED);
+        events.setValue(ProfileEvent.PROFILE_SAVED);
         x.a.a.e("Institution profile saved: %s", profile.toString());
 
     }

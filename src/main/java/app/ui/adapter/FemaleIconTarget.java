@@ -2,26 +2,30 @@ package app.ui.adapter;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.evvevan.database.model.Patient;
 
 /**
  * Puts a loaded drawable on the left of the holder's name text at its intrinsic size, clearing the
  * other three sides.
  */
-public final class FemaleIconTarget extends f.c.a.p.h.c {
+public final class FemaleIconTarget extends CustomTarget<Drawable> {
     public final PatientAdapter.PatientViewHolder holder;
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         holder.nameText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
     @Override
-    public void b(Object obj, f.c.a.p.i.b transition) {
-        Drawable drawable = (Drawable) obj;
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         //noinspection ConstantConditions
         if (drawable == null) {
-            u.q.c.i.f("resource");
+            Intrinsics.checkNotNullParameter(drawable, "resource");
             throw null;
         }
         //noinspection ConstantConditions
