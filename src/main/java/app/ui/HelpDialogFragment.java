@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -70,9 +71,8 @@ public final class HelpDialogFragment extends DialogFragment {
                     }
                 });
                 Dialog dialog = builder.create();
-                // 1 is Window.FEATURE_NO_TITLE. The title is removed even though the theme already
-                // has none.
-                dialog.requestWindowFeature(1);
+                // The title is removed even though the theme already has none.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "it");
                 return dialog;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,7 @@ public final class IntroFragment extends Fragment {
         // A null inflater ends in a throw.
         if (inflater != null) {
             View view = inflater.inflate(R.layout.fragment_first_intro, container, false);
-            // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-            view.setBackgroundColor(-1);
+            view.setBackgroundColor(Color.WHITE);
             return view;
         }
         Intrinsics.checkNotNullParameter(inflater, "inflater");

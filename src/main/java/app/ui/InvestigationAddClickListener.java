@@ -29,8 +29,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
         View view2 = DiseaseFragment.getBinding(this.fragment).getRoot();
         // The keyboard is hidden first, whatever the outcome of the click.
         appUtils.hideFragmentKeyboard(activity, view2);
-        // With no stored investigation there is nothing to pick. The toast duration 1 is
-        // Toast.LENGTH_LONG.
+        // With no stored investigation there is nothing to pick.
         if (!DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll().isEmpty()) {
             List<Investigation> allInvestigations = DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll();
             Spinner spinner = DiseaseFragment.getBinding(this.fragment).spDisInvestigation;
@@ -54,7 +53,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
                         throw new NullPointerException();
                     }
                 } else {
-                    Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.chose_investigation_dif), 0).show();
+                    Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.chose_investigation_dif), Toast.LENGTH_SHORT).show();
                     FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("chose_dif_investigation", null);
                     return;
                 }
@@ -62,7 +61,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
                 throw new NullPointerException();
             }
         } else {
-            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.create_investigation_first), 1).show();
+            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.create_investigation_first), Toast.LENGTH_LONG).show();
             FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("create_investigation_first", null);
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.evvevan.fragment.PatientFragment;
@@ -16,8 +17,7 @@ public final class PatientAdviceEditorActionListener implements TextView.OnEdito
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             PatientFragment.addAdviceFromInput(this.fragment);
             Timber.v("IME_ACTION_DONE");
             // Returning true consumes the Done action. Every other action returns false, so the

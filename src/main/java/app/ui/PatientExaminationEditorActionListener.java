@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.evvevan.fragment.PatientFragment;
@@ -16,8 +17,7 @@ public final class PatientExaminationEditorActionListener implements TextView.On
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             PatientFragment.addExaminationFromInput(this.fragment);
             Timber.v("IME_ACTION_DONE");
             return true;

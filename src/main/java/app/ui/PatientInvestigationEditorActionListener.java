@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.evvevan.fragment.PatientFragment;
@@ -19,8 +20,7 @@ public final class PatientInvestigationEditorActionListener implements TextView.
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             PatientFragment.addInvestigationFromInput(patientFragment);
             Timber.v("IME_ACTION_DONE");
             return true;

@@ -32,7 +32,7 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
         // This is the same blank-name guard as saving. No photo dialog opens until a name is
         // entered.
         if (TextUtils.isEmpty(PatientFragment.getBinding(this.fragment).etName.getText().toString())) {
-            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), 0).show();
+            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), Toast.LENGTH_SHORT).show();
             FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("empty_pat_name", null);
             return;
         }
@@ -86,7 +86,7 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                 // The gallery needs storage permission only. Without it, the request goes out with
                 // code 5006 and the picker is not opened on this tap.
                 if (!appUtils2.isStoragePermissionGranted(requireContext3)) {
-                    ActivityCompat.requestPermissions(PatientPhotoClickListener.this.fragment.requireActivity(), AppUtils.storagePermissions, 5006);
+                    ActivityCompat.requestPermissions(PatientPhotoClickListener.this.fragment.requireActivity(), AppUtils.storagePermissions, PatientFragment.STORAGE_PERMISSION_GALLERY);
                 } else {
                     PatientPhotoClickListener.this.fragment.openGalleryPicker();
                     FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("open_gallery", null);

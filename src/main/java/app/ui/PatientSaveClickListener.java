@@ -18,9 +18,9 @@ public final class PatientSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A blank name blocks saving. The toast duration 0 is Toast.LENGTH_SHORT.
+        // A blank name blocks saving.
         if (TextUtils.isEmpty(PatientFragment.getBinding(this.fragment).etName.getText().toString())) {
-            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), 0).show();
+            Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.enter_pat_name), Toast.LENGTH_SHORT).show();
             FirebaseAnalytics.getInstance(this.fragment.requireContext()).logEvent("empty_pat_name", null);
             return;
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +38,8 @@ public final class RestoreBackupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View fragmentRoot = layoutInflater.inflate(R.layout.fragment_restore_backup, viewGroup, false);
-        // -1 is 0xFFFFFFFF, which is opaque white. It gives the page a solid background.
-        fragmentRoot.setBackgroundColor(-1);
+        // White gives the page a solid background.
+        fragmentRoot.setBackgroundColor(Color.WHITE);
         ((ImageButton) fragmentRoot.findViewById(R.id.imgBtnRestoreBackup)).setOnClickListener(new RestoreBackupFragment.RestoreBackupOnClickListener());
         return fragmentRoot;
     }

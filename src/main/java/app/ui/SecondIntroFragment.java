@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,8 @@ public final class SecondIntroFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View fragmentRoot = layoutInflater.inflate(R.layout.fragment_second_intro, viewGroup, false);
-        // -1 is 0xFFFFFFFF, which is opaque white. It covers whatever lies underneath.
-        fragmentRoot.setBackgroundColor(-1);
+        // The white background covers whatever lies underneath.
+        fragmentRoot.setBackgroundColor(Color.WHITE);
         return fragmentRoot;
     }
 

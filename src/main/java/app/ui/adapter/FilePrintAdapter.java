@@ -41,8 +41,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
             }
         }
 
-        // A page count of -1 means unknown, and content type 0 marks a document.
-        PrintDocumentInfo info = new PrintDocumentInfo.Builder(this.documentName).setContentType(0).setPageCount(-1).build();
+        PrintDocumentInfo info = new PrintDocumentInfo.Builder(this.documentName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN).build();
 
         if (layoutResultCallback != null) {
             layoutResultCallback.onLayoutFinished(info, !Intrinsics.areEqual(newAttributes, oldAttributes));
