@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -41,7 +40,7 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
         }
         // The spinner position indexes into this list, so an empty list must be caught here,
         // before get() is called.
-        if (((ArrayList) boxViewModel.medBox.getAll()).isEmpty()) {
+        if (boxViewModel.medBox.getAll().isEmpty()) {
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.create_med_first), Toast.LENGTH_LONG).show();
             FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("create_med_first", null);
         } else {
@@ -52,7 +51,6 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             }
             List<Medicine> medicineList = medicineViewModel.medBox.getAll();
             Intrinsics.checkExpressionValueIsNotNull(medicineList, "_medBox.all");
-            List<Medicine> medicines = ((ArrayList) medicineList);
             AbstractDiseaseDetailBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,13 +58,13 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             }
             // This assumes the spinner items are in the same order as the medBox list. If the two
             // orders differ, the wrong medicine is picked.
-            Medicine newMedicine = medicines.get(binding.disSpMed.getSelectedItemPosition());
+            Medicine newMedicine = medicineList.get(binding.disSpMed.getSelectedItemPosition());
             DiseaseViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Object addedMedicines = viewModel.disMedList.getValue();
+            List<MedicineDis> addedMedicines = viewModel.disMedList.getValue();
             if (addedMedicines == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -74,14 +72,14 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             boolean found = false;
             // Duplicates are matched by name only. TextUtils.equals treats two null names as
             // equal.
-            Iterator it = ((List) addedMedicines).iterator();
+            Iterator<MedicineDis> it = addedMedicines.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     found = false;
                     break;
                 }
-                Object next = it.next();
-                if (TextUtils.equals(((MedicineDis) next).getName(), newMedicine.getName())) {
+                MedicineDis next = it.next();
+                if (TextUtils.equals(next.getName(), newMedicine.getName())) {
                     found = true;
                     break;
                 }
@@ -108,12 +106,12 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Object addedMedicines2 = viewModel2.disMedList.getValue();
+            List<MedicineDis> addedMedicines2 = viewModel2.disMedList.getValue();
             if (addedMedicines2 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            ((List) addedMedicines2).add(newMedicineDis);
+            addedMedicines2.add(newMedicineDis);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui
 import android.widget.Toast
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.evvevan.R
-import app.ui.adapter.MedicineDbAdapter as MedicineDbRecyclerViewAdapter
+import app.ui.adapter.MedicineDbAdapter
 import org.evvevan.fragment.MedicineDbListFragment
 import app.util.AppUtils
 import timber.log.Timber
@@ -34,7 +34,7 @@ class MedDownloadCompleteRunnable(
         fragment.downloadMenu.isVisible = false
 
         // update medicine list
-        val adapter = fragment.binding.medDbList.adapter as MedicineDbRecyclerViewAdapter
+        val adapter = fragment.binding.medDbList.adapter as MedicineDbAdapter
         // The rows are reloaded from the local query rather than taken from
         // outerCallback.medicines. Both items and allItems get the same rows, so the two lists
         // agree after the download.

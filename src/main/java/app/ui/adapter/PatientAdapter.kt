@@ -59,7 +59,7 @@ class PatientAdapter(
             if (TextUtils.equals(item.sex, "M")) {
                 Glide.with(context).load(R.drawable.ic_human_male)
                     .placeholder(R.drawable.ic_image_loading)
-                    .into<MaleIconTarget>(MaleIconTarget(
+                    .into(MaleIconTarget(
                         40,
                         40,
                         this@PatientAdapter,
@@ -70,7 +70,7 @@ class PatientAdapter(
                 Glide.with(context)
                     .load(R.drawable.ic_human_female)
                     .placeholder(R.drawable.ic_image_loading)
-                    .into<FemaleIconTarget>(FemaleIconTarget(
+                    .into(FemaleIconTarget(
                         20,
                         20,
                         this@PatientAdapter,
