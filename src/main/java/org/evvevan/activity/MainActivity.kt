@@ -130,12 +130,12 @@ import app.ui.ActionNavDiseasesToNavDisease as DiseaseDirection
 import app.ui.HelpDialogFragment
 import app.ui.ActionNavInvestigationsToNavInvestigation as InvestigationDirection
 import app.ui.ActionNavMedsDbToNavMedDb as MedicineDbDirection
-import app.ui.MedicineNavAction as MedicineDirection
+import app.ui.ActionNavMedicinesToNavMedicine as MedicineDirection
 import app.ui.MessageDialogFragment
 import app.ui.ActionNavPatientsToNavPatient as PatientDirection
 import app.ui.ActionNavPatientToNavRecords as PatientRecordsDirection
 import app.ui.ActionNavPatientToNavPrescriptions as PrescriptionListDirection
-import app.ui.RecordNavAction as RecordDirection
+import app.ui.ActionNavRecordsToNavRecord as RecordDirection
 import app.ui.ActionNavRecordTypesToNavRecordType as RecordTypeDirection
 import app.util.LocalizedContextWrapper as LocaleContextWrapper
 import app.util.AppUtils as Utils

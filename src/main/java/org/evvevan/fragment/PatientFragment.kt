@@ -54,12 +54,12 @@ import app.ui.ExamSuggestionClickListener
 import app.ui.MedSuggestionClickListener
 import app.ui.PatientAdviceAddClickListener
 import app.ui.PatientAdviceEditorActionListener
-import app.ui.PatientCursorExportTask
+import app.ui.PatientCursorCompressTask
 import app.ui.PatientDiseaseAddClickListener
 import app.ui.PatientDiseaseEditorActionListener
 import app.ui.PatientExaminationAddClickListener
 import app.ui.PatientExaminationEditorActionListener
-import app.ui.PatientFileExportTask
+import app.ui.PatientFileCompressTask
 import app.ui.PatientFragmentArgs
 import app.ui.PatientInvestigationAddClickListener
 import app.ui.PatientInvestigationEditorActionListener
@@ -702,7 +702,7 @@ class PatientFragment : Fragment() {
                     return
                 }
                 val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                compressReport(file, { PatientFileExportTask(file, this, descriptor).invokeSuspend() }) {
+                compressReport(file, { PatientFileCompressTask(file, this, descriptor).invokeSuspend() }) {
                     descriptor.close()
                 }
             }
@@ -735,7 +735,7 @@ class PatientFragment : Fragment() {
             val path = if (cursor != null && column >= 0 && cursor.moveToFirst()) cursor.getString(column) else null
             if (path != null && File(path).canRead()) {
                 File(path).copyTo(file, true)
-                compressReport(file, { PatientCursorExportTask(file, this, cursor!!, columns).invokeSuspend() }) {
+                compressReport(file, { PatientCursorCompressTask(file, this, cursor!!, columns).invokeSuspend() }) {
                     cursor!!.close()
                 }
             } else {
@@ -746,7 +746,7 @@ class PatientFragment : Fragment() {
                     return
                 }
                 AppUtils.copyStream(ParcelFileDescriptor.AutoCloseInputStream(descriptor), FileOutputStream(file))
-                compressReport(file, { PatientFileExportTask(file, this, descriptor).invokeSuspend() }) {}
+                compressReport(file, { PatientFileCompressTask(file, this, descriptor).invokeSuspend() }) {}
             }
         } catch (ex: IOException) {
             Timber.e(ex, "Picked picture not read")

@@ -23,7 +23,7 @@ import app.billing.viewmodel.ProfileViewModel
 import app.billing.viewmodel.ProfileViewModelFactory
 import app.databinding.ProfileInfoBinding
 import app.events.EventStoragePermissionResult
-import app.ui.ProfileFileExportTask
+import app.ui.ProfileFileCompressTask
 import app.util.AppUtils
 import java.io.File
 import java.io.FileInputStream
@@ -120,7 +120,7 @@ class ProfileFragment : Fragment() {
             val file = File(requireContext().filesDir, "logo_${Calendar.getInstance().timeInMillis}.jpg")
             AppUtils.copyStream(FileInputStream(descriptor.fileDescriptor), FileOutputStream(file))
             lifecycleScope.launch {
-                ProfileFileExportTask(file, this@ProfileFragment, descriptor).invokeSuspend()
+                ProfileFileCompressTask(file, this@ProfileFragment, descriptor).invokeSuspend()
                 descriptor.close()
                 viewModel.logoUrl.value = file.absolutePath
                 showLogo()

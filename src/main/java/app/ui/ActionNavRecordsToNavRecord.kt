@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import org.evvevan.R
 
-class RecordNavAction(
+class ActionNavRecordsToNavRecord(
     val record: org.evvevan.database.model.Record?,
     val patient: org.evvevan.database.model.Patient?
 ) : NavDirections {
@@ -42,7 +42,7 @@ class RecordNavAction(
         if (this === other) return true
         if (other == null || other::class != this::class) return false
 
-        other as RecordNavAction
+        other as ActionNavRecordsToNavRecord
 
         if (this.record != other.record) return false
         if (this.patient != other.patient) return false

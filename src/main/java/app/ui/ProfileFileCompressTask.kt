@@ -1,25 +1,23 @@
 package app.ui
 
-import android.database.Cursor
+import android.os.ParcelFileDescriptor
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
 import java.io.File
-import org.evvevan.fragment.PatientFragment
+import org.evvevan.fragment.ProfileFragment
 
 /**
- * The result replaces file's contents, so the original bytes are not kept.
+ * The compressed image replaces the original bytes of file, so no separate copy is kept.
  */
-class PatientCursorExportTask(
+class ProfileFileCompressTask(
     val file: File,
-    val fragment: PatientFragment,
-    val cursor: Cursor,
-    val columns: Array<String>
+    val fragment: ProfileFragment,
+    val descriptor: ParcelFileDescriptor
 ) {
     suspend fun invokeSuspend() {
-        // requireContext throws when the fragment is detached; callers must invoke this while it
-        // is attached.
-        val context = fragment.requireContext()
+        // Throws if the fragment is not attached, so call this only while it has a context.
+        val context = fragment.context!!
         // Compress the image with the default settings and write it back to the same file
         Compressor.compress(context, file) {
             default()

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import org.evvevan.R
 
-class MedicineNavAction(
+class ActionNavMedicinesToNavMedicine(
     val medicine: org.evvevan.database.model.Medicine?
 ) : NavDirections {
     override fun getActionId() = R.id.action_nav_medicines_to_nav_medicine
@@ -32,7 +32,7 @@ class MedicineNavAction(
         if (this === other) return true
         if (other == null || other::class != this::class) return false
 
-        other as MedicineNavAction
+        other as ActionNavMedicinesToNavMedicine
 
         if (this.medicine != other.medicine) return false
 

@@ -1,24 +1,23 @@
 package app.ui
 
-import android.database.Cursor
+import android.os.ParcelFileDescriptor
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
 import java.io.File
-import org.evvevan.fragment.ProfileFragment
+import org.evvevan.fragment.PatientFragment
 
 /**
- * Compresses file in place; its original contents are lost once this finishes.
+ * Compression overwrites file itself, so the uncompressed image is not kept.
  */
-class ProfileCursorExportTask(
+class PatientFileCompressTask(
     val file: File,
-    val fragment: ProfileFragment,
-    val cursor: Cursor,
-    val columns: Array<String>
+    val fragment: PatientFragment,
+    val descriptor: ParcelFileDescriptor
 ) {
     suspend fun invokeSuspend() {
-        // requireContext throws IllegalStateException when the fragment is detached, so run this
-        // only while attached.
+        // Throws IllegalStateException when the fragment is detached, so run this only while
+        // attached.
         val context = fragment.requireContext()
         // Compress the image with the default settings and write it back to the same file
         Compressor.compress(context, file) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import android.os.ParcelFileDescriptor
+import android.database.Cursor
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
@@ -8,16 +8,17 @@ import java.io.File
 import org.evvevan.fragment.PatientFragment
 
 /**
- * Compression overwrites file itself, so the uncompressed image is not kept.
+ * The result replaces file's contents, so the original bytes are not kept.
  */
-class PatientFileExportTask(
+class PatientCursorCompressTask(
     val file: File,
     val fragment: PatientFragment,
-    val descriptor: ParcelFileDescriptor
+    val cursor: Cursor,
+    val columns: Array<String>
 ) {
     suspend fun invokeSuspend() {
-        // Throws IllegalStateException when the fragment is detached, so run this only while
-        // attached.
+        // requireContext throws when the fragment is detached; callers must invoke this while it
+        // is attached.
         val context = fragment.requireContext()
         // Compress the image with the default settings and write it back to the same file
         Compressor.compress(context, file) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import android.os.ParcelFileDescriptor
+import android.database.Cursor
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
@@ -8,16 +8,18 @@ import java.io.File
 import org.evvevan.fragment.ProfileFragment
 
 /**
- * The compressed image replaces the original bytes of file, so no separate copy is kept.
+ * Compresses file in place; its original contents are lost once this finishes.
  */
-class ProfileFileExportTask(
+class ProfileCursorCompressTask(
     val file: File,
     val fragment: ProfileFragment,
-    val descriptor: ParcelFileDescriptor
+    val cursor: Cursor,
+    val columns: Array<String>
 ) {
     suspend fun invokeSuspend() {
-        // Throws if the fragment is not attached, so call this only while it has a context.
-        val context = fragment.context!!
+        // requireContext throws IllegalStateException when the fragment is detached, so run this
+        // only while attached.
+        val context = fragment.requireContext()
         // Compress the image with the default settings and write it back to the same file
         Compressor.compress(context, file) {
             default()
