@@ -25,18 +25,18 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
     public final void onComplete(Task<Boolean> task) {
         if (task != null) {
             Bundle bundle = new Bundle();
-            boolean q = task.isSuccessful();
+            boolean succeeded = task.isSuccessful();
             // Success is recorded in the event bundle as the long 1 or 0.
-            bundle.putLong("success", q ? 1L : 0L);
-            if (q) {
+            bundle.putLong("success", succeeded ? 1L : 0L);
+            if (succeeded) {
                 Timber.i("Firebase remote config onComplete successful");
-                Object[] objArr = new Object[1];
+                Object[] appIdArgs = new Object[1];
                 FirebaseRemoteConfig firebaseRemoteConfig = this.activity.mFirebaseRemoteConfig;
                 // mFirebaseRemoteConfig must be set before this runs. A null value ends in an
                 // exception instead of logging.
                 if (firebaseRemoteConfig != null) {
-                    objArr[0] = firebaseRemoteConfig.getString(this.activity.getString(R.string.admob_app_id));
-                    Timber.d("Admob app id: %s", objArr);
+                    appIdArgs[0] = firebaseRemoteConfig.getString(this.activity.getString(R.string.admob_app_id));
+                    Timber.d("Admob app id: %s", appIdArgs);
                     Object[] bannerArgs = new Object[1];
                     FirebaseRemoteConfig bannerRemoteConfig = this.activity.mFirebaseRemoteConfig;
                     if (bannerRemoteConfig != null) {

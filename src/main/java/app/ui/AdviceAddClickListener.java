@@ -26,9 +26,9 @@ public final class AdviceAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUtils appUtils = AppUtils.instance;
         FragmentActivity activity = this.fragment.getActivity();
-        View view2 = DiseaseFragment.getBinding(this.fragment).getRoot();
+        View rootView = DiseaseFragment.getBinding(this.fragment).getRoot();
         // The keyboard is hidden first, whatever the outcome of the click.
-        appUtils.hideFragmentKeyboard(activity, view2);
+        appUtils.hideFragmentKeyboard(activity, rootView);
         // With no stored advice there is nothing to pick.
         if (!DiseaseFragment.getViewModel(this.fragment)._adviceBox.getAll().isEmpty()) {
             List<Advice> allAdvices = DiseaseFragment.getViewModel(this.fragment)._adviceBox.getAll();
@@ -43,11 +43,11 @@ public final class AdviceAddClickListener implements View.OnClickListener {
                 if (!alreadyAdded.booleanValue()) {
                     // The view is added before the list is updated.
                     this.fragment.addAdviceView(advice);
-                    List<Advice> selected2 = DiseaseFragment.getViewModel(this.fragment).disAdviceList.getValue();
-                    if (selected2 != null) {
+                    List<Advice> currentAdvices = DiseaseFragment.getViewModel(this.fragment).disAdviceList.getValue();
+                    if (currentAdvices != null) {
                         // This mutates the current list in place rather than setting a new
                         // LiveData value.
-                        selected2.add(advice);
+                        currentAdvices.add(advice);
                         return;
                     } else {
                         throw new NullPointerException();

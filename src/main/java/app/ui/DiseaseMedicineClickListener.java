@@ -101,17 +101,17 @@ public final class DiseaseMedicineClickListener implements View.OnClickListener 
             }
             // The view is added before the medicine is appended to the list.
             fragment.addMedicineView(newMedicineDis);
-            DiseaseViewModel viewModel2 = fragment.viewModel;
-            if (viewModel2 == null) {
+            DiseaseViewModel diseaseViewModel = fragment.viewModel;
+            if (diseaseViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            List<MedicineDis> addedMedicines2 = viewModel2.disMedList.getValue();
-            if (addedMedicines2 == null) {
+            List<MedicineDis> currentMedicines = diseaseViewModel.disMedList.getValue();
+            if (currentMedicines == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            addedMedicines2.add(newMedicineDis);
+            currentMedicines.add(newMedicineDis);
         }
     }
 }

@@ -30,19 +30,19 @@ public final class HelpDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        FragmentActivity requireActivity = getActivity();
-        if (requireActivity == null) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
             throw new IllegalStateException("Activity cannot be null");
         }
         // The full-screen, no-title theme makes the help image fill the screen.
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-        Activity requireActivity2 = requireActivity();
-        Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
-        LayoutInflater inflater = requireActivity2.getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        Activity hostActivity = requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(hostActivity, "requireActivity()");
+        LayoutInflater inflater = hostActivity.getLayoutInflater();
         Intrinsics.checkExpressionValueIsNotNull(inflater, "requireActivity().layoutInflater");
         // Inflated without a parent because the view is handed to the dialog builder below.
-        View view2 = inflater.inflate(R.layout.fragment_help, null);
-        View findViewById = view2.findViewById(R.id.imHelp);
+        View dialogView = inflater.inflate(R.layout.fragment_help, null);
+        View findViewById = dialogView.findViewById(R.id.imHelp);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.imHelp)");
         this.helpGifView = (PhotoView) findViewById;
         Context context = getContext();
@@ -59,7 +59,7 @@ public final class HelpDialogFragment extends DialogFragment {
             if (photoView != null) {
                 gifRequest.into(photoView);
                 // The inflated layout becomes the dialog's content view.
-                builder.setView(view2);
+                builder.setView(dialogView);
                 builder.setNegativeButton(getString(R.string.close), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {

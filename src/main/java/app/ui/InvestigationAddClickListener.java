@@ -26,9 +26,9 @@ public final class InvestigationAddClickListener implements View.OnClickListener
     public final void onClick(View view) {
         AppUtils appUtils = AppUtils.instance;
         FragmentActivity activity = this.fragment.getActivity();
-        View view2 = DiseaseFragment.getBinding(this.fragment).getRoot();
+        View rootView = DiseaseFragment.getBinding(this.fragment).getRoot();
         // The keyboard is hidden first, whatever the outcome of the click.
-        appUtils.hideFragmentKeyboard(activity, view2);
+        appUtils.hideFragmentKeyboard(activity, rootView);
         // With no stored investigation there is nothing to pick.
         if (!DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll().isEmpty()) {
             List<Investigation> allInvestigations = DiseaseFragment.getViewModel(this.fragment)._investigationBox.getAll();
@@ -43,11 +43,11 @@ public final class InvestigationAddClickListener implements View.OnClickListener
                 if (!alreadyAdded.booleanValue()) {
                     // The view is added before the list is updated.
                     this.fragment.addInvestigationView(investigation);
-                    List<Investigation> selected2 = DiseaseFragment.getViewModel(this.fragment).disInvestigationList.getValue();
-                    if (selected2 != null) {
+                    List<Investigation> currentInvestigations = DiseaseFragment.getViewModel(this.fragment).disInvestigationList.getValue();
+                    if (currentInvestigations != null) {
                         // This mutates the current list in place rather than setting a new
                         // LiveData value.
-                        selected2.add(investigation);
+                        currentInvestigations.add(investigation);
                         return;
                     } else {
                         throw new NullPointerException();

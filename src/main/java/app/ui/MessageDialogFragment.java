@@ -41,9 +41,9 @@ public final class MessageDialogFragment extends DialogFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             AlertDialog.Builder message = title.setMessage(arguments.getString("ARG_MESSAGE"));
-            Bundle arguments2 = getArguments();
-            if (arguments2 != null) {
-                AlertDialog create = message.setPositiveButton(arguments2.getString("ARG_TITLE_POSITIVE_BUTTON"), new MessageDialogOnClickListener()).create();
+            Bundle buttonArguments = getArguments();
+            if (buttonArguments != null) {
+                AlertDialog create = message.setPositiveButton(buttonArguments.getString("ARG_TITLE_POSITIVE_BUTTON"), new MessageDialogOnClickListener()).create();
                 return create;
             }
             throw new NullPointerException();

@@ -54,16 +54,16 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                 // array and requests the matching one with its own request code.
                 boolean cameraNeedsStorage = AppUtils.cameraNeedsStoragePermission;
                 if (cameraNeedsStorage) {
-                    Context requireContext = PatientPhotoClickListener.this.fragment.requireContext();
-                    if (appUtils.hasCameraAndStoragePermissions(requireContext)) {
+                    Context context = PatientPhotoClickListener.this.fragment.requireContext();
+                    if (appUtils.hasCameraAndStoragePermissions(context)) {
                         PatientPhotoClickListener.this.fragment.openCamera();
                         FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("open_cam_18", null);
                         return Unit.INSTANCE;
                     }
                 }
                 if (!cameraNeedsStorage) {
-                    Context requireContext2 = PatientPhotoClickListener.this.fragment.requireContext();
-                    if (appUtils.hasCameraPermission(requireContext2)) {
+                    Context context = PatientPhotoClickListener.this.fragment.requireContext();
+                    if (appUtils.hasCameraPermission(context)) {
                         PatientPhotoClickListener.this.fragment.openCamera();
                         FirebaseAnalytics.getInstance(PatientPhotoClickListener.this.fragment.requireContext()).logEvent("open_cam", null);
                         return Unit.INSTANCE;
@@ -81,11 +81,11 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                 }
                 return Unit.INSTANCE;
             } else {
-                AppUtils appUtils2 = AppUtils.instance;
-                Context requireContext3 = PatientPhotoClickListener.this.fragment.requireContext();
+                AppUtils appUtils = AppUtils.instance;
+                Context context = PatientPhotoClickListener.this.fragment.requireContext();
                 // The gallery needs storage permission only. Without it, the request goes out with
                 // code 5006 and the picker is not opened on this tap.
-                if (!appUtils2.isStoragePermissionGranted(requireContext3)) {
+                if (!appUtils.isStoragePermissionGranted(context)) {
                     ActivityCompat.requestPermissions(PatientPhotoClickListener.this.fragment.requireActivity(), AppUtils.storagePermissions, PatientFragment.STORAGE_PERMISSION_GALLERY);
                 } else {
                     PatientPhotoClickListener.this.fragment.openGalleryPicker();
