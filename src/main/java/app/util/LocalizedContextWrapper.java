@@ -24,13 +24,13 @@ public final class LocalizedContextWrapper extends ContextWrapper {
         conf = res.getConfiguration();
         // API 24 and up also replaces the process-wide default LocaleList, which affects more than
         // the returned context.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             conf.setLocale(userLocale);
             LocaleList localeList = new LocaleList(userLocale);
             LocaleList.setDefault(localeList);
             conf.setLocales(localeList);
             newContext = newContext.createConfigurationContext(conf);
-        } else if (Build.VERSION.SDK_INT > 16) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             conf.setLocale(userLocale);
             newContext = newContext.createConfigurationContext(conf);
         } else {
