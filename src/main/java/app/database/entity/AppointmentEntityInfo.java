@@ -1,14 +1,19 @@
 package app.database.entity;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 import org.evvevan.database.model.Appointment;
 import org.evvevan.database.model.AppointmentCursor;
 
 /**
  * Static metadata for Appointment, entity id 10, with nine properties and id as the key property.
  */
-public final class AppointmentEntityInfo implements s.a.d<Appointment> {
+public final class AppointmentEntityInfo implements EntityInfo<Appointment> {
     public static final String __DB_NAME = "Appointment";
-    public static final s.a.i.a<Appointment> __CURSOR_FACTORY = new AppointmentCursor.AppointmentCursorFactory();
+    public static final CursorFactory<Appointment> __CURSOR_FACTORY = new AppointmentCursor.AppointmentCursorFactory();
     public static final Class<Appointment> __ENTITY_CLASS = Appointment.class;
     public static final String __ENTITY_NAME = "Appointment";
     public static final int __ENTITY_ID = 10;
@@ -18,40 +23,39 @@ public final class AppointmentEntityInfo implements s.a.d<Appointment> {
      * would still be null if it were declared after it.
      */
     public static final AppointmentEntityInfo __INSTANCE = new AppointmentEntityInfo();
-    public static final s.a.g_2<Appointment> id;
-    public static final s.a.g_2<Appointment> date;
-    public static final s.a.g_2<Appointment> topic;
-    public static final s.a.g_2<Appointment> adminUid;
-    public static final s.a.g_2<Appointment> adminName;
-    public static final s.a.g_2<Appointment> lastEditedBy;
-    public static final s.a.g_2<Appointment> type;
-    public static final s.a.g_2<Appointment> insertDate;
-    public static final s.a.g_2<Appointment> lastEditDate;
-    public static final s.a.g_2<Appointment>[] __ALL_PROPERTIES;
-    public static final s.a.g_2<Appointment> __ID_PROPERTY;
+    public static final Property<Appointment> id;
+    public static final Property<Appointment> date;
+    public static final Property<Appointment> topic;
+    public static final Property<Appointment> adminUid;
+    public static final Property<Appointment> adminName;
+    public static final Property<Appointment> lastEditedBy;
+    public static final Property<Appointment> type;
+    public static final Property<Appointment> insertDate;
+    public static final Property<Appointment> lastEditDate;
+    public static final Property<Appointment>[] __ALL_PROPERTIES;
+    public static final Property<Appointment> __ID_PROPERTY;
 
     static {
-        Class longClass = long.class;
         // Positions run 0 to 8 and numbers 1 to 9; for example, topic is 2 and 3. Only id adds
         // true and repeats its name.
-        id = new s.a.g_2<>(__INSTANCE, 0, 1, longClass, "id", true, "id");
+        id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
         // date is declared as String, unlike insertDate and lastEditDate, which are long, so any
         // comparison on it is textual.
-        date = new s.a.g_2<>(__INSTANCE, 1, 2, String.class, "date");
-        topic = new s.a.g_2<>(__INSTANCE, 2, 3, String.class, "topic");
-        adminUid = new s.a.g_2<>(__INSTANCE, 3, 4, longClass, "adminUid");
-        adminName = new s.a.g_2<>(__INSTANCE, 4, 5, String.class, "adminName");
-        lastEditedBy = new s.a.g_2<>(__INSTANCE, 5, 6, String.class, "lastEditedBy");
-        type = new s.a.g_2<>(__INSTANCE, 6, 7, String.class, "type");
-        insertDate = new s.a.g_2<>(__INSTANCE, 7, 8, longClass, "insertDate");
-        lastEditDate = new s.a.g_2<>(__INSTANCE, 8, 9, longClass, "lastEditDate");
+        date = new Property<>(__INSTANCE, 1, 2, String.class, "date");
+        topic = new Property<>(__INSTANCE, 2, 3, String.class, "topic");
+        adminUid = new Property<>(__INSTANCE, 3, 4, long.class, "adminUid");
+        adminName = new Property<>(__INSTANCE, 4, 5, String.class, "adminName");
+        lastEditedBy = new Property<>(__INSTANCE, 5, 6, String.class, "lastEditedBy");
+        type = new Property<>(__INSTANCE, 6, 7, String.class, "type");
+        insertDate = new Property<>(__INSTANCE, 7, 8, long.class, "insertDate");
+        lastEditDate = new Property<>(__INSTANCE, 8, 9, long.class, "lastEditDate");
         // The order here must match the 0-based positions given above.
-        __ALL_PROPERTIES = new s.a.g_2[]{id, date, topic, adminUid, adminName, lastEditedBy, type, insertDate,
+        __ALL_PROPERTIES = new Property[]{id, date, topic, adminUid, adminName, lastEditedBy, type, insertDate,
                 lastEditDate};
         __ID_PROPERTY = id;
     }
 
-    public static final class AppointmentIdGetter implements s.a.i.b<Appointment> {
+    public static final class AppointmentIdGetter implements IdGetter<Appointment> {
         @Override
         public long getId(Appointment appointment) {
             return appointment.getId();
@@ -59,12 +63,12 @@ public final class AppointmentEntityInfo implements s.a.d<Appointment> {
     }
 
     @Override
-    public s.a.g_2<Appointment>[] getAllProperties() {
+    public Property<Appointment>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public s.a.i.a<Appointment> getCursorFactory() {
+    public CursorFactory<Appointment> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -88,11 +92,11 @@ public final class AppointmentEntityInfo implements s.a.d<Appointment> {
     }
 
     @Override
-    public s.a.i.b<Appointment> getIdGetter() {
+    public IdGetter<Appointment> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public s.a.g_2<Appointment> getIdProperty() {
+    public Property<Appointment> getIdProperty() {
         return __ID_PROPERTY;
     }
 }

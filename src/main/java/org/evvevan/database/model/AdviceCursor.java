@@ -5,6 +5,7 @@ import app.database.entity.AdviceEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Advice objects into the store through a native cursor. put() spreads the properties over
@@ -12,16 +13,16 @@ import io.objectbox.Transaction;
  */
 public final class AdviceCursor extends Cursor<Advice> {
     private static final AdviceEntityInfo.AdviceIdGetter ID_GETTER = AdviceEntityInfo.__ID_GETTER;
-    private static final int __ID_name = AdviceEntityInfo.name.h;
-    private static final int __ID_lastUsed = AdviceEntityInfo.lastUsed.h;
-    private static final int __ID_adminUid = AdviceEntityInfo.adminUid.h;
-    private static final int __ID_adminName = AdviceEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = AdviceEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = AdviceEntityInfo.type.h;
-    private static final int __ID_insertDate = AdviceEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = AdviceEntityInfo.lastEditDate.h;
-    private static final int __ID_usageCounter = AdviceEntityInfo.usageCounter.h;
-    private static final int __ID_description = AdviceEntityInfo.description.h;
+    private static final int __ID_name = AdviceEntityInfo.name.id;
+    private static final int __ID_lastUsed = AdviceEntityInfo.lastUsed.id;
+    private static final int __ID_adminUid = AdviceEntityInfo.adminUid.id;
+    private static final int __ID_adminName = AdviceEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = AdviceEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = AdviceEntityInfo.type.id;
+    private static final int __ID_insertDate = AdviceEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = AdviceEntityInfo.lastEditDate.id;
+    private static final int __ID_usageCounter = AdviceEntityInfo.usageCounter.id;
+    private static final int __ID_description = AdviceEntityInfo.description.id;
 
     public AdviceCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AdviceEntityInfo.__INSTANCE, boxStore);
@@ -66,7 +67,7 @@ public final class AdviceCursor extends Cursor<Advice> {
         return __assignedId;
     }
 
-    public static final class AdviceCursorFactory implements s.a.i.a<Advice> {
+    public static final class AdviceCursorFactory implements CursorFactory<Advice> {
         @Override
         public Cursor<Advice> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AdviceCursor(tx, cursor, boxStore);

@@ -5,6 +5,7 @@ import app.database.entity.AdvicePatEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes AdvicePat objects. Four strings and three numbers fit in two collect calls.
@@ -12,13 +13,13 @@ import io.objectbox.Transaction;
 public final class AdvicePatCursor extends Cursor<AdvicePat> {
 
     private static final AdvicePatEntityInfo.AdvicePatIdGetter ID_GETTER = AdvicePatEntityInfo.__ID_GETTER;
-    private static final int __ID_name = AdvicePatEntityInfo.name.h;
-    private static final int __ID_adminUid = AdvicePatEntityInfo.adminUid.h;
-    private static final int __ID_adminName = AdvicePatEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = AdvicePatEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = AdvicePatEntityInfo.type.h;
-    private static final int __ID_insertDate = AdvicePatEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = AdvicePatEntityInfo.lastEditDate.h;
+    private static final int __ID_name = AdvicePatEntityInfo.name.id;
+    private static final int __ID_adminUid = AdvicePatEntityInfo.adminUid.id;
+    private static final int __ID_adminName = AdvicePatEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = AdvicePatEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = AdvicePatEntityInfo.type.id;
+    private static final int __ID_insertDate = AdvicePatEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = AdvicePatEntityInfo.lastEditDate.id;
 
     public AdvicePatCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AdvicePatEntityInfo.__INSTANCE, boxStore);
@@ -58,7 +59,7 @@ public final class AdvicePatCursor extends Cursor<AdvicePat> {
         return __assignedId;
     }
 
-    public static final class AdvicePatCursorFactory implements s.a.i.a<AdvicePat> {
+    public static final class AdvicePatCursorFactory implements CursorFactory<AdvicePat> {
         @Override
         public Cursor<AdvicePat> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AdvicePatCursor(tx, cursor, boxStore);

@@ -5,6 +5,7 @@ import app.database.entity.AppointmentEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Appointment objects, which have five strings and three numbers.
@@ -12,14 +13,14 @@ import io.objectbox.Transaction;
 public final class AppointmentCursor extends Cursor<Appointment> {
 
     private static final AppointmentEntityInfo.AppointmentIdGetter ID_GETTER = AppointmentEntityInfo.__ID_GETTER;
-    private static final int __ID_date = AppointmentEntityInfo.date.h;
-    private static final int __ID_topic = AppointmentEntityInfo.topic.h;
-    private static final int __ID_adminUid = AppointmentEntityInfo.adminUid.h;
-    private static final int __ID_adminName = AppointmentEntityInfo.adminName.h;
-    private static final int __ID_lastEditedBy = AppointmentEntityInfo.lastEditedBy.h;
-    private static final int __ID_type = AppointmentEntityInfo.type.h;
-    private static final int __ID_insertDate = AppointmentEntityInfo.insertDate.h;
-    private static final int __ID_lastEditDate = AppointmentEntityInfo.lastEditDate.h;
+    private static final int __ID_date = AppointmentEntityInfo.date.id;
+    private static final int __ID_topic = AppointmentEntityInfo.topic.id;
+    private static final int __ID_adminUid = AppointmentEntityInfo.adminUid.id;
+    private static final int __ID_adminName = AppointmentEntityInfo.adminName.id;
+    private static final int __ID_lastEditedBy = AppointmentEntityInfo.lastEditedBy.id;
+    private static final int __ID_type = AppointmentEntityInfo.type.id;
+    private static final int __ID_insertDate = AppointmentEntityInfo.insertDate.id;
+    private static final int __ID_lastEditDate = AppointmentEntityInfo.lastEditDate.id;
 
     public AppointmentCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AppointmentEntityInfo.__INSTANCE, boxStore);
@@ -62,7 +63,7 @@ public final class AppointmentCursor extends Cursor<Appointment> {
         return __assignedId;
     }
 
-    public static final class AppointmentCursorFactory implements s.a.i.a<Appointment> {
+    public static final class AppointmentCursorFactory implements CursorFactory<Appointment> {
         @Override
         public Cursor<Appointment> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AppointmentCursor(tx, cursor, boxStore);

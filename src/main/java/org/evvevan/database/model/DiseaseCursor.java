@@ -5,6 +5,7 @@ import app.database.entity.DiseaseEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Disease objects and then, after the row itself, the four relation lists each one holds.
@@ -74,7 +75,7 @@ public final class DiseaseCursor extends Cursor<Disease> {
         return __assignedId;
     }
 
-    public static final class DiseaseCursorFactory implements s.a.i.a<Disease> {
+    public static final class DiseaseCursorFactory implements CursorFactory<Disease> {
         @Override
         public Cursor<Disease> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DiseaseCursor(tx, cursor, boxStore);

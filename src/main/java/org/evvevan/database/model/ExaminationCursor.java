@@ -5,6 +5,7 @@ import app.database.entity.ExaminationEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Examination objects. Four strings and five numbers are split over three collect calls.
@@ -61,7 +62,7 @@ public final class ExaminationCursor extends Cursor<Examination> {
         return __assignedId;
     }
 
-    public static final class ExaminationCursorFactory implements s.a.i.a<Examination> {
+    public static final class ExaminationCursorFactory implements CursorFactory<Examination> {
         @Override
         public Cursor<Examination> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ExaminationCursor(tx, cursor, boxStore);

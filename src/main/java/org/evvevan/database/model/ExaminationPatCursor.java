@@ -5,6 +5,7 @@ import app.database.entity.ExaminationPatEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes ExaminationPat objects. Four strings and three numbers fit in two collect calls.
@@ -56,7 +57,7 @@ public final class ExaminationPatCursor extends Cursor<ExaminationPat> {
         return __assignedId;
     }
 
-    public static final class ExaminationPatCursorFactory implements s.a.i.a<ExaminationPat> {
+    public static final class ExaminationPatCursorFactory implements CursorFactory<ExaminationPat> {
         @Override
         public Cursor<ExaminationPat> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ExaminationPatCursor(tx, cursor, boxStore);

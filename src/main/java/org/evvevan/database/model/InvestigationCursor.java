@@ -5,6 +5,7 @@ import app.database.entity.InvestigationEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Investigation objects. Five strings and three numbers are spread over two collect calls.
@@ -60,7 +61,7 @@ public final class InvestigationCursor extends Cursor<Investigation> {
         return __assignedId;
     }
 
-    public static final class InvestigationCursorFactory implements s.a.i.a<Investigation> {
+    public static final class InvestigationCursorFactory implements CursorFactory<Investigation> {
         @Override
         public Cursor<Investigation> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new InvestigationCursor(tx, cursor, boxStore);

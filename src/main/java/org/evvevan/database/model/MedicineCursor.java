@@ -5,6 +5,7 @@ import app.database.entity.MedicineInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Medicine objects. Twelve strings and seven numbers are spread over five collect calls,
@@ -99,7 +100,7 @@ public final class MedicineCursor extends Cursor<Medicine> {
         return __assignedId;
     }
 
-    public static final class MedicineCursorFactory implements s.a.i.a<Medicine> {
+    public static final class MedicineCursorFactory implements CursorFactory<Medicine> {
         @Override
         public Cursor<Medicine> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MedicineCursor(tx, cursor, boxStore);

@@ -5,6 +5,7 @@ import app.database.entity.MedicineDbEntityInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes MedicineDb objects, which have eight strings, including lastEditDate, and one number.
@@ -73,7 +74,7 @@ public final class MedicineDbCursor extends Cursor<MedicineDb> {
         return __assignedId;
     }
 
-    public static final class MedicineDbCursorFactory implements s.a.i.a<MedicineDb> {
+    public static final class MedicineDbCursorFactory implements CursorFactory<MedicineDb> {
         @Override
         public Cursor<MedicineDb> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MedicineDbCursor(tx, cursor, boxStore);

@@ -14,7 +14,7 @@ import io.objectbox.Transaction;
 public final class ReportCursor extends Cursor<Report> {
     // @formatter:off
 
-    public static final class CursorFactory implements s.a.i.a<Report> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<Report> {
         @Override
         public Cursor<Report> createCursor(Transaction tx, long cursorHandle,
                                            BoxStore boxStoreForEntities) {
