@@ -11,6 +11,8 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 import org.evvevan.database.model.Advice;
 import org.evvevan.database.model.Appointment;
 import org.evvevan.database.model.Disease;
@@ -28,6 +30,8 @@ import org.evvevan.database.model.Report;
 import app.data.ObjectBoxManager;
 import app.database.entity.MedicineInfo;
 import app.util.SingleEventLiveData;
+
+import timber.log.Timber;
 
 /**
  * Editing state for one Patient and its related records. Relations are held as plain lists, not
@@ -206,7 +210,7 @@ public final class PatientViewModel extends ViewModel {
         
         String[] names = stringQuery.findStrings();
         
-        return u.m.c.i(names);
+        return ArraysKt.toList(names);
     }
     
     /**
@@ -227,7 +231,7 @@ public final class PatientViewModel extends ViewModel {
     
     public final void setSex(String sex) {
         this.sex.setValue(sex);
-        x.a.a.f("Set sex: %s", this.sex.getValue());
+        Timber.v("Set sex: %s", this.sex.getValue());
     }
 
     /**

@@ -12,7 +12,9 @@ import org.evvevan.database.model.Profile;
 import io.objectbox.Box;
 
 import androidx.lifecycle.ViewModel;
-import p.r.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+
+import timber.log.Timber;
 
 /**
  * Builds PatientViewModel for one patient. On first use it also stores a sample institution
@@ -46,7 +48,7 @@ public final class PatientViewModelFactory implements ViewModelProvider.Factory 
                         "www.sample-clinic.example", 0,
                         0, "ডাঃ জেন ডো",
                         "শিশু বিশেষজ্ঞ\nএমবিবিএস, বাংলাদেশ"));
-                x.a.a.a("Sample profile bangla created");
+                Timber.d("Sample profile bangla created");
 
             } else {
                 profileBox.put(new Profile(
@@ -56,7 +58,7 @@ public final class PatientViewModelFactory implements ViewModelProvider.Factory 
                         "www.sample-clinic.example", 0,
                         0, "Dr. Jane Doe",
                         "Child specialist\nMBBS, Bangladesh"));
-                x.a.a.a("Sample profile english created");
+                Timber.d("Sample profile english created");
             }
         }
         // True for PatientViewModel or any supertype of it, such as ViewModel itself.

@@ -9,8 +9,10 @@ import org.evvevan.database.model.Profile;
 
 import io.objectbox.Box;
 
-import p.r.MutableLiveData;
-import p.r.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import timber.log.Timber;
 
 /**
  * Edits the single institution profile. Each observable field starts from the stored value, and
@@ -38,14 +40,14 @@ public final class ProfileViewModel extends ViewModel {
         doctorName = new MutableLiveData<>();
         doctorDesignation = new MutableLiveData<>();
         events = new SingleEventLiveData<>();
-        name.i(profile.getName());
-        logoUrl.i(profile.getLogoUrl());
-        address.i(profile.getAddress());
-        phone.i(profile.getPhone());
-        email.i(profile.getEmail());
-        website.i(profile.getWebsite());
-        doctorName.i(profile.getDoctorName());
-        doctorDesignation.i(profile.getDoctorDesignation());
+        name.setValue(profile.getName());
+        logoUrl.setValue(profile.getLogoUrl());
+        address.setValue(profile.getAddress());
+        phone.setValue(profile.getPhone());
+        email.setValue(profile.getEmail());
+        website.setValue(profile.getWebsite());
+        doctorName.setValue(profile.getDoctorName());
+        doctorDesignation.setValue(profile.getDoctorDesignation());
     }
 
     public final void saveProfile(@NonNull String name, @NonNull String logoUrl,
@@ -69,7 +71,7 @@ public final class ProfileViewModel extends ViewModel {
         profileBox.put(profile);
 
         events.setValue(ProfileEvent.PROFILE_SAVED);
-        x.a.a.e("Institution profile saved: %s", profile.toString());
+        Timber.i("Institution profile saved: %s", profile.toString());
 
     }
 

@@ -11,7 +11,9 @@ import org.evvevan.database.model.Profile;
 import io.objectbox.Box;
 
 import androidx.lifecycle.ViewModel;
-import p.r.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+
+import timber.log.Timber;
 
 /**
  * Provides the ProfileViewModel for the first stored profile. When the box is empty, it stores a
@@ -45,7 +47,7 @@ public final class ProfileViewModelFactory implements ViewModelProvider.Factory 
                             0, "ডাঃ জেন ডো",
                             "শিশু বিশেষজ্ঞ\nএমবিবিএস, বাংলাদেশ");
                     profileBox.put(demoProfileBangla);
-                    x.a.a.a("Sample profile bangla created");
+                    Timber.d("Sample profile bangla created");
                 } else {
                     Profile demoProfileEnglish = new Profile(
                             0, "Sample Health Centre",

@@ -9,8 +9,8 @@ import org.evvevan.database.model.RecordType;
 
 import io.objectbox.Box;
 
-import p.r.MutableLiveData;
-import p.r.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes one record type's id, name, amount and insert date as observable fields, filled once
@@ -35,10 +35,10 @@ public final class RecordTypeViewModel extends ViewModel {
         events = new SingleEventLiveData<>();
         insertDate = new MutableLiveData<>();
         this.recordType = recordType;
-        recordTypeId.i(recordType.getId());
-        recordTypeName.i(recordType.getName());
-        amount.i(recordType.getAmount());
-        insertDate.i(recordType.getInsertDate());
+        recordTypeId.setValue(recordType.getId());
+        recordTypeName.setValue(recordType.getName());
+        amount.setValue(recordType.getAmount());
+        insertDate.setValue(recordType.getInsertDate());
     }
 
     /**

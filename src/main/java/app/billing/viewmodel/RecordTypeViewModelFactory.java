@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import org.evvevan.database.model.RecordType;
 
 import androidx.lifecycle.ViewModel;
-import p.r.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Every view model this factory creates gets the same RecordType instance.

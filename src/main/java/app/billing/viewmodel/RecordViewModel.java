@@ -16,8 +16,10 @@ import org.evvevan.database.model.RecordType;
 
 import io.objectbox.Box;
 
-import p.r.MutableLiveData;
-import p.r.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import timber.log.Timber;
 
 /**
  * Holds one record of a patient for viewing and editing, together with the boxes for patients,
@@ -54,15 +56,15 @@ public final class RecordViewModel extends ViewModel {
         invoiceUrl = new MutableLiveData<>();
         events = new SingleEventLiveData<>();
         this.record = record;
-        recordId.i(record.getId());
-        date.i(record.getDate());
+        recordId.setValue(record.getId());
+        date.setValue(record.getDate());
         // Derived once from the record's date at construction. It is a separate field and does not
         // follow later values of date.
-        formattedDate.i(AppUtils.instance.formatDate(record.getDate()));
-        amount.i(record.getAmount());
-        deposit.i(record.isDeposit());
-        note.i(record.getNote());
-        invoiceUrl.i(record.getUrlInvoice());
+        formattedDate.setValue(AppUtils.instance.formatDate(record.getDate()));
+        amount.setValue(record.getAmount());
+        deposit.setValue(record.isDeposit());
+        note.setValue(record.getNote());
+        invoiceUrl.setValue(record.getUrlInvoice());
     }
 
     public final List<String> listRecordTypeNames() {
@@ -80,8 +82,8 @@ public final class RecordViewModel extends ViewModel {
     }
 
     public final void setDeposit(boolean deposit) {
-        this.deposit.i(deposit);
-        x.a.a.f("Deposit: %b", this.deposit.d());
+        this.deposit.setValue(deposit);
+        Timber.v("Deposit: %b", this.deposit.getValue());
     }
 
     public enum RecordEvent {

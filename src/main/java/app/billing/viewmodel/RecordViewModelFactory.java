@@ -6,7 +6,7 @@ import org.evvevan.database.model.Patient;
 import org.evvevan.database.model.Record;
 
 import androidx.lifecycle.ViewModel;
-import p.r.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Creates RecordViewModel for the record and patient given here. The same pair is passed on every

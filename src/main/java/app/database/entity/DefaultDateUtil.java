@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import timber.log.Timber;
+
 public final class DefaultDateUtil {
 
     /**
@@ -16,7 +18,7 @@ public final class DefaultDateUtil {
         // Uses the device's default time zone and locale.
         final Calendar today = Calendar.getInstance();
         final String defaultDate = dateFormat.format(today.getTime());
-        x.a.a.f("Setting date: %s", defaultDate);
+        Timber.v("Setting date: %s", defaultDate);
         return defaultDate;
     }
 
