@@ -51,7 +51,7 @@ public final class AdviceCursor extends Cursor<Advice> {
         // Flag 1 opens the put. Advice has five strings and five numbers. Four strings go here,
         // description and three numbers go in the next call, and the last two numbers go in the
         // closing call.
-        collect400000(cursor, 0, 1, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
 
         String description = entity.getDescription();
         int __id2 = description != null ? __ID_description : 0;
@@ -60,7 +60,7 @@ public final class AdviceCursor extends Cursor<Advice> {
 
         // Only this closing call (flag 2) carries the entity id and returns the stored id. An
         // entity id of 0 gets a new one.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_lastEditDate, entity.getLastEditDate(), __ID_usageCounter, entity.getUsageCounter(), 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_lastEditDate, entity.getLastEditDate(), __ID_usageCounter, entity.getUsageCounter(), 0, 0, 0, 0);
         // Written back so the next put of this object updates it instead of adding a copy.
         entity.setId(__assignedId);
 

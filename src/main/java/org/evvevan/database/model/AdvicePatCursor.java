@@ -48,12 +48,12 @@ public final class AdvicePatCursor extends Cursor<AdvicePat> {
 
         // Flag 1 opens the put. The key stays 0 because the id is passed only with the closing
         // call.
-        collect400000(cursor, 0, 1, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
 
         // Flag 2 completes the put and returns the assigned id. An entity id of 0 gets a fresh id,
         // and any other id overwrites that object. The trailing 0, 0 pair fills the unused fourth
         // number slot.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0);
         entity.setId(__assignedId);
 
         return __assignedId;

@@ -48,7 +48,7 @@ public final class AppointmentCursor extends Cursor<Appointment> {
 
         // Flag 1 opens the put with the first four strings. type does not fit here and moves to
         // the next call.
-        collect400000(cursor, 0, 1, __id1, date, __id2, topic, __id3, adminName, __id4, lastEditedBy);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, date, __id2, topic, __id3, adminName, __id4, lastEditedBy);
 
         String type = entity.getType();
         int __id6 = type != null ? __ID_type : 0;
@@ -56,7 +56,7 @@ public final class AppointmentCursor extends Cursor<Appointment> {
         // This closing call (flag 2) takes type, the three numbers and the entity id, and returns
         // the assigned id. The zero pairs after the numbers fill the unused int, float and double
         // slots. An entity id of 0 gets a new id.
-        long __assignedId = collect313311(cursor, entity.getId(), 2, __id6, type, 0, null, 0, null, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE, __id6, type, 0, null, 0, null, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Kept on the entity so a later put updates this object.
         entity.setId(__assignedId);
 

@@ -56,13 +56,13 @@ public final class DiseaseCursor extends Cursor<Disease> {
         int __id4 = lastEditedBy != null ? __ID_lastEditedBy : 0;
 
         // Flag 1 opens the put with four strings. type follows in the closing call.
-        collect400000(cursor, 0, 1, __id1, name, __id2, description, __id3, adminName, __id4, lastEditedBy);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id2, description, __id3, adminName, __id4, lastEditedBy);
 
         String type = entity.getType();
         int __id6 = type != null ? __ID_type : 0;
 
         // Flag 2 completes the row and returns its id. An entity id of 0 gets a new one.
-        long __assignedId = collect313311(cursor, entity.getId(), 2, __id6, type, 0, null, 0, null, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE, __id6, type, 0, null, 0, null, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setId(__assignedId);
         // The id and the store must be set before the relations below are written, because
         // relation entries refer to this object's id.

@@ -49,7 +49,7 @@ public final class ExaminationCursor extends Cursor<Examination> {
         int __id6 = type != null ? __ID_type : 0;
 
         // Flag 1 opens the put with all four strings.
-        collect400000(cursor, 0, 1, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
         // This is a middle call (flag 0, key 0). Only the three long slots are used: lastUsed,
         // adminUid and insertDate. Every string, byte-array, int, float and double slot carries id
         // 0.
@@ -57,7 +57,7 @@ public final class ExaminationCursor extends Cursor<Examination> {
 
         // The closing call (flag 2) writes the remaining two numbers and carries the entity id. It
         // returns the assigned id, and an id of 0 gets a new one.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_lastEditDate, entity.getLastEditDate(), __ID_usageCounter, entity.getUsageCounter(), 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_lastEditDate, entity.getLastEditDate(), __ID_usageCounter, entity.getUsageCounter(), 0, 0, 0, 0);
         entity.setId(__assignedId);
         return __assignedId;
     }

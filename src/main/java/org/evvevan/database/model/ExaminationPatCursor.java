@@ -46,11 +46,11 @@ public final class ExaminationPatCursor extends Cursor<ExaminationPat> {
         int __id6 = type != null ? __ID_type : 0;
 
         // Flag 1 opens the put. The key stays 0 until the closing call.
-        collect400000(cursor, 0, 1, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id3, adminName, __id4, lastEditedBy, __id6, type);
 
         // Flag 2 completes the put with the three numbers and the entity id. The last 0, 0 pair is
         // an empty slot. It returns the assigned id, a new one when the entity id is 0.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0);
         // Written back so later puts update this object.
         entity.setId(__assignedId);
 

@@ -46,7 +46,7 @@ public final class InvestigationCursor extends Cursor<Investigation> {
         int __id4 = lastEditedBy != null ? __ID_lastEditedBy : 0;
 
         // Flag 1 opens the put with four strings. The fifth, type, moves to the closing call.
-        collect400000(cursor, 0, 1, __id1, name, __id2, description, __id3, adminName, __id4, lastEditedBy);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id2, description, __id3, adminName, __id4, lastEditedBy);
 
         String type = entity.getType();
         int __id6 = type != null ? __ID_type : 0;
@@ -54,7 +54,7 @@ public final class InvestigationCursor extends Cursor<Investigation> {
         // Flag 2 completes the put. This call holds type, the three numbers and the entity id, and
         // the trailing zero pairs are unused int, float and double slots. It returns the assigned
         // id, a new one when the entity id is 0.
-        long __assignedId = collect313311(cursor, entity.getId(), 2, __id6, type, 0, null, 0, null, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE, __id6, type, 0, null, 0, null, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Kept on the entity so the next put updates the same object.
         entity.setId(__assignedId);
 

@@ -63,7 +63,7 @@ public final class MedicineCursor extends Cursor<Medicine> {
 
         // Strings go four per call. Strings 1 to 4 go here, with flag 1 opening the put, and
         // strings 5 to 8 and 9 to 12 go in the next two calls.
-        collect400000(cursor, 0, 1, __id1, name, __id2, note, __id3, prescription, __id4, mealMorn);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, name, __id2, note, __id3, prescription, __id4, mealMorn);
 
         String mealNoon = entity.getMealNoon();
         int __id6 = mealNoon != null ? __ID_mealNoon : 0;
@@ -94,7 +94,7 @@ public final class MedicineCursor extends Cursor<Medicine> {
         // The closing call (flag 2) writes the last three numbers with the entity id and returns
         // the assigned id, a new one when the entity id is 0. The final 0, 0 pair is an unused
         // slot.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_quantNoon, entity.getQuantNoon(), __ID_quantEvening, entity.getQuantEvening(), __ID_quantNight, entity.getQuantNight(), 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_quantNoon, entity.getQuantNoon(), __ID_quantEvening, entity.getQuantEvening(), __ID_quantNight, entity.getQuantNight(), 0, 0);
         // Written back so a later put updates this object instead of adding another.
         entity.setId(__assignedId);
         return __assignedId;

@@ -51,7 +51,7 @@ public final class MedicineDbCursor extends Cursor<MedicineDb> {
         int __id4 = manufacturer != null ? __ID_manufacturer : 0;
 
         // Flag 1 opens the put with the first four strings.
-        collect400000(cursor, 0, 1, __id1, genName, __id2, tradeName, __id3, url, __id4, manufacturer);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id1, genName, __id2, tradeName, __id3, url, __id4, manufacturer);
 
         String lastEditDate = entity.getLastEditDate();
         int __id6 = lastEditDate != null ? __ID_lastEditDate : 0;
@@ -68,7 +68,7 @@ public final class MedicineDbCursor extends Cursor<MedicineDb> {
         // Flag 2 closes the put with insertDate, the only number, and the three 0, 0 pairs are
         // unused slots. It passes the entity id and returns the assigned one, a new one when the
         // entity id is 0.
-        long __assignedId = collect004000(cursor, entity.getId(), 2, __ID_insertDate, entity.getInsertDate(), 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_insertDate, entity.getInsertDate(), 0, 0, 0, 0, 0, 0);
         // Written back so later puts update this object.
         entity.setId(__assignedId);
         return __assignedId;

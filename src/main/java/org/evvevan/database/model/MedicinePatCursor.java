@@ -69,7 +69,7 @@ public final class MedicinePatCursor extends Cursor<MedicinePat> {
         int __id3 = prescription != null ? __ID_prescription : 0;
         String adminName = entity.getAdminName();
         int __id4 = adminName != null ? __ID_adminName : 0;
-        collect400000(this.cursor, 0, 1, __id, name, __id2, note, __id3, prescription, __id4, adminName);
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id, name, __id2, note, __id3, prescription, __id4, adminName);
         String lastEditedBy = entity.getLastEditedBy();
         int __id5 = lastEditedBy != null ? __ID_lastEditedBy : 0;
         String type = entity.getType();
@@ -89,11 +89,11 @@ public final class MedicinePatCursor extends Cursor<MedicinePat> {
         int __id11 = __ID_lastEditDate;
         // adminUid, insertDate and lastEditDate fill the long slots, and the morning, noon and
         // evening quantities fill the int slots. Every other slot is off with id 0.
-        collect313311(cursor, 0, 0, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, __id9, adminUid, __id10, insertDate, __id11, lastEditDate, __ID_quantMorn, entity.getQuantMorn(), __ID_quantNoon, entity.getQuantNoon(), __ID_quantEvening, entity.getQuantEvening(), 0, 0.0f, 0, 0.0d);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __id9, adminUid, __id10, insertDate, __id11, lastEditDate, __ID_quantMorn, entity.getQuantMorn(), __ID_quantNoon, entity.getQuantNoon(), __ID_quantEvening, entity.getQuantEvening(), 0, 0.0f, 0, 0.0d);
         // This call only takes longs, so quantNight is cast. This is also the call that commits
         // the row.
-        long collect004000 = collect004000(this.cursor, entity.getId(), 2, __ID_quantNight, (long) entity.getQuantNight(), __ID_duration, entity.getDuration(), __ID_period, entity.getPeriod(), 0, 0);
-        entity.setId(collect004000);
-        return collect004000;
+        long __assignedId = collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_quantNight, entity.getQuantNight(), __ID_duration, entity.getDuration(), __ID_period, entity.getPeriod(), 0, 0);
+        entity.setId(__assignedId);
+        return __assignedId;
     }
 }

@@ -60,7 +60,7 @@ public final class MedicineSuggestionCursor extends Cursor<MedicineSuggestion> {
         int __id3 = lastEditedBy != null ? __ID_lastEditedBy : 0;
         String type = entity.getType();
         int __id4 = type != null ? __ID_type : 0;
-        collect400000(this.cursor, 0, 1, __id, name, __id2, adminName, __id3, lastEditedBy, __id4, type);
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id, name, __id2, adminName, __id3, lastEditedBy, __id4, type);
         long cursor = this.cursor;
         long lastUsed = entity.getLastUsed();
         int __id5 = __ID_lastUsed;
@@ -70,11 +70,11 @@ public final class MedicineSuggestionCursor extends Cursor<MedicineSuggestion> {
         int __id7 = __ID_insertDate;
         // The three long slots take lastUsed, adminUid and insertDate. lastEditDate then has to
         // wait for the final call.
-        collect313311(cursor, 0, 0, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, __id5, lastUsed, __id6, adminUid, __id7, insertDate, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __id5, lastUsed, __id6, adminUid, __id7, insertDate, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         // lastEditDate and usageCounter go into the four long slots, and the remaining two slots
         // are off.
-        long collect004000 = collect004000(this.cursor, entity.getId(), 2, __ID_lastEditDate, entity.getLastEditDate(), __ID_usageCounter, entity.getUsageCounter(), 0, 0, 0, 0);
-        entity.setId(collect004000);
-        return collect004000;
+        long __assignedId = collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_lastEditDate, entity.getLastEditDate(), __ID_usageCounter, entity.getUsageCounter(), 0, 0, 0, 0);
+        entity.setId(__assignedId);
+        return __assignedId;
     }
 }

@@ -65,7 +65,7 @@ public final class PatientCursor extends Cursor<Patient> {
         int __id3 = sex != null ? __ID_sex : 0;
         String regNo = entity.getRegNo();
         int __id4 = regNo != null ? __ID_regNo : 0;
-        collect400000(this.cursor, 0, 1, __id, date, __id2, name, __id3, sex, __id4, regNo);
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id, date, __id2, name, __id3, sex, __id4, regNo);
         String mobileNo = entity.getMobileNo();
         int __id5 = mobileNo != null ? __ID_mobileNo : 0;
         String email = entity.getEmail();
@@ -82,8 +82,8 @@ public final class PatientCursor extends Cursor<Patient> {
         String examination = entity.getExamination();
         // This single call writes the last three strings and the longs, puts age in an int slot,
         // and commits the row with flag 2.
-        long collect313311 = collect313311(this.cursor, entity.getId(), 2, __id9, type, __id10, note, examination != null ? __ID_examination : 0, examination, 0, (byte[]) null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), __ID_age, entity.getAge(), 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
-        entity.setId(collect313311);
+        long __assignedId = collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __id9, type, __id10, note, examination != null ? __ID_examination : 0, examination, 0, null, __ID_adminUid, entity.getAdminUid(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), __ID_age, entity.getAge(), 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        entity.setId(__assignedId);
         // Attaching the store lets the entity's to-many lists reach the database for the checks
         // that follow.
         entity.__boxStore = this.boxStoreForEntities;
@@ -101,6 +101,6 @@ public final class PatientCursor extends Cursor<Patient> {
         checkApplyToManyToDb(entity.advices, AdvicePat.class);
         checkApplyToManyToDb(entity.adviceList, Advice.class);
         checkApplyToManyToDb(entity.examinationList, Examination.class);
-        return collect313311;
+        return __assignedId;
     }
 }

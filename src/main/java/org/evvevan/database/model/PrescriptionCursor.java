@@ -58,7 +58,7 @@ public final class PrescriptionCursor extends Cursor<Prescription> {
         int __id3 = path != null ? __ID_path : 0;
         String adminName = entity.getAdminName();
         int __id4 = adminName != null ? __ID_adminName : 0;
-        collect400000(this.cursor, 0, 1, __id, name, __id2, uri, __id3, path, __id4, adminName);
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id, name, __id2, uri, __id3, path, __id4, adminName);
         String type = entity.getType();
         int __id5 = type != null ? __ID_type : 0;
         long cursor = this.cursor;
@@ -69,8 +69,8 @@ public final class PrescriptionCursor extends Cursor<Prescription> {
         long id = entity.getId();
         // type fills the one string slot that is left, and adminUid and insertDate take two long
         // slots. All other slots are disabled.
-        long collect313311 = collect313311(cursor, id, 2, __id5, type, 0, (String) null, 0, (String) null, 0, (byte[]) null, __id6, adminUid, __id7, insertDate, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
-        entity.setId(collect313311);
-        return collect313311;
+        long __assignedId = collect313311(cursor, id, PUT_FLAG_COMPLETE, __id5, type, 0, null, 0, null, 0, null, __id6, adminUid, __id7, insertDate, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        entity.setId(__assignedId);
+        return __assignedId;
     }
 }

@@ -60,7 +60,7 @@ public final class ProfileCursor extends Cursor<Profile> {
         int __id3 = address != null ? __ID_address : 0;
         String phone = entity.getPhone();
         int __id4 = phone != null ? __ID_phone : 0;
-        collect400000(this.cursor, 0, 1, __id, name, __id2, logoUrl, __id3, address, __id4, phone);
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id, name, __id2, logoUrl, __id3, address, __id4, phone);
         String email = entity.getEmail();
         int __id5 = email != null ? __ID_email : 0;
         String website = entity.getWebsite();
@@ -72,8 +72,8 @@ public final class ProfileCursor extends Cursor<Profile> {
         // Second group of four strings for the same record.
         collect400000(this.cursor, 0, 0, __id5, email, __id6, website, __id7, doctorName, __id8, doctorDesignation);
         // insertDate and lastEditDate use two of the four long slots and commit the row.
-        long collect004000 = collect004000(this.cursor, entity.getId(), 2, __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0);
-        entity.setId(collect004000);
-        return collect004000;
+        long __assignedId = collect004000(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0);
+        entity.setId(__assignedId);
+        return __assignedId;
     }
 }

@@ -70,11 +70,11 @@ public final class RecordCursor extends Cursor<Record> {
         int __id3 = type != null ? __ID_type : 0;
         // isDeposit is stored as 1 or 0 in an int slot, and amount goes in the double slot. Flag 1
         // opens the record.
-        collect313311(this.cursor, 0, 1, __id, note, __id2, urlInvoice, __id3, type, 0, (byte[]) null, __ID_date, entity.getDate(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), __ID_isDeposit, entity.isDeposit() ? 1 : 0, 0, 0, 0, 0, 0, 0.0f, __ID_amount, entity.getAmount());
+        collect313311(this.cursor, 0, PUT_FLAG_FIRST, __id, note, __id2, urlInvoice, __id3, type, 0, null, __ID_date, entity.getDate(), __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), __ID_isDeposit, entity.isDeposit() ? 1 : 0, 0, 0, 0, 0, 0, 0.0f, __ID_amount, entity.getAmount());
         // The second call adds recordTypeId and, with flag 2, commits the row and returns its id.
-        long collect313311 = collect313311(this.cursor, entity.getId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, __ID_recordTypeId, entity.recordType.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
-        entity.setId(collect313311);
+        long __assignedId = collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_recordTypeId, entity.recordType.getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        entity.setId(__assignedId);
         entity.__boxStore = this.boxStoreForEntities;
-        return collect313311;
+        return __assignedId;
     }
 }

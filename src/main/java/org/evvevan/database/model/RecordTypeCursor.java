@@ -51,8 +51,8 @@ public final class RecordTypeCursor extends Cursor<RecordType> {
         int __id = name != null ? __ID_name : 0;
         String type = entity.getType();
         // amount takes the double slot, and the two dates take long slots.
-        long collect313311 = collect313311(this.cursor, entity.getId(), 3, __id, name, type != null ? __ID_type : 0, type, 0, (String) null, 0, (byte[]) null, __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, __ID_amount, entity.getAmount());
-        entity.setId(collect313311);
-        return collect313311;
+        long __assignedId = collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id, name, type != null ? __ID_type : 0, type, 0, null, 0, null, __ID_insertDate, entity.getInsertDate(), __ID_lastEditDate, entity.getLastEditDate(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, __ID_amount, entity.getAmount());
+        entity.setId(__assignedId);
+        return __assignedId;
     }
 }
