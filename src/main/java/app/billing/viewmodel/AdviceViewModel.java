@@ -27,8 +27,7 @@ public final class AdviceViewModel extends ViewModel {
      * leaves name and description unchanged.
      */
     public AdviceViewModel(Advice advice) {
-        Box<Advice> box = ObjectBoxManager.boxStore.boxFor(Advice.class);
-        this.adviceBox = box;
+        this.adviceBox = ObjectBoxManager.boxStore.boxFor(Advice.class);
         this.name = new MutableLiveData<>();
         this.description = new MutableLiveData<>();
         this.events = new SingleEventLiveData<>();

@@ -14,7 +14,6 @@ public final class AdviceViewModelFactory implements ViewModelProvider.Factory {
         // isAssignableFrom also accepts any supertype, so asking for ViewModel.class still yields
         // an AdviceViewModel; unrelated classes throw.
         if (modelClass.isAssignableFrom(AdviceViewModel.class)) {
-            Advice advice = this.advice;
             return (T) new AdviceViewModel(advice);
         } else {
             throw new IllegalArgumentException("Unknown view model class");

@@ -33,10 +33,8 @@ public final class AppointmentViewModel extends ViewModel {
      * later changes to the entity are not mirrored.
      */
     public AppointmentViewModel(Appointment appointment, Patient patient) {
-        Box<Patient> box = ObjectBoxManager.boxStore.boxFor(Patient.class);
-        this.patientBox = box;
-        Box<Appointment> box2 = ObjectBoxManager.boxStore.boxFor(Appointment.class);
-        this.appointmentBox = box2;
+        this.patientBox = ObjectBoxManager.boxStore.boxFor(Patient.class);
+        this.appointmentBox = ObjectBoxManager.boxStore.boxFor(Appointment.class);
         this.patient = patient;
         this.id = new MutableLiveData<>();
         this.date = new MutableLiveData<>();

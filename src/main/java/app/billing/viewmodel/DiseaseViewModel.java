@@ -47,16 +47,11 @@ public final class DiseaseViewModel extends ViewModel {
      * once.
      */
     public DiseaseViewModel(Disease disease) {
-        Box<Disease> box = ObjectBoxManager.boxStore.boxFor(Disease.class);
-        this.diseaseBox = box;
-        Box<Medicine> box2 = ObjectBoxManager.boxStore.boxFor(Medicine.class);
-        this.medBox = box2;
-        Box<Investigation> box3 = ObjectBoxManager.boxStore.boxFor(Investigation.class);
-        this._investigationBox = box3;
-        Box<Advice> box4 = ObjectBoxManager.boxStore.boxFor(Advice.class);
-        this._adviceBox = box4;
-        Box<MedicineDis> box5 = ObjectBoxManager.boxStore.boxFor(MedicineDis.class);
-        this.medicineDisBox = box5;
+        this.diseaseBox = ObjectBoxManager.boxStore.boxFor(Disease.class);
+        this.medBox = ObjectBoxManager.boxStore.boxFor(Medicine.class);
+        this._investigationBox = ObjectBoxManager.boxStore.boxFor(Investigation.class);
+        this._adviceBox = ObjectBoxManager.boxStore.boxFor(Advice.class);
+        this.medicineDisBox = ObjectBoxManager.boxStore.boxFor(MedicineDis.class);
         
         this.disInvestigationList = new MutableLiveData<>();
         this.investigationsCopy = new MutableLiveData<>();
@@ -74,77 +69,41 @@ public final class DiseaseViewModel extends ViewModel {
         this.name.setValue(this.disease.getName());
         this.description.setValue(this.disease.getDescription());
         this.insertDate.setValue(this.disease.getInsertDate());
-    
-        {
-            // Each list is a new ArrayList, so the working list and its Copy never share an
-            // instance, though the elements themselves are the same objects.
-            ArrayList<MedicineDis> arrayList = new ArrayList<>();
-            this.disMedList.setValue(arrayList);
-        }
-    {
-        java.util.List list = (java.util.List)this.disMedList.getValue();
-        java.util.List list2 = (java.util.List)this.disease.getDisMedicines();
+
+        // Each list is a new ArrayList, so the working list and its Copy never share an
+        // instance, though the elements themselves are the same objects.
+        this.disMedList.setValue(new ArrayList<>());
         // The relation getter must not return null here; addAll(null) throws NullPointerException
         // and construction fails.
-        list.addAll(list2);
-    }
+        this.disMedList.getValue().addAll(this.disease.getDisMedicines());
 
-    {
-        ArrayList<MedicineDis> arrayList2 = new ArrayList<>();
-        this.medicineDisCopy.setValue(arrayList2);
-    }
-    {
-        List<MedicineDis> list3 = this.medicineDisCopy.getValue();
+        this.medicineDisCopy.setValue(new ArrayList<>());
+        List<MedicineDis> medicineDisCopyList = this.medicineDisCopy.getValue();
         // Only the Copy fills are guarded by a null check; the relation getter still must not
         // return null, as addAll(null) throws.
-        if (list3 != null) {
-            list3.addAll((java.util.List)this.disease.getDisMedicines());
+        if (medicineDisCopyList != null) {
+            medicineDisCopyList.addAll(this.disease.getDisMedicines());
         }
-    }
 
-    {
         // Same pair pattern for investigations and, further down, advices; fill the working list
         // and its Copy from the same getter so both start equal.
-        ArrayList<Investigation> arrayList3 = new ArrayList<>();
-        this.disInvestigationList.setValue(arrayList3);
-    }
-    {
-        java.util.List list4 = (java.util.List)this.disInvestigationList.getValue();
-        java.util.List list5 = (java.util.List)this.disease.getInvestigations();
-        list4.addAll(list5);
-    }
+        this.disInvestigationList.setValue(new ArrayList<>());
+        this.disInvestigationList.getValue().addAll(this.disease.getInvestigations());
 
-    {
-        ArrayList<Investigation> arrayList4 = new ArrayList<>();
-        this.investigationsCopy.setValue(arrayList4);
-    }
-    {
-        List<Investigation> list6 = this.investigationsCopy.getValue();
-        if (list6 != null) {
-            list6.addAll((java.util.List)this.disease.getInvestigations());
+        this.investigationsCopy.setValue(new ArrayList<>());
+        List<Investigation> investigationsCopyList = this.investigationsCopy.getValue();
+        if (investigationsCopyList != null) {
+            investigationsCopyList.addAll(this.disease.getInvestigations());
         }
-    }
 
-    {
-        ArrayList<Advice> arrayList5 = new ArrayList<>();
-        this.disAdviceList.setValue(arrayList5);
-    }
-    {
-        java.util.List list7 = (java.util.List)this.disAdviceList.getValue();
-        java.util.List list8 = (java.util.List)this.disease.getAdvices();
-        list7.addAll(list8);
-    }
+        this.disAdviceList.setValue(new ArrayList<>());
+        this.disAdviceList.getValue().addAll(this.disease.getAdvices());
 
-    {
-        ArrayList<Advice> arrayList6 = new ArrayList<>();
-        this.advicesCopy.setValue(arrayList6);
-    }
-    {
-        List<Advice> list9 = this.advicesCopy.getValue();
-        if (list9 != null) {
-            list9.addAll((java.util.List)this.disease.getAdvices());
+        this.advicesCopy.setValue(new ArrayList<>());
+        List<Advice> advicesCopyList = this.advicesCopy.getValue();
+        if (advicesCopyList != null) {
+            advicesCopyList.addAll(this.disease.getAdvices());
         }
-    }
     }
 
     public enum DiseaseEvent {

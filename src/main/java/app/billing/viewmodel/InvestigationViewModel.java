@@ -35,8 +35,7 @@ public final class InvestigationViewModel extends ViewModel {
      * so reassigning the investigation field later leaves them unchanged.
      */
     public InvestigationViewModel(Investigation investigation) {
-        Box<Investigation> box = ObjectBoxManager.boxStore.boxFor(Investigation.class);
-        this.investigationBox = box;
+        this.investigationBox = ObjectBoxManager.boxStore.boxFor(Investigation.class);
         this.id = new MutableLiveData<>();
         this.insertDate = new MutableLiveData<>();
         this.name = new MutableLiveData<>();

@@ -43,8 +43,7 @@ public final class MedicineViewModel extends ViewModel {
      * copied into the holders, once.
      */
     public MedicineViewModel(Medicine medicine) {
-        Box<Medicine> box = ObjectBoxManager.boxStore.boxFor(Medicine.class);
-        this.medicineBox = box;
+        this.medicineBox = ObjectBoxManager.boxStore.boxFor(Medicine.class);
         this.id = new MutableLiveData<>();
         this.insertDate = new MutableLiveData<>();
         this.name = new MutableLiveData<>();

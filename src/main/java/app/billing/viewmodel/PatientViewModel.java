@@ -106,49 +106,35 @@ public final class PatientViewModel extends ViewModel {
      */
     public PatientViewModel(Patient patient) {
         this.patient = patient;
-        Box<Patient> box = ObjectBoxManager.getBoxStore().boxFor(Patient.class);
-        this.patientBox = box;
-        Box<Medicine> box2 = ObjectBoxManager.getBoxStore().boxFor(Medicine.class);
-        this.medicineBox = box2;
-        Box<MedicinePat> box3 = ObjectBoxManager.getBoxStore().boxFor(MedicinePat.class);
-        this.medicinePatBox = box3;
-        Box<Disease> box4 = ObjectBoxManager.getBoxStore().boxFor(Disease.class);
-        this.diseaseBox = box4;
-        Box<Investigation> box5 = ObjectBoxManager.getBoxStore().boxFor(Investigation.class);
-        this.investigationBox = box5;
-        Box<Examination> box6 = ObjectBoxManager.getBoxStore().boxFor(Examination.class);
-        this.examinationBox = box6;
-        Box<ExaminationPat> box7 = ObjectBoxManager.getBoxStore().boxFor(ExaminationPat.class);
-        this.examinationPatBox = box7;
-        Box<Advice> box8 = ObjectBoxManager.getBoxStore().boxFor(Advice.class);
-        this.adviceBox = box8;
-        Box<Report> box9 = ObjectBoxManager.getBoxStore().boxFor(Report.class);
-        this.reportBox = box9;
-        Box<Record> box10 = ObjectBoxManager.getBoxStore().boxFor(Record.class);
-        this.recordBox = box10;
-        Box<Prescription> box11 = ObjectBoxManager.getBoxStore().boxFor(Prescription.class);
-        this.prescriptionBox = box11;
-        Box<Appointment> box12 = ObjectBoxManager.getBoxStore().boxFor(Appointment.class);
-        this.appointmentBox = box12;
-        Box<Profile> box13 = ObjectBoxManager.getBoxStore().boxFor(Profile.class);
-        this.profileBox = box13;
+        this.patientBox = ObjectBoxManager.getBoxStore().boxFor(Patient.class);
+        this.medicineBox = ObjectBoxManager.getBoxStore().boxFor(Medicine.class);
+        this.medicinePatBox = ObjectBoxManager.getBoxStore().boxFor(MedicinePat.class);
+        this.diseaseBox = ObjectBoxManager.getBoxStore().boxFor(Disease.class);
+        this.investigationBox = ObjectBoxManager.getBoxStore().boxFor(Investigation.class);
+        this.examinationBox = ObjectBoxManager.getBoxStore().boxFor(Examination.class);
+        this.examinationPatBox = ObjectBoxManager.getBoxStore().boxFor(ExaminationPat.class);
+        this.adviceBox = ObjectBoxManager.getBoxStore().boxFor(Advice.class);
+        this.reportBox = ObjectBoxManager.getBoxStore().boxFor(Report.class);
+        this.recordBox = ObjectBoxManager.getBoxStore().boxFor(Record.class);
+        this.prescriptionBox = ObjectBoxManager.getBoxStore().boxFor(Prescription.class);
+        this.appointmentBox = ObjectBoxManager.getBoxStore().boxFor(Appointment.class);
+        this.profileBox = ObjectBoxManager.getBoxStore().boxFor(Profile.class);
         // The first stored profile is used
-        Object firstProfile = ((List)this.profileBox.getAll()).get(0);
-        this.profile = (Profile)firstProfile;
+        this.profile = this.profileBox.getAll().get(0);
         // Each list is a fresh ArrayList, so a working list and its Copy never share an instance,
         // though their elements are the same objects.
-        this.medicinePats = (List)(new ArrayList());
-        this.medicinePatsCopy = (List)(new ArrayList());
-        this.diseases = (List)(new ArrayList());
-        this.diseasesCopy = (List)(new ArrayList());
-        this.examinations = (List)(new ArrayList());
-        this.examinationsCopy = (List)(new ArrayList());
-        this.investigations = (List)(new ArrayList());
-        this.investigationsCopy = (List)(new ArrayList());
-        this.advices = (List)(new ArrayList());
-        this.advicesCopy = (List)(new ArrayList());
-        this.reports = (List)(new ArrayList());
-        this.reportsCopy = (List)(new ArrayList());
+        this.medicinePats = new ArrayList<>();
+        this.medicinePatsCopy = new ArrayList<>();
+        this.diseases = new ArrayList<>();
+        this.diseasesCopy = new ArrayList<>();
+        this.examinations = new ArrayList<>();
+        this.examinationsCopy = new ArrayList<>();
+        this.investigations = new ArrayList<>();
+        this.investigationsCopy = new ArrayList<>();
+        this.advices = new ArrayList<>();
+        this.advicesCopy = new ArrayList<>();
+        this.reports = new ArrayList<>();
+        this.reportsCopy = new ArrayList<>();
         this.date = new MutableLiveData<>();
         this.name = new MutableLiveData<String>();
         this.age = new MutableLiveData<>();
@@ -177,28 +163,27 @@ public final class PatientViewModel extends ViewModel {
         this.examination.setValue(this.patient.getExamination());
         // The relation getters must not return null, since addAll(null) throws
         // NullPointerException. Working and Copy lists start with equal contents.
-        this.medicinePats.addAll((List)this.patient.patMedicines);
-        this.medicinePatsCopy.addAll((List)this.patient.patMedicines);
-        this.diseases.addAll((List)this.patient.diseases);
-        this.diseasesCopy.addAll((List)this.patient.diseases);
-        this.examinations.addAll((List)this.patient.examinations);
-        this.examinationsCopy.addAll((List)this.patient.examinations);
-        this.advices.addAll((List)this.patient.adviceList);
-        this.advicesCopy.addAll((List)this.patient.adviceList);
-        this.reports.addAll((List)this.patient.reports);
-        this.reportsCopy.addAll((List)this.patient.reports);
-        this.investigations.addAll((List)this.patient.investigations);
-        this.investigationsCopy.addAll((List)this.patient.investigations);
+        this.medicinePats.addAll(this.patient.patMedicines);
+        this.medicinePatsCopy.addAll(this.patient.patMedicines);
+        this.diseases.addAll(this.patient.diseases);
+        this.diseasesCopy.addAll(this.patient.diseases);
+        this.examinations.addAll(this.patient.examinations);
+        this.examinationsCopy.addAll(this.patient.examinations);
+        this.advices.addAll(this.patient.adviceList);
+        this.advicesCopy.addAll(this.patient.adviceList);
+        this.reports.addAll(this.patient.reports);
+        this.reportsCopy.addAll(this.patient.reports);
+        this.investigations.addAll(this.patient.investigations);
+        this.investigationsCopy.addAll(this.patient.investigations);
     }
     
     /**
-     * Query over medicineBox using MedicineInfo.name with medName; the result is cast to Medicine,
-     * so a null result stays null.
+     * Query over medicineBox using MedicineInfo.name with medName; a null result stays null.
      */
     public final Medicine findMedicine(String medName) {
         QueryBuilder<Medicine> builder = this.medicineBox.query();
         builder.equal(MedicineInfo.name, medName);
-        return (Medicine)builder.build().findFirst();
+        return builder.build().findFirst();
     }
     
     public final List<String> getMedicineNames() {
