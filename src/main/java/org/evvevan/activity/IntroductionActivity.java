@@ -25,6 +25,8 @@ import java.util.Locale;
 import org.evvevan.R;
 import org.evvevan.fragment.HelpListFragment;
 
+import timber.log.Timber;
+
 /**
  * Intro slides that can also open help topics and can report a restore request back to the
  * starting activity.
@@ -34,14 +36,14 @@ public final class IntroductionActivity extends AppIntro2 implements HelpListFra
 
     @Override
     public void onHelpItemClicked(HelpTopic helpTopic) {
-        x.a.a.a("Help topic selected: %s", helpTopic.toString());
+        Timber.d("Help topic selected: %s", helpTopic.toString());
 
         // Looks up the topic's resource name among raw resources of this package. getIdentifier
         // returns 0 when no such resource exists, and that 0 is passed to the dialog unchanged.
         final int resourceId = this.getResources().getIdentifier(helpTopic.getResId(), "raw",
                 "org.evvevan");
 
-        x.a.a.f("resourceId: %d", resourceId);
+        Timber.v("resourceId: %d", resourceId);
 
         final HelpDialogFragment dialog = new HelpDialogFragment();
         Bundle bundle = new Bundle();
@@ -73,7 +75,7 @@ public final class IntroductionActivity extends AppIntro2 implements HelpListFra
 
     @Override
     public void onRestoreRequested() {
-        x.a.a.a("onRestoreBtnClicked");
+        Timber.d("onRestoreBtnClicked");
 
         // RESULT_OK with no data signals that restore was chosen. Done and skip finish without
         // setting a result, leaving the default RESULT_CANCELED.
@@ -105,14 +107,14 @@ public final class IntroductionActivity extends AppIntro2 implements HelpListFra
     @Override
     public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
-        x.a.a.a("onDonePressed");
+        Timber.d("onDonePressed");
         finish();
     }
 
     @Override
     public void onSkipPressed(Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
-        x.a.a.a("onSkipPressed");
+        Timber.d("onSkipPressed");
         finish();
     }
 }

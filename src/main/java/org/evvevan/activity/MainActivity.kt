@@ -143,6 +143,8 @@ import app.util.AppUtils as Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+import timber.log.Timber
+
 private typealias PrescriptionsDownloadListener = app.backup.PrescriptionsRestoreListener<app.backup.DriveFileHolder>
 private typealias PrescriptionsUploadListener = app.backup.PrescriptionFolderSearchListener<app.backup.DriveFileHolder>
 private typealias ReportsDownloadListener = app.backup.ReportsRestoreListener<app.backup.DriveFileHolder>
@@ -197,7 +199,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
         googleSignInClient.silentSignIn()
             .addOnSuccessListener { googleSignInAccount ->
-                x.a.a.a("Got cached silent sign-in")
+                Timber.d("Got cached silent sign-in")
                 FirebaseAnalytics.getInstance(this).logEvent("silent_signin_success", null)
                 // fileOption values are reused unchanged as request codes for the explicit
                 // sign-in, and onActivityResult cases 1, 2 and 3 must stay in step with them. Any
@@ -232,7 +234,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         startActivityForResult(googleSignInClient.signInIntent, 3)
                     }
                 }
-                x.a.a.a("Failed to retrieve cached silent sign-in. Requesting again")
+                Timber.d("Failed to retrieve cached silent sign-in. Requesting again")
             }
     }
 
@@ -249,7 +251,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             .setRootUrl(System.getProperty("evvevan.drive.rootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
         gDriveService = DriveServiceHelper(googleDriveService)
-        x.a.a.a("signed In To GoogleDrive")
+        Timber.d("signed In To GoogleDrive")
         FirebaseAnalytics.getInstance(this).logEvent("gdrive_signin_success", null)
     }
 
@@ -318,7 +320,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             Utils.getSharedPrefs(this).edit()
                 .putBoolean(getString(R.string.pref_migration_patmed), true)
                 .apply()
-            x.a.a.a("PatMedMigrationComplete successful")
+            Timber.d("PatMedMigrationComplete successful")
         }
 
         // move the medicines of every disease into the disease medicine list (runs once)
@@ -340,7 +342,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             Utils.getSharedPrefs(this).edit()
                 .putBoolean(getString(R.string.pref_migration_dismed), true)
                 .apply()
-            x.a.a.a("DisMedMigrationComplete successful")
+            Timber.d("DisMedMigrationComplete successful")
         }
 
         // a backup is due when an interval is set and it has passed since the last backup
@@ -355,7 +357,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             false
         }
         if (doBackup) {
-            x.a.a.a("doBackup: $doBackup")
+            Timber.d("doBackup: $doBackup")
             startSilentSignIn(1)
         }
 
@@ -402,7 +404,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         // the values active before this fetch, which means the defaults on a first run. New ad
         // settings therefore take effect on a later launch.
         mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
-            x.a.a.a("Remote config fetch completed: %s", task.isSuccessful)
+            Timber.d("Remote config fetch completed: %s", task.isSuccessful)
         }
 
         llAd = findViewById(R.id.llAdBanner)
@@ -431,7 +433,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         if (!Utils.runningTestLazy) {
             checkLaunchCounter()
         } else {
-            x.a.a.a("Disables checkLaunchCounter during UI test")
+            Timber.d("Disables checkLaunchCounter during UI test")
         }
 
         // When authentication is on, the drawer becomes visible only in onAuthenticationSucceeded.
@@ -461,7 +463,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
      */
     @Subscribe
     fun onMessageEvent(eventDbBackupCompleted: EventDbBackupCompleted) {
-        x.a.a.a("onMessageEvent %s", "eventDbBackupCompleted")
+        Timber.d("onMessageEvent %s", "eventDbBackupCompleted")
         val utils = ReportsBackupHelper
         // gDriveService is lateinit. Reading it throws unless onDriveServiceCreated has already
         // run in this activity instance.
@@ -469,9 +471,9 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
             utils.showErrorNotification(this, msg)
-            x.a.a.g("backupReportsInGDrive: storage permission not granted!")
+            Timber.w("backupReportsInGDrive: storage permission not granted!")
         } else if (!Utils.isInternetAvailable(this)) {
-            x.a.a.g("backupReportsInGDrive: Internet not available")
+            Timber.w("backupReportsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
             utils.showErrorNotification(this, msg)
         } else {
@@ -488,7 +490,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 // are not part of the upload.
                 filesList.addAll(reportsDir.listFiles())
                 // find in gDrive Reports folder if not exists create a new one
-                x.a.a.a("searching for %s dir on GDrive.......", "Reports")
+                Timber.d("searching for %s dir on GDrive.......", "Reports")
                 driveService.findFolder("Reports")
                     .addOnSuccessListener(ReportsUploadListener(this, driveService, filesList))
                     .addOnFailureListener(ReportsUploadFailureListener(this))
@@ -502,7 +504,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
      */
     @Subscribe
     fun onMessageEvent(eventDbDeleteCompleted: EventDbDeleteCompleted) {
-        x.a.a.a("onMessageEvent %s", "eventDbDeleteCompleted")
+        Timber.d("onMessageEvent %s", "eventDbDeleteCompleted")
         val utils = ReportsBackupHelper
         val driveService = gDriveService
         utils.deleteBackup(this, driveService, false)
@@ -514,7 +516,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
      */
     @Subscribe
     fun onMessageEvent(eventDbRestoreCompleted: EventDbRestoreCompleted) {
-        x.a.a.a("onMessageEvent %s", "eventDbRestoreCompleted")
+        Timber.d("onMessageEvent %s", "eventDbRestoreCompleted")
         val utils = ReportsBackupHelper
         val driveService = gDriveService
         if (!Utils.isInternetAvailable(this)) {
@@ -523,14 +525,14 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
             utils.showErrorNotification(this, msg)
-            x.a.a.g("restoreBackupReportFromGDrive: does not have storage permission!")
+            Timber.w("restoreBackupReportFromGDrive: does not have storage permission!")
         } else {
             // The local pictures folder is emptied before the remote search starts, so the
             // restored set replaces the old files instead of merging with them. If the search then
             // fails, the folder stays empty.
             val picturesDirectory = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
             Utils.clearDirectory(picturesDirectory)
-            x.a.a.a("Searching for pre-existing reports on GDrive....")
+            Timber.d("Searching for pre-existing reports on GDrive....")
             driveService.findFolder("Reports")
                 .addOnSuccessListener(ReportsDownloadListener(driveService, this, picturesDirectory))
                 .addOnFailureListener(ReportsDownloadFailureListener(this))
@@ -539,15 +541,15 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     @Subscribe
     fun onMessageEvent(eventReportsBackupCompleted: EventReportsBackupCompleted) {
-        x.a.a.a("onMessageEvent %s", "eventReportsBackupCompleted")
+        Timber.d("onMessageEvent %s", "eventReportsBackupCompleted")
         val utils = PrescriptionsBackupHelper
         val driveService = gDriveService
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
             utils.showErrorNotification(this, msg)
-            x.a.a.g("backupPrescriptionsInGDrive: storage permission not granted!")
+            Timber.w("backupPrescriptionsInGDrive: storage permission not granted!")
         } else if (! Utils.isInternetAvailable(this)) {
-            x.a.a.g("backupPrescriptionsInGDrive: Internet not available")
+            Timber.w("backupPrescriptionsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
             utils.showErrorNotification(this, msg)
         } else {
@@ -562,7 +564,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 val filesList = ArrayList<File>()
                 filesList.addAll(prescriptionsDir.listFiles())
                 // find in gDrive Prescriptions folder if not exists create a new one
-                x.a.a.a("searching for %s dir on GDrive.......", "Prescriptions")
+                Timber.d("searching for %s dir on GDrive.......", "Prescriptions")
                 driveService.findFolder("Prescriptions")
                     .addOnSuccessListener(PrescriptionsUploadListener(this, driveService, filesList))
                     .addOnFailureListener(PrescriptionsUploadFailureListener(this))
@@ -572,7 +574,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     @Subscribe
     fun onMessageEvent(eventReportsDeleteCompleted: EventReportsDeleteCompleted) {
-        x.a.a.a("onMessageEvent %s", "eventReportsDeleteCompleted")
+        Timber.d("onMessageEvent %s", "eventReportsDeleteCompleted")
         val utils = PrescriptionsBackupHelper
         val driveService = gDriveService
         utils.deleteBackup(this, driveService, true)
@@ -580,14 +582,14 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     @Subscribe
     fun onMessageEvent(eventReportsRestoreCompleted: EventReportsRestoreCompleted) {
-        x.a.a.a("onMessageEvent %s", "eventReportsRestoreCompleted")
+        Timber.d("onMessageEvent %s", "eventReportsRestoreCompleted")
         val utils = PrescriptionsBackupHelper
         val driveService = gDriveService
         if (! Utils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
             utils.showErrorNotification(this, msg)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
-            x.a.a.g("restoreBackupPrescriptionFromGDrive: does not have storage permission!")
+            Timber.w("restoreBackupPrescriptionFromGDrive: does not have storage permission!")
             val msg = getString(R.string.enable_storage)
             utils.showErrorNotification(this, msg)
         } else {
@@ -595,7 +597,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             // in the reports restore: a failed search leaves it empty.
             val documentsDirectory = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
             Utils.clearDirectory(documentsDirectory)
-            x.a.a.a("Searching for pre-existing prescriptions on GDrive....")
+            Timber.d("Searching for pre-existing prescriptions on GDrive....")
             driveService.findFolder("Prescriptions")
                 .addOnSuccessListener(PrescriptionsDownloadListener(driveService, this, documentsDirectory))
                 .addOnFailureListener(PrescriptionsDownloadFailureListener(this))
@@ -603,7 +605,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        x.a.a.f("onRequestPermissionsResult requestCode %d", requestCode)
+        Timber.v("onRequestPermissionsResult requestCode %d", requestCode)
         when(requestCode){
             // 5006 and 5007 are forwarded with their own code so the requester can tell which
             // request was granted. Nothing is posted on denial.
@@ -650,16 +652,16 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val action = MedicineDirection(med)
         navController.navigate(action)
         firebaseAnalytics.logEvent("med_selected", null)
-        x.a.a.a("Select medicine: %s", med.toString())
+        Timber.d("Select medicine: %s", med.toString())
     }
 
     override fun onMedTitleUpdated(medicineTitle: String) {
         supportActionBar?.title = medicineTitle
-        x.a.a.a("onMedTitleUpdated: %s", medicineTitle)
+        Timber.d("onMedTitleUpdated: %s", medicineTitle)
     }
 
     override fun onAppointmentListOpen(patient: Patient) {
-        x.a.a.a("onAppointmentListOpen: $patient")
+        Timber.d("onAppointmentListOpen: $patient")
         Utils.hideKeyboard(this, binding.root)
         val action = AppointmentListDirection(patient)
         navController.navigate(action)
@@ -667,43 +669,43 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onBackupScheduleChanged() {
-        x.a.a.a("onBackupEnabled")
+        Timber.d("onBackupEnabled")
         startSilentSignIn(1)
     }
 
     override fun onInvestigationTitleUpdated(investigationTitle: String) {
         supportActionBar?.title = investigationTitle
-        x.a.a.f("onInvestigationTitleUpdated: %s", investigationTitle)
+        Timber.v("onInvestigationTitleUpdated: %s", investigationTitle)
     }
 
     override fun onDownloadBackupRequested() {
-        x.a.a.a("onBackupRestore")
+        Timber.d("onBackupRestore")
         startSilentSignIn(2)
     }
 
     override fun onDeleteBackupRequested() {
-        x.a.a.a("onBackupDelete")
+        Timber.d("onBackupDelete")
         startSilentSignIn(3)
     }
 
     override fun onAdviceTitleUpdated(adviceTitle: String) {
         supportActionBar?.title = adviceTitle
-        x.a.a.f("onAdviceTitleUpdated: %s", adviceTitle)
+        Timber.v("onAdviceTitleUpdated: %s", adviceTitle)
     }
 
     override fun onPatTitleUpdated(patTitle: String) {
         supportActionBar?.title = patTitle
-        x.a.a.a("onPatTitleUpdated: %s", patTitle)
+        Timber.d("onPatTitleUpdated: %s", patTitle)
     }
 
     override fun onRecordTitleUpdated(recordTitle: String) {
         supportActionBar?.title = recordTitle
-        x.a.a.a("onRecordTitleUpdated: %s", recordTitle)
+        Timber.d("onRecordTitleUpdated: %s", recordTitle)
     }
 
     override fun onRecordTypeTitleUpdated(recordTypeTitle: String) {
         supportActionBar?.title = recordTypeTitle
-        x.a.a.a("onRecordTypeTitleUpdated: %s", recordTypeTitle)
+        Timber.d("onRecordTypeTitleUpdated: %s", recordTypeTitle)
     }
 
     override fun onInvestigationSelected(investigation: Investigation) {
@@ -711,12 +713,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val action = InvestigationDirection(investigation)
         navController.navigate(action)
         firebaseAnalytics.logEvent("investigation_selected", null)
-        x.a.a.a("Select investigation: %s", investigation.toString())
+        Timber.d("Select investigation: %s", investigation.toString())
     }
 
     override fun setToolbarTitle(appointmentTitle: String) {
         supportActionBar?.title = appointmentTitle
-        x.a.a.a("onAppointmentTitleUpdated: %s", appointmentTitle)
+        Timber.d("onAppointmentTitleUpdated: %s", appointmentTitle)
     }
 
     override fun onPatientRecordsSelected(patient: Patient) {
@@ -724,7 +726,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val action = PatientRecordsDirection(patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("pat_recs_selected", null)
-        x.a.a.a("Select patient: %s", patient.toString())
+        Timber.d("Select patient: %s", patient.toString())
     }
 
     override fun onAdviceSelected(advice: Advice) {
@@ -732,27 +734,27 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val action = AdviceDirection(advice)
         navController.navigate(action)
         firebaseAnalytics.logEvent("advice_selected", null)
-        x.a.a.a("Select advice: %s", advice.toString())
+        Timber.d("Select advice: %s", advice.toString())
     }
 
     override fun onMedicineSelected(medicineDb: MedicineDb) {
-        x.a.a.a("onDbMedicineSelected: $medicineDb")
+        Timber.d("onDbMedicineSelected: $medicineDb")
         Utils.hideKeyboard(this, binding.root)
         val action = MedicineDbDirection(medicineDb)
         navController.navigate(action)
         firebaseAnalytics.logEvent("med_db_selected", null)
-        x.a.a.a("Select medicine db: %s", medicineDb.toString())
+        Timber.d("Select medicine db: %s", medicineDb.toString())
     }
 
     override fun onHelpItemClicked(topic: HelpTopic) {
-        x.a.a.a("Help topic selected: %s", topic.toString())
+        Timber.d("Help topic selected: %s", topic.toString())
         firebaseAnalytics.logEvent("help_topic_selected", null)
 
         // resId is a resource name, not an id, and is looked up as a raw resource in the
         // org.evvevan package. getIdentifier returns 0 when no raw resource has that name, and
         // the dialog then receives 0.
         val resourceId = resources.getIdentifier(topic.resId, "raw", "org.evvevan")
-        x.a.a.f("resourceId: %d", resourceId)
+        Timber.v("resourceId: %d", resourceId)
 
         val dialog = HelpDialogFragment()
         val args = Bundle()
@@ -766,11 +768,11 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val action = DiseaseDirection(dis)
         navController.navigate(action)
         firebaseAnalytics.logEvent("dis_selected", null)
-        x.a.a.a("Select disease: %s", dis.toString())
+        Timber.d("Select disease: %s", dis.toString())
     }
 
     override fun onAddRecordRequested(patient: Patient) {
-        x.a.a.a("onAddRecord")
+        Timber.d("onAddRecord")
         Utils.hideKeyboard(this, binding.root)
         // A new Record with id 0 is opened here and is not stored until the record screen saves
         // it.
@@ -781,7 +783,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onPrescriptionListOpen(patient: Patient) {
-        x.a.a.a("onPrescriptionListOpen: $patient")
+        Timber.d("onPrescriptionListOpen: $patient")
         Utils.hideKeyboard(this, binding.root)
         val action = PrescriptionListDirection(patient)
         navController.navigate(action)
@@ -800,7 +802,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         // keeps the viewer off the back stack after the user leaves it.
                         intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
                         startActivity(intent)
-                        x.a.a.a("prescription opened uri: %s path: %s", prescription.uri, prescription.path)
+                        Timber.d("prescription opened uri: %s path: %s", prescription.uri, prescription.path)
                         FirebaseAnalytics.getInstance(this@MainActivity).logEvent("prescription_opened", null)
                     }
                     2 -> {
@@ -811,7 +813,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         intent.putExtra(Intent.EXTRA_TEXT, prescription.name)
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         startActivity(Intent.createChooser(intent, getString(R.string.choose_client_app)))
-                        x.a.a.a("prescription shared uri: %s path: %s", prescription.uri, prescription.path)
+                        Timber.d("prescription shared uri: %s path: %s", prescription.uri, prescription.path)
                         FirebaseAnalytics.getInstance(this@MainActivity).logEvent("prescription_shared", null)
                     }
                     1 -> {
@@ -825,7 +827,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                             }
                             val uris = ArrayList<Uri>()
                             uris.add(Uri.parse(prescription.uri))
-                            x.a.a.a("Attaching pres to email")
+                            Timber.d("Attaching pres to email")
                             FirebaseAnalytics.getInstance(this@MainActivity).logEvent("prescription_emailed", null)
                             emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
                             startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)))
@@ -848,12 +850,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val printManager = originalContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
         val adapter = PdfDocumentAdapter(file.name, file.absolutePath)
         printManager.print(getString(R.string.app_name), adapter, PrintAttributes.Builder().build())
-        x.a.a.e("PDF document displayed for printing")
+        Timber.i("PDF document displayed for printing")
         FirebaseAnalytics.getInstance(this).logEvent("pdf_printed", null)
     }
 
     override fun onRecordSelected(record: Record, patient: Patient) {
-        x.a.a.a("onSelectRecord: $record patient: $patient")
+        Timber.d("onSelectRecord: $record patient: $patient")
         Utils.hideKeyboard(this, binding.root)
         val action = RecordDirection(record, patient)
         navController.navigate(action)
@@ -861,7 +863,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onRecordTypeSelected(recordType: RecordType) {
-        x.a.a.a("onSelectRecordType: $recordType")
+        Timber.d("onSelectRecordType: $recordType")
         Utils.hideKeyboard(this, binding.root)
         val action = RecordTypeDirection(recordType)
         navController.navigate(action)
@@ -869,7 +871,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onAddRecordTypeRequested() {
-        x.a.a.a("onAddRecordType")
+        Timber.d("onAddRecordType")
         Utils.hideKeyboard(this, binding.root)
         val recordType = RecordType()
         val action = RecordTypeDirection(recordType)
@@ -878,7 +880,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onAppointmentSelected(patient: Patient, appointment: Appointment) {
-        x.a.a.a("onAppointmentSelected: $appointment")
+        Timber.d("onAppointmentSelected: $appointment")
         Utils.hideKeyboard(this, binding.root)
         val action = AppointmentDirection(patient, appointment)
         navController.navigate(action)
@@ -890,14 +892,14 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val action = PatientDirection(patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("pat_selected", null)
-        x.a.a.a("Select patient: %s", patient.toString())
+        Timber.d("Select patient: %s", patient.toString())
     }
 
     /**
      * Only the trade name is carried over into the new medicine.
      */
     override fun onMedDbCopied(medicine: MedicineDb) {
-        x.a.a.a("onMedDbCopied: $medicine")
+        Timber.d("onMedDbCopied: $medicine")
         Utils.hideKeyboard(this, binding.root)
         val med = Medicine()
         med.name = medicine.tradeName
@@ -908,12 +910,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     override fun onMedDbTitleUpdated(medicineDbTitle: String) {
         supportActionBar?.title = medicineDbTitle
-        x.a.a.a("onMedDbTitleUpdated: %s", medicineDbTitle)
+        Timber.d("onMedDbTitleUpdated: %s", medicineDbTitle)
     }
 
     override fun setTitle6(disTitle: String) {
         supportActionBar?.title = disTitle
-        x.a.a.a("onDisTitleUpdated: %s", disTitle)
+        Timber.d("onDisTitleUpdated: %s", disTitle)
     }
 
     /**
@@ -941,7 +943,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     private fun checkLaunchCounter() {
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         val launchCounter = sharedPrefs.getInt(getString(R.string.pref_launch_counter), 0)
-        x.a.a.a("Launch counter: %d", launchCounter)
+        Timber.d("Launch counter: %d", launchCounter)
 
 
         // The counter read here is the value before this launch's increment at the end of the
@@ -1023,7 +1025,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     // One put stores the patient together with every record, appointment, report,
                     // medicine, advice, investigation and examination added in the apply block.
                     boxStore.boxFor<Patient>().put(pat1)
-                    x.a.a.a("Populated DB with sample data")
+                    Timber.d("Populated DB with sample data")
                 } else {
                     // This branch mirrors the Bangla branch with English texts. Keep the put order
                     // and the all[1] lookup in step with it.
@@ -1060,7 +1062,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     }
 
                     boxStore.boxFor<Patient>().put(pat1)
-                    x.a.a.a("Populated DB with sample data")
+                    Timber.d("Populated DB with sample data")
                 }
                 val src = Intent(this@MainActivity, IntroductionActivity::class.java)
                 // The introduction screen's result arrives in onActivityResult under code 21.
@@ -1079,7 +1081,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 args.putBoolean("ARG_IS_CANCELABLE", true)
                 dialog.arguments = args
                 supportFragmentManager.beginTransaction().add(dialog, "TAG_FRAG_RATE_REQ").commit()
-                x.a.a.a("Rating req dialog displayed")
+                Timber.d("Rating req dialog displayed")
                 FirebaseAnalytics.getInstance(this).logEvent("rating_requested", null)
             }
             else -> {
@@ -1112,7 +1114,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             photoFile = createPhotoFile(patient)
         } catch (ex: IOException) {
             // Error occurred while creating the File
-            x.a.a.c(ex)
+            Timber.e(ex)
         }
 
         // No report is added when photoFile is null.
@@ -1263,34 +1265,34 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 // trigger the backup action again.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     FirebaseAnalytics.getInstance(this).logEvent("explicit_signin_success", null)
-                    x.a.a.a("onActivityResult REQUEST_CODE_BACKUP_DB")
+                    Timber.d("onActivityResult REQUEST_CODE_BACKUP_DB")
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
                         DbBackupHelper.backupDbInGDrive(this, gDriveService)
-                    }.addOnFailureListener { exception -> x.a.a.c(exception) }
+                    }.addOnFailureListener { exception -> Timber.e(exception) }
                 }
             }
             2 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     FirebaseAnalytics.getInstance(this).logEvent("explicit_signin_success", null)
-                    x.a.a.a("onActivityResult REQUEST_CODE_RESTORE_BACKUP")
+                    Timber.d("onActivityResult REQUEST_CODE_RESTORE_BACKUP")
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
                         DbBackupHelper.restoreDbFromGDrive(this, gDriveService)
-                    }.addOnFailureListener { exception -> x.a.a.c(exception) }
+                    }.addOnFailureListener { exception -> Timber.e(exception) }
                 }
             }
             3 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     FirebaseAnalytics.getInstance(this).logEvent("explicit_signin_success", null)
-                    x.a.a.a("onActivityResult REQUEST_CODE_DELETE_BACKUP")
+                    Timber.d("onActivityResult REQUEST_CODE_DELETE_BACKUP")
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
                         DbBackupHelper.searchPreviousBackup(this, gDriveService)
-                    }.addOnFailureListener { exception -> x.a.a.c(exception) }
+                    }.addOnFailureListener { exception -> Timber.e(exception) }
                 }
             }
             // Code 21 is the request code used for the introduction screen started on the first
@@ -1298,7 +1300,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             // path.
             21 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    x.a.a.a("onActivityResult REQUEST_RESTORE_BACKUP_AT_FIRST_LAUNCH")
+                    Timber.d("onActivityResult REQUEST_RESTORE_BACKUP_AT_FIRST_LAUNCH")
                     startSilentSignIn(2)
                 }
             }
@@ -1330,11 +1332,11 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onLoggingImpression(ad: Ad) {
-        x.a.a.a("FB onLoggingImpression")
+        Timber.d("FB onLoggingImpression")
     }
 
     override fun onAdClicked(ad: Ad) {
-        x.a.a.a("FB onAdClicked")
+        Timber.d("FB onAdClicked")
     }
 
     /**
@@ -1342,7 +1344,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
      * onDestroy still destroys it.
      */
     override fun onError(ad: Ad?, error: AdError) {
-        x.a.a.g("FB onError code: %s msg: %s", error.errorCode, error.errorMessage)
+        Timber.w("FB onError code: %s msg: %s", error.errorCode, error.errorMessage)
 
         // load the AdMob banner instead when the Facebook ad fails to load
         llAd.removeView(adViewFb)
@@ -1360,6 +1362,6 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onAdLoaded(ad: Ad?) {
-        x.a.a.a("FB onAdLoaded")
+        Timber.d("FB onAdLoaded")
     }
 }

@@ -1,7 +1,7 @@
 package org.evvevan.activity
 
 import com.google.android.gms.tasks.OnFailureListener
-import x.a.a
+import timber.log.Timber
 
 class SignInFailureListener(private val kind: Int) :
     OnFailureListener {
@@ -9,7 +9,7 @@ class SignInFailureListener(private val kind: Int) :
      * A failure is only logged with the exception message, and no Drive action runs.
      */
     override fun onFailure(e: Exception) {
-        a.g(
+        Timber.w(
             "Google sign in onFailure %s",
             e.message
         )
