@@ -305,7 +305,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             // 1, and the old list is left as it is. Every patient is put, even one with no
             // medicines.
             val patBox = ObjectBox.boxStore.boxFor<Patient>()
-            val patients = patBox.all as java.util.ArrayList<Patient>
+            val patients = patBox.all
             for (patient in patients) {
                 if (patient.medicines.isNotEmpty()) {
                     for (med in patient.medicines) {
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             // This is the same one-time copy for diseases, into MedicineDis, guarded by its own
             // flag.
             val disBox = ObjectBox.boxStore.boxFor<Disease>()
-            val diseases = disBox.all as java.util.ArrayList<Disease>
+            val diseases = disBox.all
             for (dis in diseases) {
                 if (dis.medicines.isNotEmpty()) {
                     for (med in dis.medicines) {
@@ -464,25 +464,24 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     @Subscribe
     fun onMessageEvent(eventDbBackupCompleted: EventDbBackupCompleted) {
         Timber.d("onMessageEvent %s", "eventDbBackupCompleted")
-        val utils = ReportsBackupHelper
         // gDriveService is lateinit. Reading it throws unless onDriveServiceCreated has already
         // run in this activity instance.
         val driveService = gDriveService
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showErrorNotification(this, msg)
+            ReportsBackupHelper.showErrorNotification(this, msg)
             Timber.w("backupReportsInGDrive: storage permission not granted!")
         } else if (!Utils.isInternetAvailable(this)) {
             Timber.w("backupReportsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            utils.showErrorNotification(this, msg)
+            ReportsBackupHelper.showErrorNotification(this, msg)
         } else {
             val reportsDir = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
             // When there are no local reports, the remote reports backup is deleted and the
             // completion event is posted directly, so the prescriptions step still runs. With
             // EventBus's default posting mode, that handler runs inside this call.
             if (Utils.hasFiles(reportsDir).not()) {
-                utils.deleteBackup(this, driveService, true)
+                ReportsBackupHelper.deleteBackup(this, driveService, true)
                 EventBus.getDefault().post(EventReportsBackupCompleted())
             } else {
                 val filesList = ArrayList<File>()
@@ -505,9 +504,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     @Subscribe
     fun onMessageEvent(eventDbDeleteCompleted: EventDbDeleteCompleted) {
         Timber.d("onMessageEvent %s", "eventDbDeleteCompleted")
-        val utils = ReportsBackupHelper
         val driveService = gDriveService
-        utils.deleteBackup(this, driveService, false)
+        ReportsBackupHelper.deleteBackup(this, driveService, false)
     }
 
     /**
@@ -517,14 +515,13 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     @Subscribe
     fun onMessageEvent(eventDbRestoreCompleted: EventDbRestoreCompleted) {
         Timber.d("onMessageEvent %s", "eventDbRestoreCompleted")
-        val utils = ReportsBackupHelper
         val driveService = gDriveService
         if (!Utils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            utils.showErrorNotification(this, msg)
+            ReportsBackupHelper.showErrorNotification(this, msg)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showErrorNotification(this, msg)
+            ReportsBackupHelper.showErrorNotification(this, msg)
             Timber.w("restoreBackupReportFromGDrive: does not have storage permission!")
         } else {
             // The local pictures folder is emptied before the remote search starts, so the
@@ -542,24 +539,23 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     @Subscribe
     fun onMessageEvent(eventReportsBackupCompleted: EventReportsBackupCompleted) {
         Timber.d("onMessageEvent %s", "eventReportsBackupCompleted")
-        val utils = PrescriptionsBackupHelper
         val driveService = gDriveService
         if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            utils.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.showErrorNotification(this, msg)
             Timber.w("backupPrescriptionsInGDrive: storage permission not granted!")
         } else if (! Utils.isInternetAvailable(this)) {
             Timber.w("backupPrescriptionsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            utils.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.showErrorNotification(this, msg)
         } else {
             val prescriptionsDir = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
             // Prescriptions are the last step of the backup chain. With nothing to upload, the
             // remote copy is deleted and success is shown here.
             if (Utils.hasFiles(prescriptionsDir).not()) {
-                utils.deleteBackup(this, driveService, false)
+                PrescriptionsBackupHelper.deleteBackup(this, driveService, false)
                 val msg = getString(R.string.backup_success)
-                utils.showSuccessNotification(this, msg)
+                PrescriptionsBackupHelper.showSuccessNotification(this, msg)
             } else {
                 val filesList = ArrayList<File>()
                 filesList.addAll(prescriptionsDir.listFiles())
@@ -575,23 +571,21 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     @Subscribe
     fun onMessageEvent(eventReportsDeleteCompleted: EventReportsDeleteCompleted) {
         Timber.d("onMessageEvent %s", "eventReportsDeleteCompleted")
-        val utils = PrescriptionsBackupHelper
         val driveService = gDriveService
-        utils.deleteBackup(this, driveService, true)
+        PrescriptionsBackupHelper.deleteBackup(this, driveService, true)
     }
 
     @Subscribe
     fun onMessageEvent(eventReportsRestoreCompleted: EventReportsRestoreCompleted) {
         Timber.d("onMessageEvent %s", "eventReportsRestoreCompleted")
-        val utils = PrescriptionsBackupHelper
         val driveService = gDriveService
         if (! Utils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            utils.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.showErrorNotification(this, msg)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
             Timber.w("restoreBackupPrescriptionFromGDrive: does not have storage permission!")
             val msg = getString(R.string.enable_storage)
-            utils.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.showErrorNotification(this, msg)
         } else {
             // The local prescriptions folder is cleared before searching, with the same effect as
             // in the reports restore: a failed search leaves it empty.

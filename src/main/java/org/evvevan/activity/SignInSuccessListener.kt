@@ -13,27 +13,25 @@ class SignInSuccessListener<TResult>(
         // The success result must be a GoogleSignInAccount; any other type throws
         // ClassCastException here.
         val googleSignInAccount: GoogleSignInAccount = result as GoogleSignInAccount
-        val instance: GDriveBackupManager =
-            GDriveBackupManager.instance
         // The Drive service is built before the branch because each branch reads it back through
         // getDriveService; a kind outside 0 to 2 still builds it but runs nothing.
         MainActivity.createDriveService(this.activity, googleSignInAccount)
         // kind selects the Drive action: 0 backup, 1 restore, 2 search for an earlier backup
         when (kind) {
             0 -> {
-                instance.backupDbInGDrive(
+                GDriveBackupManager.instance.backupDbInGDrive(
                     this.activity,
                     MainActivity.getDriveService(this.activity)
                 )
             }
             1 -> {
-                instance.restoreDbFromGDrive(
+                GDriveBackupManager.instance.restoreDbFromGDrive(
                     this.activity,
                     MainActivity.getDriveService(this.activity)
                 )
             }
             2 -> {
-                instance.searchPreviousBackup(
+                GDriveBackupManager.instance.searchPreviousBackup(
                     this.activity,
                     MainActivity.getDriveService(this.activity)
                 )
