@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     private fun createSignInClient(): GoogleSignInClient{
-        // drawer.file limits Drive access to files this app created or opened. The credential
+        // drive.file limits Drive access to files this app created or opened. The credential
         // built in onDriveServiceCreated must request the same scope.
         val scope = Scope("https://www.googleapis.com/auth/drive.file")
         val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).apply {
@@ -247,7 +247,6 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         val jsonFactory = GsonFactory()
         val googleDriveService = Drive.Builder(transport, jsonFactory, credential)
             .setApplicationName("mHealth")
-            // the Drive stand-in (stubs/) is reached by setting evvevan.drive.rootUrl
             .setRootUrl(System.getProperty("evvevan.drive.rootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
         gDriveService = DriveServiceHelper(googleDriveService)
@@ -1058,9 +1057,9 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     boxStore.boxFor<Patient>().put(pat1)
                     Timber.d("Populated DB with sample data")
                 }
-                val src = Intent(this@MainActivity, IntroductionActivity::class.java)
+                val introIntent = Intent(this@MainActivity, IntroductionActivity::class.java)
                 // The introduction screen's result arrives in onActivityResult under code 21.
-                startActivityForResult(src, 21)
+                startActivityForResult(introIntent, 21)
             }
             // A counter of 20 is the 21st launch. The else branch below never sees 0 or 20 because
             // those have their own branches, so its multiples of 20 start at 40.
