@@ -602,9 +602,9 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         when(requestCode){
             // 5006 and 5007 are forwarded with their own code so the requester can tell which
             // request was granted. Nothing is posted on denial.
-            5006 -> {
+            PatientFragment.STORAGE_PERMISSION_GALLERY -> {
                 if (! Utils.isStoragePermissionGranted(this)) return
-                EventBus.getDefault().post(EventStoragePermissionResult(5006))
+                EventBus.getDefault().post(EventStoragePermissionResult(PatientFragment.STORAGE_PERMISSION_GALLERY))
             }
             5007 -> {
                 if (! Utils.isStoragePermissionGranted(this)) return
