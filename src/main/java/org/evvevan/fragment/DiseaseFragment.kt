@@ -374,7 +374,7 @@ class DiseaseFragment : Fragment() {
         medicineView.tag = medDis
         medicineView.findViewById<AppCompatAutoCompleteTextView>(R.id.etMedItemName).setText(medDis.name)
         medicineView.findViewById<AppCompatAutoCompleteTextView>(R.id.etMedItemName)
-            .addTextChangedListener(MedPatNameWatcher(medicineView))
+            .addTextChangedListener(MedicineDisNameWatcher(medicineView))
 
         val medSpinnerAdapter = ArrayAdapter.createFromResource(
             requireContext(), R.array.quantities, android.R.layout.simple_spinner_item)

@@ -135,7 +135,7 @@ class PrescriptionListFragment : Fragment() {
             with(MaterialDialog(requireContext())) {
                 title(R.string.help)
                 message(R.string.help_pres_list)
-                // The help dialog uses mode DEFAULT_VALUE + 1; DismissDialogAction accepts only
+                // The help dialog uses mode DEFAULT_VALUE + 1; PrescriptionDismissAction accepts only
                 // this and DEFAULT_VALUE.
                 positiveButton(R.string.btn_ok, null, PrescriptionDismissAction(DEFAULT_VALUE+1, this))
                 show()
@@ -170,7 +170,7 @@ class PrescriptionListFragment : Fragment() {
 
     companion object {
         /**
-         * Base mode for DismissDialogAction: cancel uses DEFAULT_VALUE, help uses DEFAULT_VALUE +
+         * Base mode for PrescriptionDismissAction: cancel uses DEFAULT_VALUE, help uses DEFAULT_VALUE +
          * 1.
          */
         const val DEFAULT_VALUE = 0

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Copies the typed medicine name into the MedicineDis in the row's tag. Clearing the field keeps
  * the previous name, because empty text is ignored.
  */
-class MedPatNameWatcher(private val medPatView: View) : TextWatcher {
+class MedicineDisNameWatcher(private val medPatView: View) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
     override fun afterTextChanged(editable: Editable?) {
