@@ -25,7 +25,7 @@ import app.util.AppUtils;
 
 import org.evvevan.R;
 
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Shows information about the app, with links to the other apps, feedback, sharing and the privacy policy.
@@ -51,7 +51,7 @@ public final class AboutFragment extends Fragment {
             // browser instead of the app crashing.
             Toast.makeText(fragment.getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
         }
-        a.a("browseBk");
+        Timber.d("browseBk");
         // requireContext throws IllegalStateException if the fragment is no longer attached. The
         // event is recorded even when no app could open the page.
         FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("bk_browsed", null);
@@ -67,7 +67,7 @@ public final class AboutFragment extends Fragment {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(fragment.getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
         }
-        a.a("browseRadio");
+        Timber.d("browseRadio");
         FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("radio_browsed", null);
     }
 
@@ -81,7 +81,7 @@ public final class AboutFragment extends Fragment {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(fragment.getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
         }
-        a.a("browseTv");
+        Timber.d("browseTv");
         FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("tv_browsed", null);
     }
 

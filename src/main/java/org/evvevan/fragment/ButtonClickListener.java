@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 import org.evvevan.R;
 
-import x.a.a;
+import timber.log.Timber;
 
 /**
  * Click handler for the about screen; the action code selects what a click does.
@@ -56,7 +56,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The body starts with an empty line, so the device details sit below it.
                 emailIntent.putExtra("android.intent.extra.TEXT", ("\n" + deviceInfo));
                 ((AboutFragment) host).startActivity(Intent.createChooser(emailIntent, ((AboutFragment) host).getString(R.string.choose_email_client)));
-                a.a("feedback emailed");
+                Timber.d("feedback emailed");
                 FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("feedback_emailed", null);
                 return;
             }
@@ -70,7 +70,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(((AboutFragment) host).getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
                 }
-                a.a("fan page browsed");
+                Timber.d("fan page browsed");
                 FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("fb_browsed", null);
                 return;
             }
@@ -89,9 +89,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     // Unlike the browser cases, no toast is shown here. The share event is still
                     // recorded below.
-                    a.g("ActivityNotFoundException for shareIntent");
+                    Timber.w("ActivityNotFoundException for shareIntent");
                 }
-                a.a("app shared");
+                Timber.d("app shared");
                 FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("app_shared", null);
                 return;
             }
@@ -103,7 +103,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(((AboutFragment) host).getActivity(), R.string.toast_enable_browser, Toast.LENGTH_LONG).show();
                 }
-                a.a("privacy browsed");
+                Timber.d("privacy browsed");
                 FirebaseAnalytics.getInstance((((AboutFragment) host).requireContext())).logEvent("privacy_browsed", null);
                 return;
             }

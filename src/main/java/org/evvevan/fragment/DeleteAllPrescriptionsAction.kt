@@ -4,6 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 import app.ui.adapter.PrescriptionListRecyclerViewAdapter
 import app.util.AppUtils
+import timber.log.Timber
 
 /**
  * Runs when the delete-all dialog is confirmed.
@@ -13,7 +14,7 @@ internal class DeleteAllPrescriptionsAction(
     private val fragment: PrescriptionListFragment
 ) : Function1<MaterialDialog, Unit> {
     override fun invoke(materialDialog: MaterialDialog) {
-        x.a.a.a("deleteAllPrescriptions")
+        Timber.d("deleteAllPrescriptions")
         val mAdapter = (fragment.binding.rvPrescriptionList.adapter as PrescriptionListRecyclerViewAdapter)
 
         // Delete all prescription files from SD card

@@ -39,6 +39,7 @@ import org.evvevan.database.model.MedicineDb
 import app.databinding.AbstractMedicationDbListBinding
 import app.util.AppUtils
 import app.ui.MedDownloadCompleteRunnable
+import timber.log.Timber
 
 /**
  * Lists locally stored medicines sorted by trade name and lets the user download the list once
@@ -114,7 +115,7 @@ class MedicineDbListFragment : Fragment() {
 
         if (hideMedDownloadMenu) {
             downloadMenu.isVisible = false
-            x.a.a.a("hideMedDownloadMenu: true")
+            Timber.d("hideMedDownloadMenu: true")
             setupSearchView()
         } else {
             searchMenu.isVisible = false
@@ -146,7 +147,7 @@ class MedicineDbListFragment : Fragment() {
             }
 
             override fun onQueryTextChange(query: String?): Boolean {
-                x.a.a.e("Search query: %s", query)
+                Timber.i("Search query: %s", query)
                 if (!TextUtils.isEmpty(query)) {
                     (binding.medDbList.adapter as MedicineDbRecyclerViewAdapter).filter(query!!)
                 } else {
@@ -202,12 +203,12 @@ class MedicineDbListFragment : Fragment() {
         if (requestCode == SIGN_IN_RESULT_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Successfully signed in
-                x.a.a.a("User SignIn success")
+                Timber.d("User SignIn success")
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("fire_auth_success", null)
                 downloadMedicineDb()
             } else {
                 // Sign in failed
-                x.a.a.g("User SignIn error")
+                Timber.w("User SignIn error")
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("fire_auth_error", null)
             }
         }
@@ -224,7 +225,7 @@ class MedicineDbListFragment : Fragment() {
         val appContext = requireContext().applicationContext
         myRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                x.a.a.g(
+                Timber.w(
                     "medDb onCancelled code: %d msg: %s detail: %s",
                     error.code, error.message, error.details
                 )
@@ -248,7 +249,7 @@ class MedicineDbListFragment : Fragment() {
                 // An empty result counts as a failed download: the flag is set to false and
                 // nothing is written.
                 if (list.isEmpty()) {
-                    x.a.a.e("medDb onDataChange no meds downloaded")
+                    Timber.i("medDb onDataChange no meds downloaded")
                     AppUtils.instance.setMedDbDownloadStatus(appContext, false)
                     FirebaseAnalytics.getInstance(appContext)
                         .logEvent("meds_download_empty", null)
@@ -277,7 +278,7 @@ class MedicineDbListFragment : Fragment() {
 
     class SignOutCompleteListener : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
-            x.a.a.a("User Signed out")
+            Timber.d("User Signed out")
         }
 
     }

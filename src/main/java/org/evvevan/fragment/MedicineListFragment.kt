@@ -21,7 +21,7 @@ import app.ui.adapter.MedicineAdapter
 import org.evvevan.database.model.Medicine
 import app.databinding.MedListBinding
 import app.util.AppUtils
-import x.a.a
+import timber.log.Timber
 
 /**
  * Shows the medicine list with a search filter. The host activity must implement
@@ -64,7 +64,7 @@ class MedicineListFragment : Fragment() {
         // Filter the medicine list when the query changes or is submitted.
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
-                a.e("Search query: %s", newText)
+                Timber.i("Search query: %s", newText)
                 // A null or empty query resets the filter with "", so the full list comes back
                 // when the search box is cleared.
                 if (!TextUtils.isEmpty(newText)) {

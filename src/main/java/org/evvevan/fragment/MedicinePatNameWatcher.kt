@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import org.evvevan.database.model.MedicinePat
-import x.a.a
+import timber.log.Timber
 
 /**
  * Writes the edited text into the MedicinePat stored as medPatView's tag. That tag must be a
@@ -17,7 +17,7 @@ class MedicinePatNameWatcher(private val medPatView: View): TextWatcher {
         if (!TextUtils.isEmpty(s.toString())) {
             val medicinePat: MedicinePat = medPatView.tag as MedicinePat
             medicinePat.name = s.toString()
-            a.a( "MedPat after change:%s", medicinePat.toString())
+            Timber.d( "MedPat after change:%s", medicinePat.toString())
         }
     }
 

@@ -3,7 +3,7 @@ package org.evvevan.fragment
 import com.afollestad.materialdialogs.MaterialDialog
 import app.util.AppUtils
 import app.billing.viewmodel.PatientViewModel
-import x.a.a
+import timber.log.Timber
 
 /**
  * Removes the patient, its linked entities and its report and prescription image files. It then
@@ -14,7 +14,7 @@ class PatientDeleteAction(private val dialog: MaterialDialog, private val fragme
         val viewModel = fragment.viewModel
         //Check this is not new Patient or patient has already been removed
         if (viewModel.patient.id != 0L) {
-            a.a("Deleting patient's %d reports, %d records and %d prescriptions from SD and DB", viewModel.patient.reports.size, viewModel.patient.records.size, viewModel.patient.prescriptions.size)
+            Timber.d("Deleting patient's %d reports, %d records and %d prescriptions from SD and DB", viewModel.patient.reports.size, viewModel.patient.records.size, viewModel.patient.prescriptions.size)
 
             // Delete attached reports from database and SD card
             for (report in viewModel.patient.reports) {
@@ -55,7 +55,7 @@ class PatientDeleteAction(private val dialog: MaterialDialog, private val fragme
             // Observers are told only after every remove call has run. A patient with id 0 sends
             // no event.
             viewModel.events.setValue(PatientViewModel.PatientEvent.PATIENT_DELETED)
-            a.e("patient removed ID: %d", viewModel.patient.id)
+            Timber.i("patient removed ID: %d", viewModel.patient.id)
         }
         // Dismissed in every case, so the dialog still closes when there was nothing to delete.
         dialog.dismiss()

@@ -23,6 +23,7 @@ import app.ui.adapter.PatientAdapter as PatientListRecyclerViewAdapter
 import org.evvevan.database.model.Patient
 import app.databinding.PatientListBaseBinding
 import app.util.AppUtils
+import timber.log.Timber
 
 /**
  * Patient list with search and an add button; the host activity must implement
@@ -79,7 +80,7 @@ class PatientListFragment : Fragment() {
             override fun onQueryTextChange(
                 newText: String?
             ): Boolean {
-                x.a.a.e("Search query: %s", newText)
+                Timber.i("Search query: %s", newText)
                 if (!TextUtils.isEmpty(newText)) {
                     (binding.patList.adapter as PatientListRecyclerViewAdapter).filter(newText!!)
                 } else {

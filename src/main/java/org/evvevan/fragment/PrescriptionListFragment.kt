@@ -27,6 +27,7 @@ import app.util.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 
 /**
  * A fragment representing a list of Items.
@@ -89,7 +90,7 @@ class PrescriptionListFragment : Fragment() {
     // Called when an EventDeletePrescription is posted on the EventBus
     @Subscribe
     fun onMessageEvent(eventDeletePrescription: EventDeletePrescription) {
-        x.a.a.a("eventDeletePrescription")
+        Timber.d("eventDeletePrescription")
 
         // Events arrive only between onStart and onStop, after onCreateView has set this adapter.
         val mAdapter = (binding.rvPrescriptionList.adapter as PrescriptionListRecyclerViewAdapter)
@@ -99,7 +100,7 @@ class PrescriptionListFragment : Fragment() {
         // Order matters: file, the patient's list, the patient record, the prescription record,
         // the adapter list, then redraw.
         val deletePrescriptionFunction = { prescription: Prescription ->
-            x.a.a.a("deletePrescription")
+            Timber.d("deletePrescription")
             AppUtils.deleteSdCardFile(prescription.path)
             prescriptionAdapter.patient.prescriptions.remove(prescription)
             prescriptionAdapter.patientBox?.put(prescriptionAdapter.patient)

@@ -49,6 +49,7 @@ import org.evvevan.R;
 import org.greenrobot.eventbus.Subscribe;
 
 import p.j.e.a.b;
+import timber.log.Timber;
 
 /**
  * Settings screen. Handles backup, export, import and delete actions, hides items the device
@@ -153,18 +154,18 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                                 // cannot be shared from API 24 on. The authority string must match
                                 // the provider declared in the manifest.
                                 Uri uri = FileProvider.getUriForFile(settingsFragment2.requireContext(), settingsFragment2.getString(R.string.authority), file3);
-                                x.a.a.f("Path: %s Uri: %s", file3.getAbsolutePath(), uri.toString());
+                                Timber.v("Path: %s Uri: %s", file3.getAbsolutePath(), uri.toString());
                                 ArrayList arrayList = new ArrayList();
                                 // The mail intent is still sent when no URI is attached; the list
                                 // is then empty and the mail opens without the database.
                                 if (!uri.equals(Uri.EMPTY)) {
                                     arrayList.add(uri);
-                                    x.a.a.a("Attaching db to email");
+                                    Timber.d("Attaching db to email");
                                     FirebaseAnalytics.getInstance(settingsFragment2.requireContext()).logEvent("email_db_attached", null);
                                 }
                                 intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
                                 settingsFragment2.startActivity(Intent.createChooser(intent2, settingsFragment2.getString(R.string.choose_email_client)));
-                                x.a.a.f("Exporting DB by email");
+                                Timber.v("Exporting DB by email");
                                 FirebaseAnalytics.getInstance(settingsFragment2.requireContext()).logEvent("email_db", null);
                             } else {
                                 throw new NullPointerException();
@@ -249,16 +250,16 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         }
         // Any status other than 0, 1, 11 or 12 is logged with an empty bundle.
         if (status == 0) {
-            x.a.a.a("BIOMETRIC_SUCCESS");
+            Timber.d("BIOMETRIC_SUCCESS");
             bundle2.putString("status", "SUCCESS");
         } else if (status == 1) {
-            x.a.a.g("BIOMETRIC_ERROR_HW_UNAVAILABLE");
+            Timber.w("BIOMETRIC_ERROR_HW_UNAVAILABLE");
             bundle2.putString("status", "ERROR_HW_UNAVAILABLE");
         } else if (status == 11) {
-            x.a.a.g("BIOMETRIC_ERROR_NONE_ENROLLED");
+            Timber.w("BIOMETRIC_ERROR_NONE_ENROLLED");
             bundle2.putString("status", "ERROR_NONE_ENROLLED");
         } else if (status == 12) {
-            x.a.a.g("BIOMETRIC_ERROR_NO_HARDWARE");
+            Timber.w("BIOMETRIC_ERROR_NO_HARDWARE");
             bundle2.putString("status", "ERROR_NO_HARDWARE");
         }
         FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_device", bundle2);
@@ -279,7 +280,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             if (preferenceCategory != null) {
                 preferenceCategory.removePreference(authPreference);
             }
-            x.a.a.g("Hiding bio auth pref item");
+            Timber.w("Hiding bio auth pref item");
         }
         // On legacy API levels the migration category and the export and import items are removed
         // from the root screen.
@@ -290,7 +291,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             getPreferenceScreen().removePreference(preferenceCategory2);
             getPreferenceScreen().removePreference(exportPreference);
             getPreferenceScreen().removePreference(importPreference);
-            x.a.a.g("Hiding export/import pref items");
+            Timber.w("Hiding export/import pref items");
         }
     }
 
@@ -350,7 +351,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            x.a.a.f("URI: %s Path: %s", data.toString(), data.getPath());
+                            Timber.v("URI: %s Path: %s", data.toString(), data.getPath());
                             Context context = getContext();
                             ContentResolver contentResolver = context != null ? context.getContentResolver() : null;
                             // Mode "w" opens the picked document for writing. A null context,
@@ -372,14 +373,14 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                                 AppUtils.instance.copyStream(fileInputStream, fileOutputStream);
                                 // The toast appears only after copyStream returns.
                                 Toast.makeText(requireContext(), getString(R.string.database_exported), 0).show();
-                                x.a.a.e("Database exported!");
+                                Timber.i("Database exported!");
                             }
                         }
                     }
                 } else if (i == 5009 && intent != null) {
                     Uri data2 = intent.getData();
                     if (data2 != null) {
-                        x.a.a.f("URI: %s Path: %s", data2.toString(), data2.getPath());
+                        Timber.v("URI: %s Path: %s", data2.toString(), data2.getPath());
                         Context context2 = getContext();
                         ContentResolver contentResolver2 = context2 != null ? context2.getContentResolver() : null;
                         ParcelFileDescriptor openFileDescriptor2 = contentResolver2 != null ? contentResolver2.openFileDescriptor(data2, "r", null) : null;
@@ -400,7 +401,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                             FileOutputStream fileOutputStream2 = new FileOutputStream(new File(sb2.toString()));
                             AppUtils.instance.copyStream(fileInputStream2, fileOutputStream2);
                             Toast.makeText(requireContext(), getString(R.string.database_imported), 0).show();
-                            x.a.a.e("Database imported!");
+                            Timber.i("Database imported!");
                         }
                     }
                 }
@@ -417,7 +418,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         try {
             this.listener = (SettingsFragmentListener) context;
         } catch (ClassCastException exception) {
-            x.a.a.d(exception, "Activity should implement SettingsFragmentListener");
+            Timber.e(exception, "Activity should implement SettingsFragmentListener");
         }
         // Without this, onCreateOptionsMenu is not called and the help item does not appear.
         setHasOptionsMenu(true);
@@ -471,7 +472,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             Bundle bundle = new Bundle();
             if (TextUtils.equals(str, getString(R.string.pref_key_language))) {
                 String string = sharedPreferences.getString(str, getString(R.string.pref_val_english));
-                x.a.a.a("Pref lang value was updated to: %s", string);
+                Timber.d("Pref lang value was updated to: %s", string);
                 bundle.putString("lang", string);
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("lang_changed", bundle);
                 AppUtils appUtils = AppUtils.instance;
@@ -479,7 +480,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                 appUtils.restartApp(requireContext);
             } else if (TextUtils.equals(str, getString(R.string.pref_key_auth))) {
                 boolean z = sharedPreferences.getBoolean(str, false);
-                x.a.a.a("Pref auth value was updated to: %s", z);
+                Timber.d("Pref auth value was updated to: %s", z);
                 bundle.putBoolean("auth", z);
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_changed", bundle);
                 AppUtils appUtils2 = AppUtils.instance;
@@ -487,7 +488,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
                 appUtils2.restartApp(requireContext2);
             } else if (TextUtils.equals(str, getString(R.string.pref_key_google_drive_backup))) {
                 String string2 = sharedPreferences.getString(str, getString(R.string.pref_val_no_backup));
-                x.a.a.a("Pref backup value was updated to: %s", string2);
+                Timber.d("Pref backup value was updated to: %s", string2);
                 bundle.putString("value", string2);
                 FirebaseAnalytics.getInstance(requireActivity()).logEvent("pref_backup_changed", bundle);
                 AppUtils appUtils3 = AppUtils.instance;
@@ -535,7 +536,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
      */
     @Subscribe
     public final void onMessageEvent(EventBackupStatusUpdated eventBackupStatusUpdated) {
-        x.a.a.a("onMessageEvent %s", "eventBackupStatusUpdated");
+        Timber.d("onMessageEvent %s", "eventBackupStatusUpdated");
         setupGoogleDriveBackupSummary();
     }
 
