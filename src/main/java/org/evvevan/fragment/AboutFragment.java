@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.databinding.BrowseBinding;
 import app.util.AppUtils;
@@ -129,11 +129,11 @@ public final class AboutFragment extends Fragment {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_help_about: {
-                e dialog = new e(requireContext(), null, 2);
-                e.f(dialog, R.string.help, null, 2);
-                e.e(dialog, R.string.help_about, null, null, 6);
+                MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(R.string.help, null);
+                dialog.message(R.string.help_about, null, null);
                 // The OK button closes the help dialog through DismissDialogAction.
-                e.d(dialog, R.string.btn_ok, null, new DismissDialogAction(dialog), 2);
+                dialog.positiveButton(R.string.btn_ok, null, new DismissDialogAction(dialog));
                 dialog.show();
                 return true;
             }

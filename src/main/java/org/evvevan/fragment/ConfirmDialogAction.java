@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.data.ObjectBoxManager;
 
@@ -30,40 +30,35 @@ import org.evvevan.database.model.RecordType;
 import org.evvevan.database.model.Report;
 
 /**
- * Runs the confirmed action picked by $id (0 download backup, 1 delete backup, 2 delete all data,
- * 3 import), then dismisses $dialog. this$0 must be a SettingsFragment, and $dialog the dialog
- * that shows the button.
+ * Runs the confirmed action picked by id (0 download backup, 1 delete backup, 2 delete all data,
+ * 3 import), then dismisses dialog, which must be the dialog that shows the button.
  */
-public final class ConfirmDialogAction extends Lambda<Unit> implements Function1<e, Unit> {
-    public final Object $dialog;
-    public final int $id;
-    public final Object this$0;
+public final class ConfirmDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+    public final MaterialDialog dialog;
+    public final int id;
+    public final SettingsFragment fragment;
 
-    public ConfirmDialogAction(int i, Object obj, Object obj2) {
+    public ConfirmDialogAction(int id, MaterialDialog dialog, SettingsFragment fragment) {
         super(1);
-        this.$id = i;
-        this.$dialog = obj;
-        this.this$0 = obj2;
+        this.id = id;
+        this.dialog = dialog;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Unit invoke(e it) {
+    public final Unit invoke(MaterialDialog it) {
         Unit unit = Unit.INSTANCE;
-        int i = this.$id;
+        int i = this.id;
         if (i == 0) {
-            SettingsFragment.SettingsFragmentListener settingsFragmentListener = ((SettingsFragment) this.this$0).listener;
-            settingsFragmentListener.onDownloadBackupRequested();
-            ((e) this.$dialog).dismiss();
+            this.fragment.listener.onDownloadBackupRequested();
+            this.dialog.dismiss();
         } else if (i == 1) {
-            SettingsFragment.SettingsFragmentListener settingsFragmentListener2 = ((SettingsFragment) this.this$0).listener;
-            settingsFragmentListener2.onDeleteBackupRequested();
-            ((e) this.$dialog).dismiss();
+            this.fragment.listener.onDeleteBackupRequested();
+            this.dialog.dismiss();
         } else if (i == 2) {
             // With no activity nothing is deleted, but the dialog still closes. The success toast
             // and event come only after both the Pictures and Documents folders are cleared.
-            SettingsFragment settingsFragment = (SettingsFragment) this.this$0;
-            int i2 = SettingsFragment.DEFAULT_CODE;
-            Activity activity = settingsFragment.getActivity();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 ObjectBoxManager.getBoxStore().boxFor(Patient.class).removeAll();
                 ObjectBoxManager.getBoxStore().boxFor(Medicine.class).removeAll();
@@ -81,26 +76,24 @@ public final class ConfirmDialogAction extends Lambda<Unit> implements Function1
                     File externalFilesDir2 = activity.getExternalFilesDir("Documents");
                     if (externalFilesDir2 != null) {
                         appUtils.clearDirectory(externalFilesDir2);
-                        Toast.makeText(activity, settingsFragment.getString(R.string.backup_delete_success), 1).show();
+                        Toast.makeText(activity, this.fragment.getString(R.string.backup_delete_success), Toast.LENGTH_LONG).show();
                         FirebaseAnalytics.getInstance(activity).logEvent("delete_all_data_success", null);
                     } else {
-                        Toast.makeText(activity, settingsFragment.getString(R.string.enable_storage), 1).show();
+                        Toast.makeText(activity, this.fragment.getString(R.string.enable_storage), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(activity, settingsFragment.getString(R.string.enable_storage), 1).show();
+                    Toast.makeText(activity, this.fragment.getString(R.string.enable_storage), Toast.LENGTH_LONG).show();
                 }
             }
-            ((e) this.$dialog).dismiss();
+            this.dialog.dismiss();
         } else if (i == 3) {
-            SettingsFragment settingsFragment2 = (SettingsFragment) this.this$0;
-            int i3 = SettingsFragment.DEFAULT_CODE;
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("application/octet-stream");
             // Started from the fragment so the result reaches SettingsFragment.onActivityResult
             // under request code 5009.
-            settingsFragment2.startActivityForResult(intent, 5009);
-            ((e) this.$dialog).dismiss();
+            this.fragment.startActivityForResult(intent, 5009);
+            this.dialog.dismiss();
         } else {
             // Any id outside 0 to 3 throws a NullPointerException.
             throw null;

@@ -1,27 +1,28 @@
 package org.evvevan.fragment;
 
-import f.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import u.q.b.l;
-import u.q.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dismisses the dialog when its button is clicked.
  */
-public final class DismissDialogAction extends j implements l<e, u.l> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
-    public final e dialog;
+    public final MaterialDialog dialog;
 
     /**
      * The dialog held by this action is dismissed; the argument is ignored.
      */
     @Override
-    public u.l d(e value) {
+    public Unit invoke(MaterialDialog value) {
         this.dialog.dismiss();
-        return u.l.a;
+        return Unit.INSTANCE;
     }
 
-    public DismissDialogAction(e dialog) {
+    public DismissDialogAction(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }

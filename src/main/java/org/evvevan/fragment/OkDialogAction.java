@@ -1,6 +1,6 @@
 package org.evvevan.fragment;
 
-import f.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the dialog given at construction, not the one passed to invoke.
  */
-public final class OkDialogAction extends Lambda<Unit> implements Function1<e, Unit> {
-    public final e $dialog;
+public final class OkDialogAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+    public final MaterialDialog dialog;
 
-    public OkDialogAction(e dialog) {
+    public OkDialogAction(MaterialDialog dialog) {
         super(1);
-        this.$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public Unit invoke(e it) {
-        this.$dialog.dismiss();
+    public Unit invoke(MaterialDialog it) {
+        this.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

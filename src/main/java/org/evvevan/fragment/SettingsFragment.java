@@ -18,15 +18,18 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.a.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import app.events.EventBackupStatusUpdated;
 
@@ -46,9 +49,9 @@ import kotlin.jvm.internal.Lambda;
 
 import org.evvevan.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import p.j.e.a.b;
 import timber.log.Timber;
 
 /**
@@ -56,7 +59,7 @@ import timber.log.Timber;
  * cannot use, and reacts to preference changes while resumed. The host activity is expected to
  * implement SettingsFragmentListener.
  */
-public final class SettingsFragment extends p.x.f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int DEFAULT_CODE = 0;
 
     /**
@@ -67,45 +70,41 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
 
     // Shows a confirmation or export dialog for the clicked preference item.
     @Override
-    public boolean e(Preference preference) {
-        e dialog;
+    public boolean onPreferenceTreeClick(Preference preference) {
+        MaterialDialog dialog;
         // The first argument to ConfirmDialogAction and CancelDialogAction picks the action: 0
         // download backup, 1 delete backup, 2 delete all data, 3 import. Both classes accept only
         // 0 to 3, so a new id must be added there as well.
         if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_download_backup))) {
-            Context requireContext = requireContext();
-            dialog = new e(requireContext, null, 2);
-            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
-            e.b(dialog, Integer.valueOf((int) R.string.confirm_restore_msg), null, null, 6);
-            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(0, dialog, this), 2);
-            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(0, dialog), 2);
+            dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.warning, null);
+            dialog.message(R.string.confirm_restore_msg, null, null);
+            dialog.positiveButton(R.string.btn_yes, null, new ConfirmDialogAction(0, dialog, this));
+            dialog.negativeButton(R.string.btn_cancel, null, new CancelDialogAction(0, dialog));
         } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_delete_backup))) {
-            Context requireContext2 = requireContext();
-            dialog = new e(requireContext2, null, 2);
-            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
-            e.b(dialog, Integer.valueOf((int) R.string.confirm_delete_backup_msg), null, null, 6);
-            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(1, dialog, this), 2);
-            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(1, dialog), 2);
+            dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.warning, null);
+            dialog.message(R.string.confirm_delete_backup_msg, null, null);
+            dialog.positiveButton(R.string.btn_yes, null, new ConfirmDialogAction(1, dialog, this));
+            dialog.negativeButton(R.string.btn_cancel, null, new CancelDialogAction(1, dialog));
         } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_delete_all_data))) {
-            Context requireContext3 = requireContext();
-            dialog = new e(requireContext3, null, 2);
-            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
-            e.b(dialog, Integer.valueOf((int) R.string.confirm_delete_all_data_msg), null, null, 6);
-            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(2, dialog, this), 2);
-            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(2, dialog), 2);
+            dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.warning, null);
+            dialog.message(R.string.confirm_delete_all_data_msg, null, null);
+            dialog.positiveButton(R.string.btn_yes, null, new ConfirmDialogAction(2, dialog, this));
+            dialog.negativeButton(R.string.btn_cancel, null, new CancelDialogAction(2, dialog));
         } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_export_all_data))) {
-            Context activity = requireActivity();
-            dialog = new e(activity, null, 2);
-            e.f(dialog, Integer.valueOf((int) R.string.export_all_data), null, 2);
+            dialog = new MaterialDialog(requireActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.export_all_data, null);
 
             // Handles the chosen export option: 0 saves the database to a document, 1 sends it by e-mail.
-            final class ExportOptionSelected extends Lambda<Unit> implements Function3<e, Integer, CharSequence, Unit> {
+            final class ExportOptionSelected extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
                 ExportOptionSelected() {
                     super(3);
                 }
 
                 @Override
-                public Unit invoke(e selectionDialog, Integer index, CharSequence text) {
+                public Unit invoke(MaterialDialog selectionDialog, Integer index, CharSequence text) {
                     try {
                         int intValue = index.intValue();
                         // A fixed locale keeps the name independent of the app language. The
@@ -179,17 +178,16 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             }
             // The option order in R.array.options_export must match the indexes handled above: 0
             // saves to a document, 1 sends by e-mail.
-            f.a.a.l.a.a(dialog, Integer.valueOf((int) R.array.options_export), null, null, 0, false, new ExportOptionSelected(), 30);
+            DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, R.array.options_export, null, null, -1, true, -1, -1, new ExportOptionSelected());
         } else if (TextUtils.equals(preference.getKey(), getString(R.string.pref_key_import_all_data))) {
-            Context requireContext4 = requireContext();
-            dialog = new e(requireContext4, null, 2);
-            e.f(dialog, Integer.valueOf((int) R.string.warning), null, 2);
-            e.b(dialog, Integer.valueOf((int) R.string.confirm_import_msg), null, null, 6);
-            e.d(dialog, Integer.valueOf((int) R.string.btn_yes), null, new ConfirmDialogAction(3, dialog, this), 2);
-            e.c(dialog, Integer.valueOf((int) R.string.btn_cancel), null, new CancelDialogAction(3, dialog), 2);
+            dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.warning, null);
+            dialog.message(R.string.confirm_import_msg, null, null);
+            dialog.positiveButton(R.string.btn_yes, null, new ConfirmDialogAction(3, dialog, this));
+            dialog.negativeButton(R.string.btn_cancel, null, new CancelDialogAction(3, dialog));
         } else {
             // Keys not handled here go to the superclass, and no dialog is shown.
-            return super.e(preference);
+            return super.onPreferenceTreeClick(preference);
         }
         // Only the handled keys reach this point, and each of them assigns dialog. Returning true
         // marks the click as consumed.
@@ -199,14 +197,14 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
 
     // Inflates the preference screen and hides the items the device does not support.
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // With a key, the nested screen with that key becomes the root instead of the whole file.
         // A key naming any other preference type is rejected.
         // Setting the same root again does nothing, so repeated calls do not rebind.
         // Bind the new screen, posting the bind message once the fragment is initialised.
-        setPreferencesFromResource(R.xml.preferences, str);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
         // The language summary shows the chosen entry, or a prompt when nothing is selected yet.
-        ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_language));
+        ListPreference listPreference = findPreference(getString(R.string.pref_key_language));
         if (listPreference != null) {
             Preference.SummaryProvider summaryProvider = new Preference.SummaryProvider() {
                 @Override
@@ -226,13 +224,13 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         // stays.
         int i = Build.VERSION.SDK_INT;
         Context requireContext = requireContext();
-        b fingerprintManager = null;
+        FingerprintManagerCompat fingerprintManager = null;
         BiometricManager biometricManager;
         // BiometricManager exists only from API 29. Older devices go through fingerprintManager.
         if (i >= 29) {
             biometricManager = requireContext.getSystemService(BiometricManager.class);
         } else {
-            fingerprintManager = new b(requireContext);
+            fingerprintManager = FingerprintManagerCompat.from(requireContext);
             biometricManager = null;
         }
         Bundle bundle2 = new Bundle();
@@ -241,9 +239,9 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         int status;
         if (i >= 29) {
             status = biometricManager.canAuthenticate();
-        } else if (!fingerprintManager.c()) {
+        } else if (!fingerprintManager.isHardwareDetected()) {
             status = 12;
-        } else if (!fingerprintManager.b()) {
+        } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             status = 11;
         } else {
             status = 0;
@@ -263,20 +261,21 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
             bundle2.putString("status", "ERROR_NO_HARDWARE");
         }
         FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_device", bundle2);
-        // Starts at 11, so a device where c() is true but b() is false counts as not enrolled.
+        // Starts at 11, so a device where isHardwareDetected() is true but
+        // hasEnrolledFingerprints() is false counts as not enrolled.
         int authStatus = 11;
         if (i >= 29) {
             authStatus = biometricManager.canAuthenticate();
-        } else if (!fingerprintManager.c()) {
+        } else if (!fingerprintManager.isHardwareDetected()) {
             authStatus = 12;
-        } else if (fingerprintManager.b()) {
+        } else if (fingerprintManager.hasEnrolledFingerprints()) {
             authStatus = 0;
         }
         // Any non-zero status removes the auth item from the safety category, so authentication
         // cannot be switched on where the device reports it cannot authenticate.
         if (authStatus != 0) {
-            PreferenceCategory preferenceCategory = (PreferenceCategory) b(getString(R.string.pref_cat_key_safety));
-            Preference authPreference = b(getString(R.string.pref_key_auth));
+            PreferenceCategory preferenceCategory = findPreference(getString(R.string.pref_cat_key_safety));
+            Preference authPreference = findPreference(getString(R.string.pref_key_auth));
             if (preferenceCategory != null) {
                 preferenceCategory.removePreference(authPreference);
             }
@@ -285,9 +284,9 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         // On legacy API levels the migration category and the export and import items are removed
         // from the root screen.
         if (AppUtils.isLegacyApi) {
-            PreferenceCategory preferenceCategory2 = (PreferenceCategory) b(getString(R.string.pref_cat_key_migration));
-            Preference exportPreference = b(getString(R.string.pref_key_export_all_data));
-            Preference importPreference = b(getString(R.string.pref_key_import_all_data));
+            PreferenceCategory preferenceCategory2 = findPreference(getString(R.string.pref_cat_key_migration));
+            Preference exportPreference = findPreference(getString(R.string.pref_key_export_all_data));
+            Preference importPreference = findPreference(getString(R.string.pref_key_import_all_data));
             getPreferenceScreen().removePreference(preferenceCategory2);
             getPreferenceScreen().removePreference(exportPreference);
             getPreferenceScreen().removePreference(importPreference);
@@ -300,7 +299,7 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
      * off and on each EventBackupStatusUpdated event, so the shown last-backup time stays current.
      */
     public final void setupGoogleDriveBackupSummary() {
-        ListPreference listPreference = (ListPreference) b(getString(R.string.pref_key_google_drive_backup));
+        ListPreference listPreference = findPreference(getString(R.string.pref_key_google_drive_backup));
         if (listPreference != null) {
             Preference.SummaryProvider summaryProvider = new Preference.SummaryProvider() {
                 @Override
@@ -434,11 +433,10 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
         if (menuItem.getItemId() != R.id.action_help_settings) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            Context requireContext = requireContext();
-            e dialog = new e(requireContext, null, 2);
-            e.f(dialog, Integer.valueOf((int) R.string.help), null, 2);
-            e.b(dialog, Integer.valueOf((int) R.string.help_settings), null, null, 6);
-            e.d(dialog, Integer.valueOf((int) R.string.btn_ok), null, new OkDialogAction(dialog), 2);
+            MaterialDialog dialog = new MaterialDialog(requireContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.help, null);
+            dialog.message(R.string.help_settings, null, null);
+            dialog.positiveButton(R.string.btn_ok, null, new OkDialogAction(dialog));
             dialog.show();
             return true;
         }
@@ -543,12 +541,12 @@ public final class SettingsFragment extends p.x.f_2 implements SharedPreferences
     @Override
     public void onStart() {
         super.onStart();
-        g.c.b.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        g.c.b.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
