@@ -113,8 +113,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                         String format = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.UK).format(new Date());
                         String fileName = format + "_" + "data.mdb";
                         if (intValue == 0) {
-                            SettingsFragment settingsFragment = SettingsFragment.this;
-                            int i = SettingsFragment.DEFAULT_CODE;
                             // The user picks the target file. The result comes back to
                             // onActivityResult under request code 5008, which must stay equal in
                             // both places.
@@ -122,24 +120,22 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                             intent.addCategory("android.intent.category.OPENABLE");
                             intent.setType("application/octet-stream");
                             intent.putExtra("android.intent.extra.TITLE", fileName);
-                            settingsFragment.startActivityForResult(intent, 5008);
+                            startActivityForResult(intent, 5008);
                         } else if (intValue == 1) {
-                            SettingsFragment settingsFragment2 = SettingsFragment.this;
-                            int i2 = SettingsFragment.DEFAULT_CODE;
                             // message/rfc822 narrows the chooser to mail apps. SEND_MULTIPLE
                             // carries the attachment as a list in EXTRA_STREAM.
                             Intent intent2 = new Intent("android.intent.action.SEND_MULTIPLE");
                             intent2.setType("message/rfc822");
                             intent2.putExtra("android.intent.extra.SUBJECT", fileName);
                             StringBuilder sb = new StringBuilder();
-                            Activity fragmentActivity = settingsFragment2.getActivity();
+                            Activity fragmentActivity = getActivity();
                             File file = null;
                             File filesDir = fragmentActivity != null ? fragmentActivity.getFilesDir() : null;
                             sb.append(filesDir != null ? filesDir.getPath() : null);
                             sb.append("/objectbox/objectbox/");
                             sb.append("data.mdb");
                             File file2 = new File(sb.toString());
-                            Activity activity2 = settingsFragment2.getActivity();
+                            Activity activity2 = getActivity();
                             if (activity2 != null) {
                                 file = activity2.getExternalFilesDir("Temp");
                             }
@@ -152,7 +148,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                                 // Other apps get a FileProvider content URI because file URIs
                                 // cannot be shared from API 24 on. The authority string must match
                                 // the provider declared in the manifest.
-                                Uri uri = FileProvider.getUriForFile(settingsFragment2.requireContext(), settingsFragment2.getString(R.string.authority), file3);
+                                Uri uri = FileProvider.getUriForFile(requireContext(), getString(R.string.authority), file3);
                                 Timber.v("Path: %s Uri: %s", file3.getAbsolutePath(), uri.toString());
                                 ArrayList arrayList = new ArrayList();
                                 // The mail intent is still sent when no URI is attached; the list
@@ -160,12 +156,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                                 if (!uri.equals(Uri.EMPTY)) {
                                     arrayList.add(uri);
                                     Timber.d("Attaching db to email");
-                                    FirebaseAnalytics.getInstance(settingsFragment2.requireContext()).logEvent("email_db_attached", null);
+                                    FirebaseAnalytics.getInstance(requireContext()).logEvent("email_db_attached", null);
                                 }
                                 intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                                settingsFragment2.startActivity(Intent.createChooser(intent2, settingsFragment2.getString(R.string.choose_email_client)));
+                                startActivity(Intent.createChooser(intent2, getString(R.string.choose_email_client)));
                                 Timber.v("Exporting DB by email");
-                                FirebaseAnalytics.getInstance(settingsFragment2.requireContext()).logEvent("email_db", null);
+                                FirebaseAnalytics.getInstance(requireContext()).logEvent("email_db", null);
                             } else {
                                 throw new NullPointerException();
                             }
@@ -222,12 +218,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         setupGoogleDriveBackupSummary();
         // The device check runs twice: once for analytics and once to decide whether the auth item
         // stays.
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         Context requireContext = requireContext();
         FingerprintManagerCompat fingerprintManager = null;
         BiometricManager biometricManager;
         // BiometricManager exists only from API 29. Older devices go through fingerprintManager.
-        if (i >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             biometricManager = requireContext.getSystemService(BiometricManager.class);
         } else {
             fingerprintManager = FingerprintManagerCompat.from(requireContext);
@@ -237,43 +233,43 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         // The pre-29 results reuse the platform BiometricManager codes (0 success, 11 none
         // enrolled, 12 no hardware), so one branch chain below serves both paths.
         int status;
-        if (i >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             status = biometricManager.canAuthenticate();
         } else if (!fingerprintManager.isHardwareDetected()) {
-            status = 12;
+            status = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
-            status = 11;
+            status = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
         } else {
-            status = 0;
+            status = BiometricManager.BIOMETRIC_SUCCESS;
         }
         // Any status other than 0, 1, 11 or 12 is logged with an empty bundle.
-        if (status == 0) {
+        if (status == BiometricManager.BIOMETRIC_SUCCESS) {
             Timber.d("BIOMETRIC_SUCCESS");
             bundle2.putString("status", "SUCCESS");
-        } else if (status == 1) {
+        } else if (status == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
             Timber.w("BIOMETRIC_ERROR_HW_UNAVAILABLE");
             bundle2.putString("status", "ERROR_HW_UNAVAILABLE");
-        } else if (status == 11) {
+        } else if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             Timber.w("BIOMETRIC_ERROR_NONE_ENROLLED");
             bundle2.putString("status", "ERROR_NONE_ENROLLED");
-        } else if (status == 12) {
+        } else if (status == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
             Timber.w("BIOMETRIC_ERROR_NO_HARDWARE");
             bundle2.putString("status", "ERROR_NO_HARDWARE");
         }
         FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_device", bundle2);
         // Starts at 11, so a device where isHardwareDetected() is true but
         // hasEnrolledFingerprints() is false counts as not enrolled.
-        int authStatus = 11;
-        if (i >= 29) {
+        int authStatus = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             authStatus = biometricManager.canAuthenticate();
         } else if (!fingerprintManager.isHardwareDetected()) {
-            authStatus = 12;
+            authStatus = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
         } else if (fingerprintManager.hasEnrolledFingerprints()) {
-            authStatus = 0;
+            authStatus = BiometricManager.BIOMETRIC_SUCCESS;
         }
         // Any non-zero status removes the auth item from the safety category, so authentication
         // cannot be switched on where the device reports it cannot authenticate.
-        if (authStatus != 0) {
+        if (authStatus != BiometricManager.BIOMETRIC_SUCCESS) {
             PreferenceCategory preferenceCategory = findPreference(getString(R.string.pref_cat_key_safety));
             Preference authPreference = findPreference(getString(R.string.pref_key_auth));
             if (preferenceCategory != null) {
@@ -341,12 +337,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
      * local database file with the chosen document.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any I/O failure is rethrown unwrapped through sneakyThrow, so no toast is shown and
         // super.onActivityResult is skipped.
         try {
-            if (i2 == -1) {
-                if (i == 5008) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (requestCode == 5008) {
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
@@ -371,12 +367,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                                 FileInputStream fileInputStream = new FileInputStream(new File(sb.toString()));
                                 AppUtils.instance.copyStream(fileInputStream, fileOutputStream);
                                 // The toast appears only after copyStream returns.
-                                Toast.makeText(requireContext(), getString(R.string.database_exported), 0).show();
+                                Toast.makeText(requireContext(), getString(R.string.database_exported), Toast.LENGTH_SHORT).show();
                                 Timber.i("Database exported!");
                             }
                         }
                     }
-                } else if (i == 5009 && intent != null) {
+                } else if (requestCode == 5009 && intent != null) {
                     Uri data2 = intent.getData();
                     if (data2 != null) {
                         Timber.v("URI: %s Path: %s", data2.toString(), data2.getPath());
@@ -399,13 +395,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                             // export can be brought back by import.
                             FileOutputStream fileOutputStream2 = new FileOutputStream(new File(sb2.toString()));
                             AppUtils.instance.copyStream(fileInputStream2, fileOutputStream2);
-                            Toast.makeText(requireContext(), getString(R.string.database_imported), 0).show();
+                            Toast.makeText(requireContext(), getString(R.string.database_imported), Toast.LENGTH_SHORT).show();
                             Timber.i("Database imported!");
                         }
                     }
                 }
             }
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -465,59 +461,49 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
      * detached. Language and auth changes both restart the app after logging.
      */
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (getActivity() != null) {
             Bundle bundle = new Bundle();
-            if (TextUtils.equals(str, getString(R.string.pref_key_language))) {
-                String string = sharedPreferences.getString(str, getString(R.string.pref_val_english));
-                Timber.d("Pref lang value was updated to: %s", string);
-                bundle.putString("lang", string);
+            if (TextUtils.equals(key, getString(R.string.pref_key_language))) {
+                String language = sharedPreferences.getString(key, getString(R.string.pref_val_english));
+                Timber.d("Pref lang value was updated to: %s", language);
+                bundle.putString("lang", language);
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("lang_changed", bundle);
-                AppUtils appUtils = AppUtils.instance;
-                Context requireContext = requireContext();
-                appUtils.restartApp(requireContext);
-            } else if (TextUtils.equals(str, getString(R.string.pref_key_auth))) {
-                boolean z = sharedPreferences.getBoolean(str, false);
-                Timber.d("Pref auth value was updated to: %s", z);
-                bundle.putBoolean("auth", z);
+                AppUtils.instance.restartApp(requireContext());
+            } else if (TextUtils.equals(key, getString(R.string.pref_key_auth))) {
+                boolean auth = sharedPreferences.getBoolean(key, false);
+                Timber.d("Pref auth value was updated to: %s", auth);
+                bundle.putBoolean("auth", auth);
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_changed", bundle);
-                AppUtils appUtils2 = AppUtils.instance;
-                Context requireContext2 = requireContext();
-                appUtils2.restartApp(requireContext2);
-            } else if (TextUtils.equals(str, getString(R.string.pref_key_google_drive_backup))) {
-                String string2 = sharedPreferences.getString(str, getString(R.string.pref_val_no_backup));
-                Timber.d("Pref backup value was updated to: %s", string2);
-                bundle.putString("value", string2);
+                AppUtils.instance.restartApp(requireContext());
+            } else if (TextUtils.equals(key, getString(R.string.pref_key_google_drive_backup))) {
+                String backup = sharedPreferences.getString(key, getString(R.string.pref_val_no_backup));
+                Timber.d("Pref backup value was updated to: %s", backup);
+                bundle.putString("value", backup);
                 FirebaseAnalytics.getInstance(requireActivity()).logEvent("pref_backup_changed", bundle);
-                AppUtils appUtils3 = AppUtils.instance;
-                Context requireContext3 = requireContext();
+                AppUtils appUtils = AppUtils.instance;
                 // Read before the new interval is written. It is true only if backup was off, and
                 // it decides whether the listener is told that a schedule now starts.
-                boolean z2 = appUtils3.getBackupInterval(requireContext3) == -1L;
-                if (TextUtils.equals(string2, getString(R.string.pref_val_per_day))) {
-                    Context requireContext4 = requireContext();
+                boolean wasBackupOff = appUtils.getBackupInterval(requireContext()) == -1L;
+                if (TextUtils.equals(backup, getString(R.string.pref_val_per_day))) {
                     // Intervals are in milliseconds: 86400000 = 24 × 60 × 60 × 1000 (one day),
                     // 604800000 = 7 days, 2592000000 = 30 days. The last exceeds Integer.MAX_VALUE
                     // (2147483647), so long literals are required.
-                    appUtils3.setBackupInterval(requireContext4, 86400000L);
-                } else if (TextUtils.equals(string2, getString(R.string.pref_val_per_week))) {
-                    Context requireContext5 = requireContext();
-                    appUtils3.setBackupInterval(requireContext5, 604800000L);
-                } else if (TextUtils.equals(string2, getString(R.string.pref_val_per_month))) {
-                    Context requireContext6 = requireContext();
-                    appUtils3.setBackupInterval(requireContext6, 2592000000L);
+                    appUtils.setBackupInterval(requireContext(), 86400000L);
+                } else if (TextUtils.equals(backup, getString(R.string.pref_val_per_week))) {
+                    appUtils.setBackupInterval(requireContext(), 604800000L);
+                } else if (TextUtils.equals(backup, getString(R.string.pref_val_per_month))) {
+                    appUtils.setBackupInterval(requireContext(), 2592000000L);
                 } else {
                     // "No backup" and any other value switch the backup off.
-                    Context requireContext7 = requireContext();
-                    appUtils3.setBackupInterval(requireContext7, -1L);
+                    appUtils.setBackupInterval(requireContext(), -1L);
                     setupGoogleDriveBackupSummary();
-                    Toast.makeText(getActivity(), getString(R.string.backup_off), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.backup_off), Toast.LENGTH_SHORT).show();
                 }
                 // The listener hears only of a switch from off to a schedule. Moving between
                 // intervals while backup is on does not notify it.
-                if (!TextUtils.equals(string2, getString(R.string.pref_val_no_backup)) && z2) {
-                    SettingsFragmentListener settingsFragmentListener = this.listener;
-                    settingsFragmentListener.onBackupScheduleChanged();
+                if (!TextUtils.equals(backup, getString(R.string.pref_val_no_backup)) && wasBackupOff) {
+                    this.listener.onBackupScheduleChanged();
                 }
             }
         }
