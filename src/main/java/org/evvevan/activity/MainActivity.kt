@@ -906,7 +906,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         Timber.d("onMedDbTitleUpdated: %s", medicineDbTitle)
     }
 
-    override fun setTitle6(disTitle: String) {
+    override fun onDisTitleUpdated(disTitle: String) {
         supportActionBar?.title = disTitle
         Timber.d("onDisTitleUpdated: %s", disTitle)
     }

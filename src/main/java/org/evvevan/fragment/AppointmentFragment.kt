@@ -199,13 +199,13 @@ class AppointmentFragment : Fragment() {
                     viewModel.id.value == 0L -> {
                         // In this branch the id is always 0, so the new Appointment is created
                         // without a stored id.
-                        val id = viewModel.id.value!!.toLong()
+                        val id = viewModel.id.value!!
                         val date = binding.etAppointmentTime.text.toString()
                         val topic = binding.etAppointmentTopic.text.toString()
                         val prescription = ""
                         val image = ""
                         val type = "appointment"
-                        val insertDate = viewModel.insertDate.value!!.toLong()
+                        val insertDate = viewModel.insertDate.value!!
                         val calendar = Calendar.getInstance()
                         val lastEditedDate = calendar.timeInMillis
 

@@ -95,9 +95,9 @@ class DiseaseFragment : Fragment() {
         // A null or empty name means a new disease, so the generic title is shown. Otherwise the
         // disease's own name becomes the title.
         if (TextUtils.isEmpty(viewModel.name.value)) {
-            listener?.setTitle6(getString(R.string.new_disease))
+            listener?.onDisTitleUpdated(getString(R.string.new_disease))
         } else {
-            listener?.setTitle6(viewModel.name.value!!)
+            listener?.onDisTitleUpdated(viewModel.name.value!!)
         }
         // Every event first hides the soft keyboard, then shows a toast, logs an analytics event
         // and navigates back. Create, edit and delete all close this screen.
@@ -387,12 +387,11 @@ class DiseaseFragment : Fragment() {
         medicineView.findViewById<Spinner>(R.id.spMedItemQuantNight).adapter = medSpinnerAdapter
         medicineView.findViewById<Spinner>(R.id.spMedItemDuration).adapter = medSpinnerAdapter
 
-        val disLinear = medicineView.tag as MedicineDis
-        medicineView.findViewById<Spinner>(R.id.spMedItemQuantMorn).setSelection(disLinear.quantMorn)
-        medicineView.findViewById<Spinner>(R.id.spMedItemQuantNoon).setSelection(disLinear.quantNoon)
-        medicineView.findViewById<Spinner>(R.id.spMedItemQuantEvening).setSelection(disLinear.quantEvening)
-        medicineView.findViewById<Spinner>(R.id.spMedItemQuantNight).setSelection(disLinear.quantNight)
-        medicineView.findViewById<Spinner>(R.id.spMedItemDuration).setSelection(disLinear.duration)
+        medicineView.findViewById<Spinner>(R.id.spMedItemQuantMorn).setSelection(medDis.quantMorn)
+        medicineView.findViewById<Spinner>(R.id.spMedItemQuantNoon).setSelection(medDis.quantNoon)
+        medicineView.findViewById<Spinner>(R.id.spMedItemQuantEvening).setSelection(medDis.quantEvening)
+        medicineView.findViewById<Spinner>(R.id.spMedItemQuantNight).setSelection(medDis.quantNight)
+        medicineView.findViewById<Spinner>(R.id.spMedItemDuration).setSelection(medDis.duration)
 
         medicineView.findViewById<Spinner>(R.id.spMedItemQuantMorn).onItemSelectedListener = MorningQuantityListener(medicineView)
         medicineView.findViewById<Spinner>(R.id.spMedItemQuantNoon).onItemSelectedListener = NoonQuantityListener(medicineView)
@@ -405,10 +404,9 @@ class DiseaseFragment : Fragment() {
         medTimeSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         medicineView.findViewById<Spinner>(R.id.spMedItemTime).adapter = medTimeSpinnerAdapter
 
-        val timeLinear = medicineView.tag as MedicineDis
         // Time is stored as item text and found again by text. getPosition returns -1 when the
         // stored text is not in the array.
-        medicineView.findViewById<Spinner>(R.id.spMedItemTime).setSelection(medTimeSpinnerAdapter.getPosition(timeLinear.medTime))
+        medicineView.findViewById<Spinner>(R.id.spMedItemTime).setSelection(medTimeSpinnerAdapter.getPosition(medDis.medTime))
         medicineView.findViewById<Spinner>(R.id.spMedItemTime).onItemSelectedListener = MedTimeSelectedListener(medicineView)
 
         val medTypeSpinnerAdapter = ArrayAdapter.createFromResource(
@@ -416,9 +414,8 @@ class DiseaseFragment : Fragment() {
         medTypeSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         medicineView.findViewById<Spinner>(R.id.spMedItemType).adapter = medTypeSpinnerAdapter
 
-        val typeLinear = medicineView.tag as MedicineDis
         // Type is stored as item text as well and restored the same way.
-        medicineView.findViewById<Spinner>(R.id.spMedItemType).setSelection(medTypeSpinnerAdapter.getPosition(typeLinear.medType))
+        medicineView.findViewById<Spinner>(R.id.spMedItemType).setSelection(medTypeSpinnerAdapter.getPosition(medDis.medType))
         medicineView.findViewById<Spinner>(R.id.spMedItemType).onItemSelectedListener = MedTypeSelectedListener(medicineView)
 
 
@@ -449,7 +446,7 @@ class DiseaseFragment : Fragment() {
      * Callback the host implements so this screen can set the toolbar title.
      */
     interface DiseaseFragmentListener {
-        fun setTitle6(title: String)
+        fun onDisTitleUpdated(title: String)
     }
 
     companion object {

@@ -10,9 +10,9 @@ import org.evvevan.database.model.MedicineDis
  * setSelection(duration).
  */
 class DurationSelectedListener(private val medPatView: View) : OnItemSelectedListener {
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        val linear = medPatView.tag as MedicineDis
-        linear.duration = i
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val medicineDis = medPatView.tag as MedicineDis
+        medicineDis.duration = position
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {

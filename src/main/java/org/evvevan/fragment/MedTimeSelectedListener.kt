@@ -12,10 +12,10 @@ import org.evvevan.database.model.MedicineDis
  * getPosition.
  */
 class MedTimeSelectedListener(private val medPatView: View) : OnItemSelectedListener {
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        val medPatTag = medPatView.tag as MedicineDis
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val medicineDis = medPatView.tag as MedicineDis
         val spMedTime = medPatView.findViewById<Spinner>(R.id.spMedItemTime)
-        medPatTag.medTime = spMedTime.adapter.getItem(i).toString()
+        medicineDis.medTime = spMedTime.adapter.getItem(position).toString()
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {}

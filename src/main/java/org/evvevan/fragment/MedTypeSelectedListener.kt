@@ -13,10 +13,10 @@ import org.evvevan.database.model.MedicineDis
  */
 class MedTypeSelectedListener(private val medPatView: View) : OnItemSelectedListener {
 
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        val medPatTag = medPatView.tag as MedicineDis
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val medicineDis = medPatView.tag as MedicineDis
         val spMedType = medPatView.findViewById<Spinner>(R.id.spMedItemType)
-        medPatTag.medType = spMedType.adapter.getItem(i).toString()
+        medicineDis.medType = spMedType.adapter.getItem(position).toString()
 
     }
 

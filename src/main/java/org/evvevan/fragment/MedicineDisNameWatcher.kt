@@ -17,9 +17,9 @@ class MedicineDisNameWatcher(private val medPatView: View) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         if (!TextUtils.isEmpty(editable.toString())) {
             val name = editable.toString()
-            val linear = medPatView.tag as MedicineDis
-            linear.name = name
-            Timber.d("MedPat after change:%s", linear.toString())
+            val medicineDis = medPatView.tag as MedicineDis
+            medicineDis.name = name
+            Timber.d("MedPat after change:%s", medicineDis.toString())
         }
     }
 }

@@ -11,9 +11,9 @@ import org.evvevan.database.model.MedicineDis
  */
 class NoonQuantityListener(private val medPatView: View) :
     OnItemSelectedListener {
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        val linear = medPatView.tag as MedicineDis
-        linear.quantNoon = i
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val medicineDis = medPatView.tag as MedicineDis
+        medicineDis.quantNoon = position
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {

@@ -11,9 +11,9 @@ import org.evvevan.database.model.MedicineDis
  */
 class PeriodSelectedListener(private val medPatView: View) :
     OnItemSelectedListener {
-    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        val linear = medPatView.tag as MedicineDis
-        linear.period = i + 1
+    override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val medicineDis = medPatView.tag as MedicineDis
+        medicineDis.period = position + 1
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {

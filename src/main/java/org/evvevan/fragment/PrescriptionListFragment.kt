@@ -96,19 +96,18 @@ class PrescriptionListFragment : Fragment() {
         val mAdapter = (binding.rvPrescriptionList.adapter as PrescriptionListRecyclerViewAdapter)
         val prescription = eventDeletePrescription.prescription
 
-        val prescriptionAdapter = mAdapter
         // Order matters: file, the patient's list, the patient record, the prescription record,
         // the adapter list, then redraw.
         val deletePrescriptionFunction = { prescription: Prescription ->
             Timber.d("deletePrescription")
             AppUtils.deleteSdCardFile(prescription.path)
-            prescriptionAdapter.patient.prescriptions.remove(prescription)
-            prescriptionAdapter.patientBox?.put(prescriptionAdapter.patient)
-            prescriptionAdapter.prescriptionBox?.remove(
+            mAdapter.patient.prescriptions.remove(prescription)
+            mAdapter.patientBox?.put(mAdapter.patient)
+            mAdapter.prescriptionBox?.remove(
                 prescription
             )
-            prescriptionAdapter.prescriptions?.remove(prescription)
-            prescriptionAdapter.notifyDataSetChanged()
+            mAdapter.prescriptions?.remove(prescription)
+            mAdapter.notifyDataSetChanged()
         }
 
         deletePrescriptionFunction(prescription)
