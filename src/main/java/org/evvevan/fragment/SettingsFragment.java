@@ -124,32 +124,32 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                         } else if (intValue == 1) {
                             // message/rfc822 narrows the chooser to mail apps. SEND_MULTIPLE
                             // carries the attachment as a list in EXTRA_STREAM.
-                            Intent intent2 = new Intent("android.intent.action.SEND_MULTIPLE");
-                            intent2.setType("message/rfc822");
-                            intent2.putExtra("android.intent.extra.SUBJECT", fileName);
+                            Intent emailIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+                            emailIntent.setType("message/rfc822");
+                            emailIntent.putExtra("android.intent.extra.SUBJECT", fileName);
                             StringBuilder sb = new StringBuilder();
                             Activity fragmentActivity = getActivity();
-                            File file = null;
+                            File tempDir = null;
                             File filesDir = fragmentActivity != null ? fragmentActivity.getFilesDir() : null;
                             sb.append(filesDir != null ? filesDir.getPath() : null);
                             sb.append("/objectbox/objectbox/");
                             sb.append("data.mdb");
-                            File file2 = new File(sb.toString());
-                            Activity activity2 = getActivity();
-                            if (activity2 != null) {
-                                file = activity2.getExternalFilesDir("Temp");
+                            File databaseFile = new File(sb.toString());
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                tempDir = activity.getExternalFilesDir("Temp");
                             }
                             // The database is copied to a timestamped file in the external Temp
                             // folder, so the attachment carries the export name rather than
                             // data.mdb.
-                            if (file != null) {
-                                File file3 = new File(file, fileName);
-                                AppUtils.instance.copyStream(new FileInputStream(file2), new FileOutputStream(file3));
+                            if (tempDir != null) {
+                                File exportFile = new File(tempDir, fileName);
+                                AppUtils.instance.copyStream(new FileInputStream(databaseFile), new FileOutputStream(exportFile));
                                 // Other apps get a FileProvider content URI because file URIs
                                 // cannot be shared from API 24 on. The authority string must match
                                 // the provider declared in the manifest.
-                                Uri uri = FileProvider.getUriForFile(requireContext(), getString(R.string.authority), file3);
-                                Timber.v("Path: %s Uri: %s", file3.getAbsolutePath(), uri.toString());
+                                Uri uri = FileProvider.getUriForFile(requireContext(), getString(R.string.authority), exportFile);
+                                Timber.v("Path: %s Uri: %s", exportFile.getAbsolutePath(), uri.toString());
                                 ArrayList arrayList = new ArrayList();
                                 // The mail intent is still sent when no URI is attached; the list
                                 // is then empty and the mail opens without the database.
@@ -158,8 +158,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                                     Timber.d("Attaching db to email");
                                     FirebaseAnalytics.getInstance(requireContext()).logEvent("email_db_attached", null);
                                 }
-                                intent2.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                                startActivity(Intent.createChooser(intent2, getString(R.string.choose_email_client)));
+                                emailIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                                startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)));
                                 Timber.v("Exporting DB by email");
                                 FirebaseAnalytics.getInstance(requireContext()).logEvent("email_db", null);
                             } else {
@@ -229,7 +229,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             fingerprintManager = FingerprintManagerCompat.from(requireContext);
             biometricManager = null;
         }
-        Bundle bundle2 = new Bundle();
+        Bundle bundle = new Bundle();
         // The pre-29 results reuse the platform BiometricManager codes (0 success, 11 none
         // enrolled, 12 no hardware), so one branch chain below serves both paths.
         int status;
@@ -245,18 +245,18 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         // Any status other than 0, 1, 11 or 12 is logged with an empty bundle.
         if (status == BiometricManager.BIOMETRIC_SUCCESS) {
             Timber.d("BIOMETRIC_SUCCESS");
-            bundle2.putString("status", "SUCCESS");
+            bundle.putString("status", "SUCCESS");
         } else if (status == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
             Timber.w("BIOMETRIC_ERROR_HW_UNAVAILABLE");
-            bundle2.putString("status", "ERROR_HW_UNAVAILABLE");
+            bundle.putString("status", "ERROR_HW_UNAVAILABLE");
         } else if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             Timber.w("BIOMETRIC_ERROR_NONE_ENROLLED");
-            bundle2.putString("status", "ERROR_NONE_ENROLLED");
+            bundle.putString("status", "ERROR_NONE_ENROLLED");
         } else if (status == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
             Timber.w("BIOMETRIC_ERROR_NO_HARDWARE");
-            bundle2.putString("status", "ERROR_NO_HARDWARE");
+            bundle.putString("status", "ERROR_NO_HARDWARE");
         }
-        FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_device", bundle2);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_device", bundle);
         // Starts at 11, so a device where isHardwareDetected() is true but
         // hasEnrolledFingerprints() is false counts as not enrolled.
         int authStatus = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
@@ -356,12 +356,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                                 FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
                                 StringBuilder sb = new StringBuilder();
                                 Activity activity = getActivity();
-                                String str2 = null;
+                                String filesPath = null;
                                 File filesDir = activity != null ? activity.getFilesDir() : null;
                                 if (filesDir != null) {
-                                    str2 = filesDir.getPath();
+                                    filesPath = filesDir.getPath();
                                 }
-                                sb.append(str2);
+                                sb.append(filesPath);
                                 sb.append("/objectbox/objectbox/");
                                 sb.append("data.mdb");
                                 FileInputStream fileInputStream = new FileInputStream(new File(sb.toString()));
@@ -373,28 +373,28 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                         }
                     }
                 } else if (requestCode == 5009 && intent != null) {
-                    Uri data2 = intent.getData();
-                    if (data2 != null) {
-                        Timber.v("URI: %s Path: %s", data2.toString(), data2.getPath());
-                        Context context2 = getContext();
-                        ContentResolver contentResolver2 = context2 != null ? context2.getContentResolver() : null;
-                        ParcelFileDescriptor openFileDescriptor2 = contentResolver2 != null ? contentResolver2.openFileDescriptor(data2, "r", null) : null;
-                        if (openFileDescriptor2 != null) {
-                            FileInputStream fileInputStream2 = new FileInputStream(openFileDescriptor2.getFileDescriptor());
-                            StringBuilder sb2 = new StringBuilder();
-                            Activity activity2 = getActivity();
-                            String str3 = null;
-                            File filesDir2 = activity2 != null ? activity2.getFilesDir() : null;
-                            if (filesDir2 != null) {
-                                str3 = filesDir2.getPath();
+                    Uri data = intent.getData();
+                    if (data != null) {
+                        Timber.v("URI: %s Path: %s", data.toString(), data.getPath());
+                        Context context = getContext();
+                        ContentResolver contentResolver = context != null ? context.getContentResolver() : null;
+                        ParcelFileDescriptor openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(data, "r", null) : null;
+                        if (openFileDescriptor != null) {
+                            FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
+                            StringBuilder sb = new StringBuilder();
+                            Activity activity = getActivity();
+                            String filesPath = null;
+                            File filesDir = activity != null ? activity.getFilesDir() : null;
+                            if (filesDir != null) {
+                                filesPath = filesDir.getPath();
                             }
-                            sb2.append(str3);
-                            sb2.append("/objectbox/objectbox/");
-                            sb2.append("data.mdb");
+                            sb.append(filesPath);
+                            sb.append("/objectbox/objectbox/");
+                            sb.append("data.mdb");
                             // This is the same path the export reads from, so a file saved by
                             // export can be brought back by import.
-                            FileOutputStream fileOutputStream2 = new FileOutputStream(new File(sb2.toString()));
-                            AppUtils.instance.copyStream(fileInputStream2, fileOutputStream2);
+                            FileOutputStream fileOutputStream = new FileOutputStream(new File(sb.toString()));
+                            AppUtils.instance.copyStream(fileInputStream, fileOutputStream);
                             Toast.makeText(requireContext(), getString(R.string.database_imported), Toast.LENGTH_SHORT).show();
                             Timber.i("Database imported!");
                         }
