@@ -66,7 +66,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 
 import org.evvevan.R
-import app.data.ObjectBoxManager as ObjectBox
+import app.data.ObjectBoxManager
 import app.database.entity.HelpTopic
 import org.evvevan.database.model.Advice
 import org.evvevan.database.model.Appointment
@@ -82,7 +82,7 @@ import org.evvevan.database.model.Prescription
 import org.evvevan.database.model.Record
 import org.evvevan.database.model.RecordType
 import org.evvevan.database.model.Report
-import app.databinding.NavDrawerBinding as ActivityMainBinding
+import app.databinding.NavDrawerBinding
 import app.events.EventDbBackupCompleted
 import app.events.EventDbDeleteCompleted
 import app.events.EventDbRestoreCompleted
@@ -113,55 +113,56 @@ import org.evvevan.fragment.RecordListFragment
 import org.evvevan.fragment.RecordTypeFragment
 import org.evvevan.fragment.RecordTypeListFragment
 import org.evvevan.fragment.SettingsFragment
-import app.backup.GDriveBackupManager.instance as DbBackupHelper
-import app.backup.DriveService as DriveServiceHelper
-import app.backup.PrescriptionsBackupHelper.instance as PrescriptionsBackupHelper
-import app.backup.PrescriptionsRestoreSearchFailListener as PrescriptionsDownloadFailureListener
-import app.backup.PrescriptionFolderSearchFailListener as PrescriptionsUploadFailureListener
-import app.backup.ReportsBackupHelper.instance as ReportsBackupHelper
-import app.backup.ReportsRestoreSearchFailListener as ReportsDownloadFailureListener
-import app.backup.ReportsFolderSearchFailListener as ReportsUploadFailureListener
-import app.ui.adapter.FilePrintAdapter as PdfDocumentAdapter
-import app.ui.ActionNavAdvicesToNavAdvice as AdviceDirection
-import app.ui.ActionNavAppointmentsToNavAppointment as AppointmentDirection
-import app.ui.ActionNavPatientToNavAppointments as AppointmentListDirection
-import app.ui.ActionNavMedDbToNavMed as CopiedMedicineDirection
-import app.ui.ActionNavDiseasesToNavDisease as DiseaseDirection
+import app.backup.GDriveBackupManager
+import app.backup.ReportsFolderSearchListener
+import app.backup.ReportsRestoreListener
+import app.backup.PrescriptionFolderSearchListener
+import app.backup.PrescriptionsRestoreListener
+import app.backup.DriveFileHolder
+import app.backup.DriveService
+import app.backup.PrescriptionsBackupHelper
+import app.backup.PrescriptionsRestoreSearchFailListener
+import app.backup.PrescriptionFolderSearchFailListener
+import app.backup.ReportsBackupHelper
+import app.backup.ReportsRestoreSearchFailListener
+import app.backup.ReportsFolderSearchFailListener
+import app.ui.adapter.FilePrintAdapter
+import app.ui.ActionNavAdvicesToNavAdvice
+import app.ui.ActionNavAppointmentsToNavAppointment
+import app.ui.ActionNavPatientToNavAppointments
+import app.ui.ActionNavMedDbToNavMed
+import app.ui.ActionNavDiseasesToNavDisease
 import app.ui.HelpDialogFragment
-import app.ui.ActionNavInvestigationsToNavInvestigation as InvestigationDirection
-import app.ui.ActionNavMedsDbToNavMedDb as MedicineDbDirection
-import app.ui.ActionNavMedicinesToNavMedicine as MedicineDirection
+import app.ui.ActionNavInvestigationsToNavInvestigation
+import app.ui.ActionNavMedsDbToNavMedDb
+import app.ui.ActionNavMedicinesToNavMedicine
 import app.ui.MessageDialogFragment
-import app.ui.ActionNavPatientsToNavPatient as PatientDirection
-import app.ui.ActionNavPatientToNavRecords as PatientRecordsDirection
-import app.ui.ActionNavPatientToNavPrescriptions as PrescriptionListDirection
-import app.ui.ActionNavRecordsToNavRecord as RecordDirection
-import app.ui.ActionNavRecordTypesToNavRecordType as RecordTypeDirection
-import app.util.LocalizedContextWrapper as LocaleContextWrapper
-import app.util.AppUtils as Utils
+import app.ui.ActionNavPatientsToNavPatient
+import app.ui.ActionNavPatientToNavRecords
+import app.ui.ActionNavPatientToNavPrescriptions
+import app.ui.ActionNavRecordsToNavRecord
+import app.ui.ActionNavRecordTypesToNavRecordType
+import app.util.LocalizedContextWrapper
+import app.util.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
 
-private typealias PrescriptionsDownloadListener = app.backup.PrescriptionsRestoreListener<app.backup.DriveFileHolder>
-private typealias PrescriptionsUploadListener = app.backup.PrescriptionFolderSearchListener<app.backup.DriveFileHolder>
-private typealias ReportsDownloadListener = app.backup.ReportsRestoreListener<app.backup.DriveFileHolder>
-private typealias ReportsUploadListener = app.backup.ReportsFolderSearchListener<app.backup.DriveFileHolder>
 
 class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListener,MedicineFragment.MedicineFragmentListener,DiseaseFragment.DiseaseFragmentListener, PatientListFragment.OnListFragmentInteractionListener, MedicineListFragment.OnMedicineSelectionListener, DiseaseListFragment.OnDiseaseSelectionListener, MedicineDbFragment.MedicineListener, MedicineDbListFragment.OnDbMedicineSelectionListener, SettingsFragment.SettingsFragmentListener, HelpListFragment.OnListFragmentInteractionListener, RecordListFragment.RecordListListener,RecordFragment.RecordFragmentListener ,RecordTypeFragment.RecordTypeFragmentListener , RecordTypeListFragment.RecordTypeSelectionListener, PrescriptionListFragment.PrescriptionListListener, AppointmentListFragment.OnAppointmentSelectionListener, AppointmentFragment.AppointmentFragmentListener, InvestigationListFragment.OnInvestigationSelectionListener, InvestigationFragment.TitleListener, AdviceListFragment.OnAdviceSelectionListener, AdviceFragment.AdviceFragmentListener, AdListener {
     private lateinit var appBarConfiguration: AppBarConfiguration
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: NavDrawerBinding
     private lateinit var navController: NavController
     private lateinit var llAd: FrameLayout
     private lateinit var executor: Executor
     private lateinit var biometricPrompt: BiometricPrompt
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
     private lateinit var googleSignInClient: GoogleSignInClient
-    private lateinit var gDriveService: DriveServiceHelper
+    private lateinit var gDriveService: DriveService
     private lateinit var originalContext: Context
     private lateinit var adViewFb: AdView
 
@@ -209,15 +210,15 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                         // onDriveServiceCreated assigns gDriveService, so it has to run before any
                         // helper call that reads it.
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.backupDbInGDrive(this, gDriveService)
+                        GDriveBackupManager.instance.backupDbInGDrive(this, gDriveService)
                     }
                     2 -> {
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.restoreDbFromGDrive(this, gDriveService)
+                        GDriveBackupManager.instance.restoreDbFromGDrive(this, gDriveService)
                     }
                     3 -> {
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.searchPreviousBackup(this, gDriveService)
+                        GDriveBackupManager.instance.searchPreviousBackup(this, gDriveService)
                     }
                 }
             }
@@ -249,7 +250,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             .setApplicationName("mHealth")
             .setRootUrl(System.getProperty("evvevan.drive.rootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
-        gDriveService = DriveServiceHelper(googleDriveService)
+        gDriveService = DriveService(googleDriveService)
         Timber.d("signed In To GoogleDrive")
         FirebaseAnalytics.getInstance(this).logEvent("gdrive_signin_success", null)
     }
@@ -299,11 +300,11 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             notificationManager.createNotificationChannel(channel)
         }
         // move the medicines of every patient into the patient medicine list (runs once)
-        if (!Utils.getSharedPrefs(this).getBoolean(getString(R.string.pref_migration_patmed), false)) {
+        if (!AppUtils.getSharedPrefs(this).getBoolean(getString(R.string.pref_migration_patmed), false)) {
             // Each legacy Medicine is copied into a new MedicinePat with id 0 and advanceDispQuant
             // 1, and the old list is left as it is. Every patient is put, even one with no
             // medicines.
-            val patBox = ObjectBox.boxStore.boxFor<Patient>()
+            val patBox = ObjectBoxManager.boxStore.boxFor<Patient>()
             val patients = patBox.all
             for (patient in patients) {
                 if (patient.medicines.isNotEmpty()) {
@@ -316,17 +317,17 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             }
             // The flag is written only after every patient has been put, so a crash partway
             // through reruns the whole pass on the next start.
-            Utils.getSharedPrefs(this).edit()
+            AppUtils.getSharedPrefs(this).edit()
                 .putBoolean(getString(R.string.pref_migration_patmed), true)
                 .apply()
             Timber.d("PatMedMigrationComplete successful")
         }
 
         // move the medicines of every disease into the disease medicine list (runs once)
-        if (!Utils.getSharedPrefs(this).getBoolean(getString(R.string.pref_migration_dismed), false)) {
+        if (!AppUtils.getSharedPrefs(this).getBoolean(getString(R.string.pref_migration_dismed), false)) {
             // This is the same one-time copy for diseases, into MedicineDis, guarded by its own
             // flag.
-            val disBox = ObjectBox.boxStore.boxFor<Disease>()
+            val disBox = ObjectBoxManager.boxStore.boxFor<Disease>()
             val diseases = disBox.all
             for (dis in diseases) {
                 if (dis.medicines.isNotEmpty()) {
@@ -338,20 +339,20 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 disBox.put(dis)
             }
 
-            Utils.getSharedPrefs(this).edit()
+            AppUtils.getSharedPrefs(this).edit()
                 .putBoolean(getString(R.string.pref_migration_dismed), true)
                 .apply()
             Timber.d("DisMedMigrationComplete successful")
         }
 
         // a backup is due when an interval is set and it has passed since the last backup
-        val doBackup = if (Utils.getSharedPrefs(this).getLong("PREF_BACKUP_INTERVAL", -1L) != -1L) {
-            val lastBackup = Utils.getSharedPrefs(this).getLong("PREF_LAST_BACKUP_TIMESTAMP", 0L)
+        val doBackup = if (AppUtils.getSharedPrefs(this).getLong("PREF_BACKUP_INTERVAL", -1L) != -1L) {
+            val lastBackup = AppUtils.getSharedPrefs(this).getLong("PREF_LAST_BACKUP_TIMESTAMP", 0L)
             // The check is due when lastBackup + interval < now, in milliseconds. Example:
             // interval 86,400,000 and last backup at T, with now at T + 90,000,000, gives
             // 86,400,000 + T - (T + 90,000,000) = -3,600,000, which is below 0, so a backup
             // starts. A last-backup value of 0, never written, makes any interval due at once.
-            Utils.getSharedPrefs(this).getLong("PREF_BACKUP_INTERVAL", -1L) + lastBackup - System.currentTimeMillis() < 0L
+            AppUtils.getSharedPrefs(this).getLong("PREF_BACKUP_INTERVAL", -1L) + lastBackup - System.currentTimeMillis() < 0L
         } else {
             false
         }
@@ -373,7 +374,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
         /* Show all destinations as top level */
         val topLevelDestinations =
-            if (Utils.isLanguageBangla(this)) {
+            if (AppUtils.isLanguageBangla(this)) {
                 // nav_help_list is a top-level destination, showing the drawer icon instead of an
                 // up arrow, only when the language is Bangla.
                 setOf(R.id.nav_patients, R.id.nav_diseases, R.id.nav_medicines, R.id.nav_investigations, R.id.nav_advices, R.id.nav_record_types, R.id.nav_meds_db, R.id.nav_profile, R.id.nav_settings, R.id.nav_help_list, R.id.nav_terms, R.id.nav_about)
@@ -410,7 +411,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
         MobileAds.initialize(applicationContext, mFirebaseRemoteConfig.getString(getString(R.string.admob_app_id)))
 
-        if (Utils.isInternetAvailable(this)) {
+        if (AppUtils.isInternetAvailable(this)) {
             if (mFirebaseRemoteConfig.getBoolean(getString(R.string.is_ad_enabled))) {
                 // The Facebook banner takes priority. If it fails, onError replaces it with the
                 // AdMob banner, so is_admob_enabled is consulted only when Facebook ads are off.
@@ -429,7 +430,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
         // Under UI tests the counter is neither read nor incremented, so no language dialog,
         // sample data or reminders appear.
-        if (!Utils.runningTestLazy) {
+        if (!AppUtils.runningTestLazy) {
             checkLaunchCounter()
         } else {
             Timber.d("Disables checkLaunchCounter during UI test")
@@ -443,9 +444,9 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         }
 
         /* Removes all files and directories inside Temp folder */
-        if (Utils.isStoragePermissionGranted(this) || !Utils.isScopedStorage) {
-            val externalDirectory = getExternalFilesDir(Utils.FOLDER_TEMP)!!
-            Utils.clearDirectory(externalDirectory)
+        if (AppUtils.isStoragePermissionGranted(this) || !AppUtils.isScopedStorage) {
+            val externalDirectory = getExternalFilesDir(AppUtils.FOLDER_TEMP)!!
+            AppUtils.clearDirectory(externalDirectory)
         }
     }
 
@@ -466,21 +467,21 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         // gDriveService is lateinit. Reading it throws unless onDriveServiceCreated has already
         // run in this activity instance.
         val driveService = gDriveService
-        if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
+        if (AppUtils.isScopedStorage && !AppUtils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            ReportsBackupHelper.showErrorNotification(this, msg)
+            ReportsBackupHelper.instance.showErrorNotification(this, msg)
             Timber.w("backupReportsInGDrive: storage permission not granted!")
-        } else if (!Utils.isInternetAvailable(this)) {
+        } else if (!AppUtils.isInternetAvailable(this)) {
             Timber.w("backupReportsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            ReportsBackupHelper.showErrorNotification(this, msg)
+            ReportsBackupHelper.instance.showErrorNotification(this, msg)
         } else {
-            val reportsDir = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
+            val reportsDir = getExternalFilesDir(AppUtils.FOLDER_PICTURES)!!
             // When there are no local reports, the remote reports backup is deleted and the
             // completion event is posted directly, so the prescriptions step still runs. With
             // EventBus's default posting mode, that handler runs inside this call.
-            if (Utils.hasFiles(reportsDir).not()) {
-                ReportsBackupHelper.deleteBackup(this, driveService, true)
+            if (AppUtils.hasFiles(reportsDir).not()) {
+                ReportsBackupHelper.instance.deleteBackup(this, driveService, true)
                 EventBus.getDefault().post(EventReportsBackupCompleted())
             } else {
                 val filesList = ArrayList<File>()
@@ -490,8 +491,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 // find in gDrive Reports folder if not exists create a new one
                 Timber.d("searching for %s dir on GDrive.......", "Reports")
                 driveService.findFolder("Reports")
-                    .addOnSuccessListener(ReportsUploadListener(this, driveService, filesList))
-                    .addOnFailureListener(ReportsUploadFailureListener(this))
+                    .addOnSuccessListener(ReportsFolderSearchListener<DriveFileHolder>(this, driveService, filesList))
+                    .addOnFailureListener(ReportsFolderSearchFailListener(this))
             }
         }
     }
@@ -504,7 +505,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     fun onMessageEvent(eventDbDeleteCompleted: EventDbDeleteCompleted) {
         Timber.d("onMessageEvent %s", "eventDbDeleteCompleted")
         val driveService = gDriveService
-        ReportsBackupHelper.deleteBackup(this, driveService, false)
+        ReportsBackupHelper.instance.deleteBackup(this, driveService, false)
     }
 
     /**
@@ -515,23 +516,23 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     fun onMessageEvent(eventDbRestoreCompleted: EventDbRestoreCompleted) {
         Timber.d("onMessageEvent %s", "eventDbRestoreCompleted")
         val driveService = gDriveService
-        if (!Utils.isInternetAvailable(this)) {
+        if (!AppUtils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            ReportsBackupHelper.showErrorNotification(this, msg)
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
+            ReportsBackupHelper.instance.showErrorNotification(this, msg)
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !AppUtils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            ReportsBackupHelper.showErrorNotification(this, msg)
+            ReportsBackupHelper.instance.showErrorNotification(this, msg)
             Timber.w("restoreBackupReportFromGDrive: does not have storage permission!")
         } else {
             // The local pictures folder is emptied before the remote search starts, so the
             // restored set replaces the old files instead of merging with them. If the search then
             // fails, the folder stays empty.
-            val picturesDirectory = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
-            Utils.clearDirectory(picturesDirectory)
+            val picturesDirectory = getExternalFilesDir(AppUtils.FOLDER_PICTURES)!!
+            AppUtils.clearDirectory(picturesDirectory)
             Timber.d("Searching for pre-existing reports on GDrive....")
             driveService.findFolder("Reports")
-                .addOnSuccessListener(ReportsDownloadListener(driveService, this, picturesDirectory))
-                .addOnFailureListener(ReportsDownloadFailureListener(this))
+                .addOnSuccessListener(ReportsRestoreListener<DriveFileHolder>(driveService, this, picturesDirectory))
+                .addOnFailureListener(ReportsRestoreSearchFailListener(this))
         }
     }
 
@@ -539,30 +540,30 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     fun onMessageEvent(eventReportsBackupCompleted: EventReportsBackupCompleted) {
         Timber.d("onMessageEvent %s", "eventReportsBackupCompleted")
         val driveService = gDriveService
-        if (Utils.isScopedStorage && !Utils.isExternalStorageAvailable()) {
+        if (AppUtils.isScopedStorage && !AppUtils.isExternalStorageAvailable()) {
             val msg = getString(R.string.enable_storage)
-            PrescriptionsBackupHelper.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.instance.showErrorNotification(this, msg)
             Timber.w("backupPrescriptionsInGDrive: storage permission not granted!")
-        } else if (! Utils.isInternetAvailable(this)) {
+        } else if (! AppUtils.isInternetAvailable(this)) {
             Timber.w("backupPrescriptionsInGDrive: Internet not available")
             val msg = getString(R.string.enable_internet)
-            PrescriptionsBackupHelper.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.instance.showErrorNotification(this, msg)
         } else {
-            val prescriptionsDir = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
+            val prescriptionsDir = getExternalFilesDir(AppUtils.FOLDER_PRESCRIPTIONS)!!
             // Prescriptions are the last step of the backup chain. With nothing to upload, the
             // remote copy is deleted and success is shown here.
-            if (Utils.hasFiles(prescriptionsDir).not()) {
-                PrescriptionsBackupHelper.deleteBackup(this, driveService, false)
+            if (AppUtils.hasFiles(prescriptionsDir).not()) {
+                PrescriptionsBackupHelper.instance.deleteBackup(this, driveService, false)
                 val msg = getString(R.string.backup_success)
-                PrescriptionsBackupHelper.showSuccessNotification(this, msg)
+                PrescriptionsBackupHelper.instance.showSuccessNotification(this, msg)
             } else {
                 val filesList = ArrayList<File>()
                 filesList.addAll(prescriptionsDir.listFiles())
                 // find in gDrive Prescriptions folder if not exists create a new one
                 Timber.d("searching for %s dir on GDrive.......", "Prescriptions")
                 driveService.findFolder("Prescriptions")
-                    .addOnSuccessListener(PrescriptionsUploadListener(this, driveService, filesList))
-                    .addOnFailureListener(PrescriptionsUploadFailureListener(this))
+                    .addOnSuccessListener(PrescriptionFolderSearchListener<DriveFileHolder>(this, driveService, filesList))
+                    .addOnFailureListener(PrescriptionFolderSearchFailListener(this))
             }
         }
     }
@@ -571,29 +572,29 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     fun onMessageEvent(eventReportsDeleteCompleted: EventReportsDeleteCompleted) {
         Timber.d("onMessageEvent %s", "eventReportsDeleteCompleted")
         val driveService = gDriveService
-        PrescriptionsBackupHelper.deleteBackup(this, driveService, true)
+        PrescriptionsBackupHelper.instance.deleteBackup(this, driveService, true)
     }
 
     @Subscribe
     fun onMessageEvent(eventReportsRestoreCompleted: EventReportsRestoreCompleted) {
         Timber.d("onMessageEvent %s", "eventReportsRestoreCompleted")
         val driveService = gDriveService
-        if (! Utils.isInternetAvailable(this)) {
+        if (! AppUtils.isInternetAvailable(this)) {
             val msg = getString(R.string.enable_internet)
-            PrescriptionsBackupHelper.showErrorNotification(this, msg)
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !Utils.isExternalStorageAvailable()) {
+            PrescriptionsBackupHelper.instance.showErrorNotification(this, msg)
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && !AppUtils.isExternalStorageAvailable()) {
             Timber.w("restoreBackupPrescriptionFromGDrive: does not have storage permission!")
             val msg = getString(R.string.enable_storage)
-            PrescriptionsBackupHelper.showErrorNotification(this, msg)
+            PrescriptionsBackupHelper.instance.showErrorNotification(this, msg)
         } else {
             // The local prescriptions folder is cleared before searching, with the same effect as
             // in the reports restore: a failed search leaves it empty.
-            val documentsDirectory = getExternalFilesDir(Utils.FOLDER_PRESCRIPTIONS)!!
-            Utils.clearDirectory(documentsDirectory)
+            val documentsDirectory = getExternalFilesDir(AppUtils.FOLDER_PRESCRIPTIONS)!!
+            AppUtils.clearDirectory(documentsDirectory)
             Timber.d("Searching for pre-existing prescriptions on GDrive....")
             driveService.findFolder("Prescriptions")
-                .addOnSuccessListener(PrescriptionsDownloadListener(driveService, this, documentsDirectory))
-                .addOnFailureListener(PrescriptionsDownloadFailureListener(this))
+                .addOnSuccessListener(PrescriptionsRestoreListener<DriveFileHolder>(driveService, this, documentsDirectory))
+                .addOnFailureListener(PrescriptionsRestoreSearchFailListener(this))
         }
     }
 
@@ -603,17 +604,17 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             // 5006 and 5007 are forwarded with their own code so the requester can tell which
             // request was granted. Nothing is posted on denial.
             PatientFragment.STORAGE_PERMISSION_GALLERY -> {
-                if (! Utils.isStoragePermissionGranted(this)) return
+                if (! AppUtils.isStoragePermissionGranted(this)) return
                 EventBus.getDefault().post(EventStoragePermissionResult(PatientFragment.STORAGE_PERMISSION_GALLERY))
             }
             5007 -> {
-                if (! Utils.isStoragePermissionGranted(this)) return
+                if (! AppUtils.isStoragePermissionGranted(this)) return
                 EventBus.getDefault().post(EventStoragePermissionResult(5007))
             }
             8001 -> {
                 // 8001 counts as granted only without scoped storage and with all permissions
                 // given. 8002 is the scoped-storage counterpart.
-                if (Utils.isScopedStorage || !Utils.hasCameraAndStoragePermissions(this)) {
+                if (AppUtils.isScopedStorage || !AppUtils.hasCameraAndStoragePermissions(this)) {
                     // permission denied
                     val msg = "Permissions not granted by the user."
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -625,7 +626,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 }
             }
             8002 -> {
-                if (!Utils.isScopedStorage || !Utils.hasCameraPermission(this)) {
+                if (!AppUtils.isScopedStorage || !AppUtils.hasCameraPermission(this)) {
                     // permission denied
                     val msg = "Permissions not granted by the user."
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -641,8 +642,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onMedicineSelected(med: Medicine) {
-        Utils.hideKeyboard(this, binding.root)
-        val action = MedicineDirection(med)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavMedicinesToNavMedicine(med)
         navController.navigate(action)
         firebaseAnalytics.logEvent("med_selected", null)
         Timber.d("Select medicine: %s", med.toString())
@@ -655,8 +656,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     override fun onAppointmentListOpen(patient: Patient) {
         Timber.d("onAppointmentListOpen: $patient")
-        Utils.hideKeyboard(this, binding.root)
-        val action = AppointmentListDirection(patient)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavPatientToNavAppointments(patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("appointment_list_selected", null)
     }
@@ -702,8 +703,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onInvestigationSelected(investigation: Investigation) {
-        Utils.hideKeyboard(this, binding.root)
-        val action = InvestigationDirection(investigation)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavInvestigationsToNavInvestigation(investigation)
         navController.navigate(action)
         firebaseAnalytics.logEvent("investigation_selected", null)
         Timber.d("Select investigation: %s", investigation.toString())
@@ -715,16 +716,16 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onPatientRecordsSelected(patient: Patient) {
-        Utils.hideKeyboard(this, binding.root)
-        val action = PatientRecordsDirection(patient)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavPatientToNavRecords(patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("pat_recs_selected", null)
         Timber.d("Select patient: %s", patient.toString())
     }
 
     override fun onAdviceSelected(advice: Advice) {
-        Utils.hideKeyboard(this, binding.root)
-        val action = AdviceDirection(advice)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavAdvicesToNavAdvice(advice)
         navController.navigate(action)
         firebaseAnalytics.logEvent("advice_selected", null)
         Timber.d("Select advice: %s", advice.toString())
@@ -732,8 +733,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     override fun onMedicineSelected(medicineDb: MedicineDb) {
         Timber.d("onDbMedicineSelected: $medicineDb")
-        Utils.hideKeyboard(this, binding.root)
-        val action = MedicineDbDirection(medicineDb)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavMedsDbToNavMedDb(medicineDb)
         navController.navigate(action)
         firebaseAnalytics.logEvent("med_db_selected", null)
         Timber.d("Select medicine db: %s", medicineDb.toString())
@@ -757,8 +758,8 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     override fun onDiseaseSelected(dis: Disease) {
-        Utils.hideKeyboard(this, binding.root)
-        val action = DiseaseDirection(dis)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavDiseasesToNavDisease(dis)
         navController.navigate(action)
         firebaseAnalytics.logEvent("dis_selected", null)
         Timber.d("Select disease: %s", dis.toString())
@@ -766,19 +767,19 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     override fun onAddRecordRequested(patient: Patient) {
         Timber.d("onAddRecord")
-        Utils.hideKeyboard(this, binding.root)
+        AppUtils.hideKeyboard(this, binding.root)
         // A new Record with id 0 is opened here and is not stored until the record screen saves
         // it.
         val record = Record()
-        val action = RecordDirection(record, patient)
+        val action = ActionNavRecordsToNavRecord(record, patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("new_rec_opened", null)
     }
 
     override fun onPrescriptionListOpen(patient: Patient) {
         Timber.d("onPrescriptionListOpen: $patient")
-        Utils.hideKeyboard(this, binding.root)
-        val action = PrescriptionListDirection(patient)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavPatientToNavPrescriptions(patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("pres_list_selected", null)
     }
@@ -841,7 +842,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
      */
     override fun onPrintPdf(file: File) {
         val printManager = originalContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
-        val adapter = PdfDocumentAdapter(file.name, file.absolutePath)
+        val adapter = FilePrintAdapter(file.name, file.absolutePath)
         printManager.print(getString(R.string.app_name), adapter, PrintAttributes.Builder().build())
         Timber.i("PDF document displayed for printing")
         FirebaseAnalytics.getInstance(this).logEvent("pdf_printed", null)
@@ -849,40 +850,40 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
 
     override fun onRecordSelected(record: Record, patient: Patient) {
         Timber.d("onSelectRecord: $record patient: $patient")
-        Utils.hideKeyboard(this, binding.root)
-        val action = RecordDirection(record, patient)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavRecordsToNavRecord(record, patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("edit_rec_opened", null)
     }
 
     override fun onRecordTypeSelected(recordType: RecordType) {
         Timber.d("onSelectRecordType: $recordType")
-        Utils.hideKeyboard(this, binding.root)
-        val action = RecordTypeDirection(recordType)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavRecordTypesToNavRecordType(recordType)
         navController.navigate(action)
         firebaseAnalytics.logEvent("edit_rec_type_opened", null)
     }
 
     override fun onAddRecordTypeRequested() {
         Timber.d("onAddRecordType")
-        Utils.hideKeyboard(this, binding.root)
+        AppUtils.hideKeyboard(this, binding.root)
         val recordType = RecordType()
-        val action = RecordTypeDirection(recordType)
+        val action = ActionNavRecordTypesToNavRecordType(recordType)
         navController.navigate(action)
         firebaseAnalytics.logEvent("new_rec_type_opened", null)
     }
 
     override fun onAppointmentSelected(patient: Patient, appointment: Appointment) {
         Timber.d("onAppointmentSelected: $appointment")
-        Utils.hideKeyboard(this, binding.root)
-        val action = AppointmentDirection(patient, appointment)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavAppointmentsToNavAppointment(patient, appointment)
         navController.navigate(action)
         firebaseAnalytics.logEvent("edit_appointment_opened", null)
     }
 
     override fun onPatientSelected(patient: Patient) {
-        Utils.hideKeyboard(this, binding.root)
-        val action = PatientDirection(patient)
+        AppUtils.hideKeyboard(this, binding.root)
+        val action = ActionNavPatientsToNavPatient(patient)
         navController.navigate(action)
         firebaseAnalytics.logEvent("pat_selected", null)
         Timber.d("Select patient: %s", patient.toString())
@@ -893,10 +894,10 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
      */
     override fun onMedDbCopied(medicine: MedicineDb) {
         Timber.d("onMedDbCopied: $medicine")
-        Utils.hideKeyboard(this, binding.root)
+        AppUtils.hideKeyboard(this, binding.root)
         val med = Medicine()
         med.name = medicine.tradeName
-        val action = CopiedMedicineDirection(med)
+        val action = ActionNavMedDbToNavMed(med)
         navController.navigate(action)
         firebaseAnalytics.logEvent("med_db_copied", null)
     }
@@ -959,7 +960,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     }
                 }
                 // Attaching reports is switched on by default from the very first launch.
-                Utils.getSharedPrefs(this).edit()
+                AppUtils.getSharedPrefs(this).edit()
                     .putBoolean(getString(R.string.pref_key_attach_report), true)
                     .apply()
             }
@@ -968,15 +969,15 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             1 -> { // This is right after the app is installed!
 
                 // populate the DB only during the first launch
-                if (Utils.isLanguageBangla(this)) {
-                    val boxStore = ObjectBox.boxStore
+                if (AppUtils.isLanguageBangla(this)) {
+                    val boxStore = ObjectBoxManager.boxStore
                     val med1 = Medicine(0, "\u09aa\u09cd\u09af\u09be\u09b0\u09be\u09b8\u09bf\u099f\u09be\u09ae\u09b2", "\u09ac\u09cd\u09af\u09a5\u09be \u0993 \u099c\u09cd\u09ac\u09b0 \u09a8\u09bf\u09ac\u09be\u09b0\u09a3\u09c7\u09b0 \u099c\u09a8\u09cd\u09af\u09c7 \u09ac\u09cd\u09af\u09ac\u09b9\u09c3\u09a4 \u09b9\u09df", "\u09e7 + \u09e7 + \u09e7 + \u09e7 \u099f\u09cd\u09af\u09be\u09ac\u09b2\u09c7\u099f\n\u0996\u09be\u09ac\u09be\u09b0\u09c7\u09b0 \u09aa\u09b0\u09c7", 1, quantNoon = 1, quantEvening = 1, quantNight = 1, medTime = "\u0996\u09be\u09ac\u09be\u09b0\u09c7\u09b0 \u09aa\u09b0\u09c7", medType = "Tablet")
                     val med2 = Medicine(0, "\u0987\u09ae\u09cb\u09a1\u09bf\u09df\u09be\u09ae", "\u09a1\u09be\u09df\u09b0\u09bf\u09df\u09be \u09a5\u09c7\u0995\u09c7 \u09aa\u09b0\u09bf\u09a4\u09cd\u09b0\u09be\u09a8\u09c7\u09b0 \u099c\u09a8\u09cd\u09af\u09c7 \u09ac\u09cd\u09af\u09ac\u09b9\u09c3\u09a4 \u09b9\u09df", "\u09e7 + \u09e7 + \u09e7 + \u09e7 \u099f\u09cd\u09af\u09be\u09ac\u09b2\u09c7\u099f\n\u0996\u09be\u09ac\u09be\u09b0\u09c7\u09b0 \u0986\u0997\u09c7 \u0985\u09a5\u09ac\u09be \u09aa\u09b0\u09c7", 1, quantNoon = 1, quantEvening = 1, quantNight = 1, medTime = "\u0996\u09be\u09ac\u09be\u09b0\u09c7\u09b0 \u09aa\u09b0\u09c7", medType = "ml")
                     val dis1 = Disease(0, "\u09b8\u09b0\u09cd\u09a6\u09bf \u099c\u09cd\u09ac\u09b0", "\u0989\u099a\u09cd\u099a-\u099c\u09cd\u09ac\u09b0, \u0995\u09be\u09b6\u09bf")
                     val dis2 = Disease(0, "\u09b9\u09be\u09ae", "\u099a\u09be\u09ae\u09dc\u09be\u09df \u09b2\u09be\u09b2\u099a\u09c7 \u09b0\u0999\u09c7\u09b0 \u0997\u09c1\u099f\u09bf, \u0989\u099a\u09cd\u099a-\u099c\u09cd\u09ac\u09b0")
                     // The MedicineDis copy is added before dis1 is put, so the relation is stored
                     // together with the disease.
-                    dis1.disMedicines.add(Utils.toMedicineDis(med1))
+                    dis1.disMedicines.add(AppUtils.toMedicineDis(med1))
                     // Put order decides which disease the all[1] lookup below returns. With an
                     // empty box, dis2 is stored first and dis1 second.
                     boxStore.boxFor<Medicine>().put(med2)
@@ -1022,12 +1023,12 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                 } else {
                     // This branch mirrors the Bangla branch with English texts. Keep the put order
                     // and the all[1] lookup in step with it.
-                    val boxStore = ObjectBox.boxStore
+                    val boxStore = ObjectBoxManager.boxStore
                     val med1 = Medicine(0, "Paracetamol", "Used for treating pain and fever", "1 + 1 + 1 + 1 tablet\nAfter meal", 1, quantNoon = 1, quantEvening = 1, quantNight = 1, medTime = "After meal", medType = "TSF")
                     val med2 = Medicine(0, "Imodium ", "Used for treating diarrhea", "1 + 1 + 1 + 1 tablet\nBefore or after meal", 1, quantNoon = 1, quantEvening = 1, quantNight = 1, medTime = "Before or after meal", medType = "Tablet")
                     val dis1 = Disease(0, "Flu", "High fever, cough")
                     val dis2 = Disease(0, "Measles", "Red spots on skin, high fever")
-                    dis1.disMedicines.add(Utils.toMedicineDis(med1))
+                    dis1.disMedicines.add(AppUtils.toMedicineDis(med1))
                     boxStore.boxFor<Medicine>().put(med2)
                     boxStore.boxFor<Medicine>().put(med1)
                     boxStore.boxFor<Disease>().put(dis2)
@@ -1079,7 +1080,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
             }
             else -> {
                 // popup reminder every 20 app launches while no backup interval is set
-                if (launchCounter % 20 == 0 && Utils.getSharedPrefs(this).getLong("PREF_BACKUP_INTERVAL", -1L) == -1L) {
+                if (launchCounter % 20 == 0 && AppUtils.getSharedPrefs(this).getLong("PREF_BACKUP_INTERVAL", -1L) == -1L) {
                     val dialog = MaterialDialog(this)
                     dialog.title(R.string.data_backup)
                     dialog.message(R.string.backup_warning)
@@ -1131,7 +1132,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     private fun createPhotoFile(patient: Patient): File {
         // Create an image file name
         val timeStamp = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.UK).format(Date())
-        val externalStorageDirectory = getExternalFilesDir(Utils.FOLDER_PICTURES)!!
+        val externalStorageDirectory = getExternalFilesDir(AppUtils.FOLDER_PICTURES)!!
         val fileName = "${patient.name}_$timeStamp.jpg"
         return File(externalStorageDirectory, fileName)
     }
@@ -1143,7 +1144,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     private fun addSampleAdvice(boxStore: BoxStore, patient: Patient) {
         val advice1: Advice
         val advice2: Advice
-        if (Utils.isLanguageBangla(this)) {
+        if (AppUtils.isLanguageBangla(this)) {
             advice1 = Advice(name = "\u09a8\u09bf\u09df\u09ae\u09bf\u09a4 \u09b6\u09b0\u09c0\u09b0\u099a\u09b0\u09cd\u099a\u09be", description = "\u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09ea\u09eb \u09ae\u09bf\u09a8\u09bf\u099f")
             // save this advice to db
             advice2 = Advice(name = "\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u0998\u09c1\u09ae", description = "\u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09ee \u0998\u09a8\u09cd\u099f\u09be")
@@ -1183,7 +1184,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
     }
 
     private fun addSampleExamination(patient: Patient) {
-        val ex1: ExaminationPat = if (Utils.isLanguageBangla(this)) {
+        val ex1: ExaminationPat = if (AppUtils.isLanguageBangla(this)) {
             ExaminationPat(name = "\u09b0\u0995\u09cd\u09a4 \u099a\u09be\u09aa: \u09e7\u09e8\u09e6/\u09ee\u09e6, \u09ef\u09ee.\u09ea\u00b0 \u09ab\u09be\u09b0\u09c7\u09a8\u09b9\u09be\u0987\u099f")
         } else {
             ExaminationPat(name = "BP: 120/80, 98.4\u00b0 F")
@@ -1247,7 +1248,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
         // or no value at all, gives "en".
         val localeCode = if (TextUtils.equals(language, newBase.getString(R.string.pref_val_bangla))) "bn" else "en"
         val locale = Locale(localeCode)
-        val context = LocaleContextWrapper(newBase).createLocalizedContext(newBase, locale)
+        val context = LocalizedContextWrapper(newBase).createLocalizedContext(newBase, locale)
         super.attachBaseContext(context)
     }
 
@@ -1262,7 +1263,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.backupDbInGDrive(this, gDriveService)
+                        GDriveBackupManager.instance.backupDbInGDrive(this, gDriveService)
                     }.addOnFailureListener { exception -> Timber.e(exception) }
                 }
             }
@@ -1273,7 +1274,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.restoreDbFromGDrive(this, gDriveService)
+                        GDriveBackupManager.instance.restoreDbFromGDrive(this, gDriveService)
                     }.addOnFailureListener { exception -> Timber.e(exception) }
                 }
             }
@@ -1284,7 +1285,7 @@ class MainActivity : AppCompatActivity(), PatientFragment.PatientFragmentListene
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     task.addOnSuccessListener { googleSignInAccount ->
                         onDriveServiceCreated(googleSignInAccount)
-                        DbBackupHelper.searchPreviousBackup(this, gDriveService)
+                        GDriveBackupManager.instance.searchPreviousBackup(this, gDriveService)
                     }.addOnFailureListener { exception -> Timber.e(exception) }
                 }
             }
