@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import org.evvevan.R
-import app.ui.adapter.AdviceAdapter as AdviceListRecyclerViewAdapter
+import app.ui.adapter.AdviceAdapter
 import org.evvevan.database.model.Advice
 import app.databinding.AdviceListBaseBinding
 import app.util.AppUtils
@@ -55,9 +55,9 @@ class AdviceListFragment : Fragment() {
                 // TextUtils.isEmpty is true for both null and "", so the !! below cannot throw,
                 // and a null query is passed on as "".
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.rvAdviceList.adapter as AdviceListRecyclerViewAdapter).filter(query!!)
+                    (binding.rvAdviceList.adapter as AdviceAdapter).filter(query!!)
                 } else {
-                    (binding.rvAdviceList.adapter as AdviceListRecyclerViewAdapter).filter("")
+                    (binding.rvAdviceList.adapter as AdviceAdapter).filter("")
                 }
                 // Returning true marks the submit as handled, so SearchView takes no default
                 // action.
@@ -67,9 +67,9 @@ class AdviceListFragment : Fragment() {
             override fun onQueryTextChange(query: String?): Boolean {
                 Timber.e("Search query: %s", query)
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.rvAdviceList.adapter as AdviceListRecyclerViewAdapter).filter(query!!)
+                    (binding.rvAdviceList.adapter as AdviceAdapter).filter(query!!)
                 } else {
-                    (binding.rvAdviceList.adapter as AdviceListRecyclerViewAdapter).filter("")
+                    (binding.rvAdviceList.adapter as AdviceAdapter).filter("")
                 }
                 return true
             }
@@ -97,7 +97,7 @@ class AdviceListFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             // onAttach runs before onCreateView, so the listener given to the adapter is already
             // set here.
-            adapter = AdviceListRecyclerViewAdapter(listener)
+            adapter = AdviceAdapter(listener)
         }
         binding.fabAdd.setOnClickListener {
             AppUtils.hideFragmentKeyboard(activity, binding.root)

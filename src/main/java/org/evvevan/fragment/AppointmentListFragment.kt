@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.evvevan.R
-import app.ui.adapter.AppointmentAdapter as AppointmentListRecyclerViewAdapter
+import app.ui.adapter.AppointmentAdapter
 import org.evvevan.database.model.Appointment
 import org.evvevan.database.model.Patient
 import app.databinding.AppointmentListBinding
@@ -62,9 +62,9 @@ class AppointmentListFragment : Fragment() {
                 // TextUtils.isEmpty is true for null and "", so the !! below cannot throw, and a
                 // null query becomes "".
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.appointmentList.adapter as AppointmentListRecyclerViewAdapter).filter(query!!)
+                    (binding.appointmentList.adapter as AppointmentAdapter).filter(query!!)
                 } else {
-                    (binding.appointmentList.adapter as AppointmentListRecyclerViewAdapter).filter("")
+                    (binding.appointmentList.adapter as AppointmentAdapter).filter("")
                 }
                 return true
             }
@@ -72,9 +72,9 @@ class AppointmentListFragment : Fragment() {
             override fun onQueryTextChange(query: String?): Boolean {
                 Timber.e("Search query: %s", query)
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.appointmentList.adapter as AppointmentListRecyclerViewAdapter).filter(query!!)
+                    (binding.appointmentList.adapter as AppointmentAdapter).filter(query!!)
                 } else {
-                    (binding.appointmentList.adapter as AppointmentListRecyclerViewAdapter).filter("")
+                    (binding.appointmentList.adapter as AppointmentAdapter).filter("")
                 }
                 return true
             }
@@ -105,7 +105,7 @@ class AppointmentListFragment : Fragment() {
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 // onAttach has already run, so the listener passed to the adapter is set.
-                adapter = AppointmentListRecyclerViewAdapter(listener, patient)
+                adapter = AppointmentAdapter(listener, patient)
             }
         }
         binding.addAppointmentButton.setOnClickListener {

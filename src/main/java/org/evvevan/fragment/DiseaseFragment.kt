@@ -26,9 +26,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.viewmodel.DiseaseViewModel
 import app.billing.viewmodel.DiseaseViewModelFactory
-import app.database.entity.AdviceEntityInfo as Advice_
-import app.database.entity.InvestigationEntityInfo as Investigation_
-import app.database.entity.MedicineInfo as Medicine_
+import app.database.entity.AdviceEntityInfo
+import app.database.entity.InvestigationEntityInfo
+import app.database.entity.MedicineInfo
 import app.databinding.AbstractDiseaseDetailBinding
 import app.ui.AdviceAddClickListener
 import app.ui.DiseaseFragmentArgs
@@ -128,7 +128,7 @@ class DiseaseFragment : Fragment() {
 
         // The picker lists every medicine name stored in the medicine box. findStrings returns an
         // array, which is spread into a list for the adapter.
-        val medicineNames = viewModel.medBox.query().build().property(Medicine_.name).findStrings()
+        val medicineNames = viewModel.medBox.query().build().property(MedicineInfo.name).findStrings()
         val itemList = listOf(*medicineNames)
         val medNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, itemList)
         medNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -142,7 +142,7 @@ class DiseaseFragment : Fragment() {
         }
 
         val invNames = viewModel._investigationBox.query().build()
-            .property(Investigation_.name).findStrings()
+            .property(InvestigationEntityInfo.name).findStrings()
         val invList = listOf(*invNames)
         val invNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, invList)
         invNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -154,7 +154,7 @@ class DiseaseFragment : Fragment() {
         }
 
         val advNames = viewModel._adviceBox.query().build()
-            .property(Advice_.name).findStrings()
+            .property(AdviceEntityInfo.name).findStrings()
         val advList = listOf(*advNames)
         val advNamesAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, advList)
         advNamesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

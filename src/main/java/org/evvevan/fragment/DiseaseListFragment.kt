@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import org.evvevan.R
-import app.ui.adapter.DiseaseAdapter as DiseaseListRecyclerViewAdapter
+import app.ui.adapter.DiseaseAdapter
 import org.evvevan.database.model.Disease
 import app.databinding.AbstractDiseaseListBinding
 import app.util.AppUtils
@@ -61,9 +61,9 @@ class DiseaseListFragment : Fragment() {
                 // TextUtils.isEmpty covers both null and "", which keeps the !! below from
                 // throwing. A null query is filtered as "".
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.diseaseList.adapter as DiseaseListRecyclerViewAdapter).filter(query!!)
+                    (binding.diseaseList.adapter as DiseaseAdapter).filter(query!!)
                 } else {
-                    (binding.diseaseList.adapter as DiseaseListRecyclerViewAdapter).filter("")
+                    (binding.diseaseList.adapter as DiseaseAdapter).filter("")
                 }
                 return true
             }
@@ -71,9 +71,9 @@ class DiseaseListFragment : Fragment() {
             override fun onQueryTextChange(query: String?): Boolean {
                 Timber.e("Search query: %s", query)
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.diseaseList.adapter as DiseaseListRecyclerViewAdapter).filter(query!!)
+                    (binding.diseaseList.adapter as DiseaseAdapter).filter(query!!)
                 } else {
-                    (binding.diseaseList.adapter as DiseaseListRecyclerViewAdapter).filter("")
+                    (binding.diseaseList.adapter as DiseaseAdapter).filter("")
                 }
                 return true
             }
@@ -101,7 +101,7 @@ class DiseaseListFragment : Fragment() {
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 // The listener is already set because onAttach precedes onCreateView.
-                adapter = DiseaseListRecyclerViewAdapter(listener)
+                adapter = DiseaseAdapter(listener)
             }
         }
         binding.addButton.setOnClickListener {

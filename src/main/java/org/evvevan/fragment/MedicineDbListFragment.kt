@@ -32,7 +32,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
 import org.evvevan.R
-import app.ui.adapter.MedicineDbAdapter as MedicineDbRecyclerViewAdapter
+import app.ui.adapter.MedicineDbAdapter
 import app.data.ObjectBoxManager
 import app.database.entity.MedicineDbEntityInfo
 import org.evvevan.database.model.MedicineDb
@@ -87,7 +87,7 @@ class MedicineDbListFragment : Fragment() {
         val recyclerView = binding.medDbList
         if (recyclerView is RecyclerView) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            recyclerView.adapter = MedicineDbRecyclerViewAdapter(
+            recyclerView.adapter = MedicineDbAdapter(
                 medDbQuery.find(),
                 selectionListener
             )
@@ -110,7 +110,7 @@ class MedicineDbListFragment : Fragment() {
         // The download action is hidden once the stored flag says a download finished or the box
         // already holds rows. Otherwise search stays hidden and the search view is never wired up
         // until a download succeeds.
-        val hideMedDownloadMenu = AppUtils.instance.getSharedPrefs(requireContext())
+        val hideMedDownloadMenu = AppUtils.getSharedPrefs(requireContext())
             .getBoolean("PREF_MED_DB_DOWNLOAD_STATUS", false) || !box.isEmpty
 
         if (hideMedDownloadMenu) {
@@ -139,9 +139,9 @@ class MedicineDbListFragment : Fragment() {
                 }
                 // Both null and empty queries call filter with an empty string.
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.medDbList.adapter as MedicineDbRecyclerViewAdapter).filter(query!!)
+                    (binding.medDbList.adapter as MedicineDbAdapter).filter(query!!)
                 } else {
-                    (binding.medDbList.adapter as MedicineDbRecyclerViewAdapter).filter("")
+                    (binding.medDbList.adapter as MedicineDbAdapter).filter("")
                 }
                 return true
             }
@@ -149,9 +149,9 @@ class MedicineDbListFragment : Fragment() {
             override fun onQueryTextChange(query: String?): Boolean {
                 Timber.i("Search query: %s", query)
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.medDbList.adapter as MedicineDbRecyclerViewAdapter).filter(query!!)
+                    (binding.medDbList.adapter as MedicineDbAdapter).filter(query!!)
                 } else {
-                    (binding.medDbList.adapter as MedicineDbRecyclerViewAdapter).filter("")
+                    (binding.medDbList.adapter as MedicineDbAdapter).filter("")
                 }
                 return true
             }
@@ -229,7 +229,7 @@ class MedicineDbListFragment : Fragment() {
                     "medDb onCancelled code: %d msg: %s detail: %s",
                     error.code, error.message, error.details
                 )
-                AppUtils.instance.setMedDbDownloadStatus(appContext, false)
+                AppUtils.setMedDbDownloadStatus(appContext, false)
                 val bundle = Bundle()
                 bundle.putInt("code", error.code)
                 bundle.putString("msg", error.message)
@@ -250,7 +250,7 @@ class MedicineDbListFragment : Fragment() {
                 // nothing is written.
                 if (list.isEmpty()) {
                     Timber.i("medDb onDataChange no meds downloaded")
-                    AppUtils.instance.setMedDbDownloadStatus(appContext, false)
+                    AppUtils.setMedDbDownloadStatus(appContext, false)
                     FirebaseAnalytics.getInstance(appContext)
                         .logEvent("meds_download_empty", null)
                 } else {

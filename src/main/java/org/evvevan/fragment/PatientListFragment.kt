@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import app.ui.adapter.PatientAdapter as PatientListRecyclerViewAdapter
+import app.ui.adapter.PatientAdapter
 import org.evvevan.database.model.Patient
 import app.databinding.PatientListBaseBinding
 import app.util.AppUtils
@@ -68,9 +68,9 @@ class PatientListFragment : Fragment() {
                 AppUtils.hideFragmentKeyboard(activity, binding.root)
                 // A null or empty query is passed on as "", so filter never receives null.
                 if (!TextUtils.isEmpty(query)) {
-                    (binding.patList.adapter as PatientListRecyclerViewAdapter).filter(query!!)
+                    (binding.patList.adapter as PatientAdapter).filter(query!!)
                 } else {
-                    (binding.patList.adapter as PatientListRecyclerViewAdapter).filter("")
+                    (binding.patList.adapter as PatientAdapter).filter("")
                 }
                 // Returning true marks the query as handled, so SearchView skips its default
                 // action.
@@ -82,9 +82,9 @@ class PatientListFragment : Fragment() {
             ): Boolean {
                 Timber.i("Search query: %s", newText)
                 if (!TextUtils.isEmpty(newText)) {
-                    (binding.patList.adapter as PatientListRecyclerViewAdapter).filter(newText!!)
+                    (binding.patList.adapter as PatientAdapter).filter(newText!!)
                 } else {
-                    (binding.patList.adapter as PatientListRecyclerViewAdapter).filter("")
+                    (binding.patList.adapter as PatientAdapter).filter("")
                 }
                 return true
             }
@@ -111,7 +111,7 @@ class PatientListFragment : Fragment() {
                 layoutManager = LinearLayoutManager(context)
                 // onAttach runs before onCreateView, so the adapter receives the host listener,
                 // not null.
-                adapter = PatientListRecyclerViewAdapter(context, listener)
+                adapter = PatientAdapter(context, listener)
             }
         }
 

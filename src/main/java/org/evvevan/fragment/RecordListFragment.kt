@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import app.ui.adapter.RecordAdapter as RecordListAdapter
+import app.ui.adapter.RecordAdapter
 import org.evvevan.database.model.Patient
 import org.evvevan.database.model.Record
 import app.databinding.AbstractRecordsListBinding
@@ -65,10 +65,10 @@ class RecordListFragment : Fragment() {
         // TextUtils.isEmpty treats null as empty, so the query!! in the else branch never sees
         // null. Both branches pass the text to the adapter's filter, with "" for empty.
         if (TextUtils.isEmpty(query)) {
-          val adapter = binding.recordsList.adapter as RecordListAdapter
+          val adapter = binding.recordsList.adapter as RecordAdapter
           adapter.filter("")
         } else {
-          val adapter = binding.recordsList.adapter as RecordListAdapter
+          val adapter = binding.recordsList.adapter as RecordAdapter
           adapter.filter(query!!)
         }
         // Returning true marks the change as handled.
@@ -87,10 +87,10 @@ class RecordListFragment : Fragment() {
           }
         }
         if (TextUtils.isEmpty(query)) {
-          val adapter = binding.recordsList.adapter as RecordListAdapter
+          val adapter = binding.recordsList.adapter as RecordAdapter
           adapter.filter("")
         } else {
-          val adapter = binding.recordsList.adapter as RecordListAdapter
+          val adapter = binding.recordsList.adapter as RecordAdapter
           adapter.filter(query!!)
         }
         return true
@@ -122,7 +122,7 @@ class RecordListFragment : Fragment() {
     if (recyclerView is RecyclerView) {
       with(recyclerView) {
         layoutManager = LinearLayoutManager(context)
-        adapter = RecordListAdapter(context, listener, patient)
+        adapter = RecordAdapter(context, listener, patient)
       }
     }
     binding.addButton.setOnClickListener {

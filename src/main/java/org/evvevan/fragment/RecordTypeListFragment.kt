@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 
 import org.evvevan.R
-import app.ui.adapter.RecordTypeAdapter as RecordTypeListAdapter
+import app.ui.adapter.RecordTypeAdapter
 import org.evvevan.database.model.RecordType
 import app.databinding.AbstractRecordTypeListBinding
 import app.util.AppUtils
@@ -63,11 +63,11 @@ class RecordTypeListFragment : Fragment() {
         // null. Empty text filters with "".
         if (TextUtils.isEmpty(query)) {
           val adapter =
-            binding.recordTypeList.adapter as RecordTypeListAdapter
+            binding.recordTypeList.adapter as RecordTypeAdapter
           adapter.filter("")
         } else {
           val adapter =
-            binding.recordTypeList.adapter as RecordTypeListAdapter
+            binding.recordTypeList.adapter as RecordTypeAdapter
           adapter.filter(query!!)
         }
         return true
@@ -86,11 +86,11 @@ class RecordTypeListFragment : Fragment() {
         }
         if (TextUtils.isEmpty(query)) {
           val adapter =
-            binding.recordTypeList.adapter as RecordTypeListAdapter
+            binding.recordTypeList.adapter as RecordTypeAdapter
           adapter.filter("")
         } else {
           val adapter =
-            binding.recordTypeList.adapter as RecordTypeListAdapter
+            binding.recordTypeList.adapter as RecordTypeAdapter
           adapter.filter(query!!)
         }
         return true
@@ -120,7 +120,7 @@ class RecordTypeListFragment : Fragment() {
     if (recyclerView is RecyclerView) {
       with(recyclerView) {
         layoutManager = LinearLayoutManager(context)
-        adapter = RecordTypeListAdapter(requireContext(), listener)
+        adapter = RecordTypeAdapter(requireContext(), listener)
       }
     }
     binding.addButton.setOnClickListener {
