@@ -27,7 +27,7 @@ public final class BackupDeletedListener<TResult> implements OnSuccessListener<V
 
     // The time is reset only on a successful delete. The failure path leaves the stored time
     // unchanged.
-    AppUtils.instance.setLastBackupTimestamp(this.owner.activity, 0L);
+    AppUtils.INSTANCE.setLastBackupTimestamp(this.owner.activity, 0L);
 
     EventBus.getDefault().post(new EventBackupStatusUpdated());
     EventBus.getDefault().post(new EventDbDeleteCompleted());

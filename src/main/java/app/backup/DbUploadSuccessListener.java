@@ -29,7 +29,7 @@ public final class DbUploadSuccessListener<TResult> implements OnSuccessListener
     public final void onSuccess(final DriveFileHolder driveFileHolder) {
         if (!TextUtils.isEmpty(driveFileHolder.id)) {
             Timber.i("DB upload to GDrive successful");
-            final AppUtils appUtils = AppUtils.instance;
+            final AppUtils appUtils = AppUtils.INSTANCE;
             final MainActivity activity = this.activity;
             // The last-backup time is the device clock when this result arrives, in epoch
             // milliseconds, not a time taken from Drive.

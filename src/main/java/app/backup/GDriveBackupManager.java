@@ -42,7 +42,7 @@ public final class GDriveBackupManager {
       throw null;
     }
 
-    final AppUtils appUtils = AppUtils.instance;
+    final AppUtils appUtils = AppUtils.INSTANCE;
 
     // Backup checks storage before network, so with both unavailable the user is asked to enable
     // storage first.
@@ -79,7 +79,7 @@ public final class GDriveBackupManager {
       throw null;
     }
 
-    final AppUtils appUtils = AppUtils.instance;
+    final AppUtils appUtils = AppUtils.INSTANCE;
 
     // Restore checks network before storage, the reverse of backup, so the first message differs
     // when both are unavailable.
@@ -118,7 +118,7 @@ public final class GDriveBackupManager {
 
     // Deleting needs only the network. Storage is not checked because nothing is read or written
     // locally.
-    if (!AppUtils.instance.isInternetAvailable(activity)) {
+    if (!AppUtils.INSTANCE.isInternetAvailable(activity)) {
       final String str = activity.getString(R.string.enable_internet);
       Intrinsics.checkExpressionValueIsNotNull(str, "activity.getString(R.string.enable_internet)");
       showBackupNotificationError(activity, str);
@@ -143,7 +143,7 @@ public final class GDriveBackupManager {
 
   public static final void uploadDbToGDrive(final GDriveBackupManager manager, final MainActivity activity, final DriveService gDriveService, final String name, final DriveFileHolder dbFolderFileHolder) {
 
-    if (!AppUtils.instance.isInternetAvailable(activity)) {
+    if (!AppUtils.INSTANCE.isInternetAvailable(activity)) {
       Timber.w("uploadDbToGDrive: isNetworkAvailable is false!");
       final String msg = activity.getString(R.string.enable_internet);
       Intrinsics.checkExpressionValueIsNotNull(msg, "activity.getString(R.string.enable_internet)");

@@ -99,7 +99,7 @@ public final class PrescriptionsBackupHelper {
      * With no connection, the user is told to enable internet and no Drive call is made.
      */
     public final void deleteBackup(final MainActivity activity, final DriveService driveService, final boolean showNotifIfNotPresent) {
-        if (!AppUtils.instance.isInternetAvailable(activity)) {
+        if (!AppUtils.INSTANCE.isInternetAvailable(activity)) {
             String message = activity.getString(R.string.enable_internet);
             showErrorNotification(activity, message);
             return;

@@ -104,7 +104,7 @@ public final class ReportsBackupHelper {
      * Without connectivity this only shows an error and makes no Drive call.
      */
     public final void deleteBackup(MainActivity mainActivity, DriveService driveService, boolean silent) {
-        if (!AppUtils.instance.isInternetAvailable(mainActivity)) {
+        if (!AppUtils.INSTANCE.isInternetAvailable(mainActivity)) {
             String string = mainActivity.getString(R.string.enable_internet);
             showErrorNotification(mainActivity, string);
         } else {

@@ -24,7 +24,7 @@ public final class InvestigationAddClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        AppUtils appUtils = AppUtils.instance;
+        AppUtils appUtils = AppUtils.INSTANCE;
         FragmentActivity activity = this.fragment.getActivity();
         View rootView = DiseaseFragment.getBinding(this.fragment).getRoot();
         // The keyboard is hidden first, whatever the outcome of the click.

@@ -28,7 +28,7 @@ public final class MessageDialogFragment extends DialogFragment {
             if (arguments == null) {
                 throw new NullPointerException();
             } else if (arguments.getInt("ARG_ID") == R.string.dialog_id_rate_request) {
-                AppUtils.instance.openStorePage(MessageDialogFragment.this.getActivity());
+                AppUtils.INSTANCE.openStorePage(MessageDialogFragment.this.getActivity());
             }
         }
     }

@@ -49,7 +49,7 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
         public Unit invoke(MaterialDialog dialog, Integer index, CharSequence text) {
             int intValue = index.intValue();
             if (intValue == 0) {
-                AppUtils appUtils = AppUtils.instance;
+                AppUtils appUtils = AppUtils.INSTANCE;
                 // This flag picks which permission set the camera needs. Each branch checks one
                 // array and requests the matching one with its own request code.
                 boolean cameraNeedsStorage = AppUtils.cameraNeedsStoragePermission;
@@ -81,7 +81,7 @@ public final class PatientPhotoClickListener implements View.OnClickListener {
                 }
                 return Unit.INSTANCE;
             } else {
-                AppUtils appUtils = AppUtils.instance;
+                AppUtils appUtils = AppUtils.INSTANCE;
                 Context context = PatientPhotoClickListener.this.fragment.requireContext();
                 // The gallery needs storage permission only. Without it, the request goes out with
                 // code 5006 and the picker is not opened on this tap.

@@ -33,7 +33,6 @@ import org.evvevan.database.model.Patient
 import timber.log.Timber
 
 object AppUtils {
-    @JvmField val instance = this
     const val FOLDER_TEMP = "Temp"
     const val FOLDER_PICTURES = "Pictures"
     const val FOLDER_PRESCRIPTIONS = "Documents"

@@ -60,7 +60,7 @@ public final class RecordViewModel extends ViewModel {
         date.setValue(record.getDate());
         // Derived once from the record's date at construction. It is a separate field and does not
         // follow later values of date.
-        formattedDate.setValue(AppUtils.instance.formatDate(record.getDate()));
+        formattedDate.setValue(AppUtils.INSTANCE.formatDate(record.getDate()));
         amount.setValue(record.getAmount());
         deposit.setValue(record.isDeposit());
         note.setValue(record.getNote());

@@ -102,7 +102,7 @@ class AppointmentFragment : Fragment() {
                     val dateTime = datetime.timeInMillis
                     // Only the formatted string is kept and the picked millis are discarded.
                     // Saving later reads the date back from the text field.
-                    viewModel.date.value = AppUtils.instance.formatDateTime(dateTime)
+                    viewModel.date.value = AppUtils.formatDateTime(dateTime)
                     Timber.d("Setting date: %s", viewModel.date.value)
                 }
             }

@@ -71,7 +71,7 @@ public final class ConfirmDialogAction extends Lambda<Unit> implements Function1
                 ObjectBoxManager.getBoxStore().boxFor(RecordType.class).removeAll();
                 File externalFilesDir = activity.getExternalFilesDir("Pictures");
                 if (externalFilesDir != null) {
-                    AppUtils appUtils = AppUtils.instance;
+                    AppUtils appUtils = AppUtils.INSTANCE;
                     appUtils.clearDirectory(externalFilesDir);
                     File externalFilesDir2 = activity.getExternalFilesDir("Documents");
                     if (externalFilesDir2 != null) {

@@ -122,7 +122,7 @@ class MedicineListFragment : Fragment() {
             }
             fabAddMed.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    AppUtils.instance.hideFragmentKeyboard(activity, root)
+                    AppUtils.hideFragmentKeyboard(activity, root)
                     // A new, empty Medicine goes through the same callback as a selected one, so
                     // the host must handle both.
                     medicineSelectionListener?.onMedicineSelected(Medicine())

@@ -21,7 +21,7 @@ class PatientDeleteAction(private val dialog: MaterialDialog, private val fragme
                 /**
                  * Delete report image from SD card
                  */
-                AppUtils.instance.deleteSdCardFile(report.path)
+                AppUtils.deleteSdCardFile(report.path)
             }
             // Files are deleted first, while the report paths can still be read from the loaded
             // list.
@@ -41,7 +41,7 @@ class PatientDeleteAction(private val dialog: MaterialDialog, private val fragme
                 /**
                  * Delete attached prescription images, if any
                  */
-                AppUtils.instance.deleteSdCardFile(prescription.path)
+                AppUtils.deleteSdCardFile(prescription.path)
             }
             // All child entities are removed before the patient itself. The patient row goes last,
             // after nothing else needs its lists.

@@ -144,7 +144,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                             // data.mdb.
                             if (tempDir != null) {
                                 File exportFile = new File(tempDir, fileName);
-                                AppUtils.instance.copyStream(new FileInputStream(databaseFile), new FileOutputStream(exportFile));
+                                AppUtils.INSTANCE.copyStream(new FileInputStream(databaseFile), new FileOutputStream(exportFile));
                                 // Other apps get a FileProvider content URI because file URIs
                                 // cannot be shared from API 24 on. The authority string must match
                                 // the provider declared in the manifest.
@@ -309,7 +309,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                         str = SettingsFragment.this.getString(R.string.summary_gdrive_backup);
                     } else {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.UK);
-                        AppUtils appUtils = AppUtils.instance;
+                        AppUtils appUtils = AppUtils.INSTANCE;
                         Context requireContext = SettingsFragment.this.requireContext();
                         // A timestamp of 0 or less means no backup has been made yet, so only the
                         // interval is shown.
@@ -365,7 +365,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                                 sb.append("/objectbox/objectbox/");
                                 sb.append("data.mdb");
                                 FileInputStream fileInputStream = new FileInputStream(new File(sb.toString()));
-                                AppUtils.instance.copyStream(fileInputStream, fileOutputStream);
+                                AppUtils.INSTANCE.copyStream(fileInputStream, fileOutputStream);
                                 // The toast appears only after copyStream returns.
                                 Toast.makeText(requireContext(), getString(R.string.database_exported), Toast.LENGTH_SHORT).show();
                                 Timber.i("Database exported!");
@@ -394,7 +394,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                             // This is the same path the export reads from, so a file saved by
                             // export can be brought back by import.
                             FileOutputStream fileOutputStream = new FileOutputStream(new File(sb.toString()));
-                            AppUtils.instance.copyStream(fileInputStream, fileOutputStream);
+                            AppUtils.INSTANCE.copyStream(fileInputStream, fileOutputStream);
                             Toast.makeText(requireContext(), getString(R.string.database_imported), Toast.LENGTH_SHORT).show();
                             Timber.i("Database imported!");
                         }
@@ -469,19 +469,19 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 Timber.d("Pref lang value was updated to: %s", language);
                 bundle.putString("lang", language);
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("lang_changed", bundle);
-                AppUtils.instance.restartApp(requireContext());
+                AppUtils.INSTANCE.restartApp(requireContext());
             } else if (TextUtils.equals(key, getString(R.string.pref_key_auth))) {
                 boolean auth = sharedPreferences.getBoolean(key, false);
                 Timber.d("Pref auth value was updated to: %s", auth);
                 bundle.putBoolean("auth", auth);
                 FirebaseAnalytics.getInstance(requireContext()).logEvent("auth_changed", bundle);
-                AppUtils.instance.restartApp(requireContext());
+                AppUtils.INSTANCE.restartApp(requireContext());
             } else if (TextUtils.equals(key, getString(R.string.pref_key_google_drive_backup))) {
                 String backup = sharedPreferences.getString(key, getString(R.string.pref_val_no_backup));
                 Timber.d("Pref backup value was updated to: %s", backup);
                 bundle.putString("value", backup);
                 FirebaseAnalytics.getInstance(requireActivity()).logEvent("pref_backup_changed", bundle);
-                AppUtils appUtils = AppUtils.instance;
+                AppUtils appUtils = AppUtils.INSTANCE;
                 // Read before the new interval is written. It is true only if backup was off, and
                 // it decides whether the listener is told that a schedule now starts.
                 boolean wasBackupOff = appUtils.getBackupInterval(requireContext()) == -1L;
