@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 11: my medicines, investigations, advice, and diseases with their default medicines, investigations and advice. */
+/** My medicines, investigations, advice, and diseases with their default medicines, investigations and advice. */
 @RunWith(ObjectBoxAwareRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -27,7 +27,7 @@ import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Issue 14: back up to, restore from and delete the backup on the Drive stand-in, started from Settings. */
+/** Back up to, restore from and delete the backup on the Drive stand-in, started from Settings. */
 @RunWith(ObjectBoxAwareRunner::class)
 class DriveBackupTest {
     private val user = ServicesDriver()

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: the intro of the second launch, the help topics and help dialogs, and the about buttons. */
+/** The intro of the second launch, the help topics and help dialogs, and the about buttons. */
 @RunWith(ObjectBoxAwareRunner::class)
 class IntroHelpAboutTest {
     @get:Rule val folder = TemporaryFolder()

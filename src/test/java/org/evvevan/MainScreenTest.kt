@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Locale
 
-/** Issue 5: the main screen, its drawer, and what each launch of the counter brings. */
+/** The main screen, its drawer, and what each launch of the counter brings. */
 @RunWith(ObjectBoxAwareRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()

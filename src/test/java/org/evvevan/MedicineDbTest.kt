@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 12: the reference medicine database (drawer "medicine database"), downloaded from the Firebase stand-in. */
+/** The reference medicine database (drawer "medicine database"), downloaded from the Firebase stand-in. */
 @RunWith(ObjectBoxAwareRunner::class)
 class MedicineDbTest {
     private val user = ServicesDriver()

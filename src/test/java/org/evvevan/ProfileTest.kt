@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
-/** Issue 13: the practice profile with its logo, and the prescription header that reads it. */
+/** The practice profile with its logo, and the prescription header that reads it. */
 @RunWith(ObjectBoxAwareRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9: record types, a patient's deposits and charges, and the balance on the patients list. */
+/** Record types, a patient's deposits and charges, and the balance on the patients list. */
 @RunWith(ObjectBoxAwareRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 15: the settings screen (drawer "settings"): language, lock, export, import, delete all data. */
+/** The settings screen (drawer "settings"): language, lock, export, import, delete all data. */
 @RunWith(ObjectBoxAwareRunner::class)
 class SettingsTest {
     private val user = ServicesDriver()

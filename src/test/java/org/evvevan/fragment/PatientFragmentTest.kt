@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 6: add, edit and delete a patient on the patient screen, the empty-name and duplicate
+ * Add, edit and delete a patient on the patient screen, the empty-name and duplicate
  * medicine refusals, and the patient list's search and balance.
  */
 @RunWith(ObjectBoxAwareRunner::class)

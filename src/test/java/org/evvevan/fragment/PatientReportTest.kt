@@ -37,7 +37,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Issue 7: report pictures from the camera and the gallery are compressed into Pictures, shown as
+ * Report pictures from the camera and the gallery are compressed into Pictures, shown as
  * thumbnails, opened, shared, and one is deleted when the patient is saved; a refused permission
  * leaves the patient without a report.
  */

@@ -38,7 +38,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Issue 8: the prescription PDF made from the patient sheet, with and without the report
+ * The prescription PDF made from the patient sheet, with and without the report
  * pictures, kept with the patient and printed; the patient's prescription list and its single and
  * total delete.
  */
