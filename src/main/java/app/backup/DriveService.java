@@ -81,8 +81,8 @@ public final class DriveService {
     public final Executor executor;
     public final Drive drive;
 
-    public DriveService(Drive drive1) {
-        drive = drive1;
+    public DriveService(Drive drive) {
+        this.drive = drive;
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkExpressionValueIsNotNull(newSingleThreadExecutor, "Executors.newSingleThreadExecutor()");
         executor = newSingleThreadExecutor;
