@@ -130,7 +130,7 @@ class PatientFragmentTest {
     @Test
     fun emptyNameIsRefusedWithItsMessage() {
         val activity = PatientScreen.launch()
-        val fragment = PatientScreen.open(activity, Patient())
+        PatientScreen.open(activity, Patient())
         val before = patientBox.count()
 
         PatientScreen.menu(activity, R.id.action_save_pat)
@@ -200,7 +200,7 @@ class PatientFragmentTest {
         patient.examinations.add(ExaminationPat(name = "BP"))
         patientBox.put(patient)
 
-        val fragment = PatientScreen.open(activity, patientBox.get(patient.id))
+        PatientScreen.open(activity, patientBox.get(patient.id))
         PatientScreen.menu(activity, R.id.action_delete_pat)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
@@ -222,7 +222,7 @@ class PatientFragmentTest {
     @Test
     fun newPatientCannotBeDeletedBeforeItIsSaved() {
         val activity = PatientScreen.launch()
-        val fragment = PatientScreen.open(activity, Patient())
+        PatientScreen.open(activity, Patient())
         PatientScreen.menu(activity, R.id.action_delete_pat)
         assertEquals(activity.getString(R.string.save_pat_first), ShadowToast.getTextOfLatestToast())
     }

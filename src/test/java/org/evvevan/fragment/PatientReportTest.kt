@@ -27,7 +27,6 @@ import org.evvevan.database.model.Report
 import org.evvevan.fragment.PatientScreen.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +49,6 @@ class PatientReportTest {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     }
 
-    /** Taps the camera button and picks entry index of the report dialog (0 camera, 1 gallery). */
     private fun scaleOf(photo: PhotoView) = FloatArray(9).also { photo.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
 
     /** One touch event on [photo] with a finger at each of [xs], all at the same height. */
@@ -60,6 +58,7 @@ class PatientReportTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(0, time, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
     }
 
+    /** Taps the camera button and picks entry [index] of the report dialog (0 camera, 1 gallery). */
     private fun chooseSource(fragment: PatientFragment, index: Int) {
         fragment.binding.imBtnCamera.performClick()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog

@@ -67,11 +67,10 @@ class PrescriptionPdfTest {
         return patient
     }
 
-    private fun printPrescription(activity: MainActivity, patient: Patient): PatientFragment {
-        val fragment = PatientScreen.open(activity, ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id))
+    private fun printPrescription(activity: MainActivity, patient: Patient) {
+        PatientScreen.open(activity, ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id))
         PatientScreen.menu(activity, R.id.action_print_prescription)
         idle()
-        return fragment
     }
 
     @Test
@@ -121,7 +120,7 @@ class PrescriptionPdfTest {
         val activity = PatientScreen.launch()
         val patient = storePatient(activity)
         printPrescription(activity, patient)
-        val fragment = PatientScreen.currentFragment(activity) as PatientFragment
+        assertTrue(PatientScreen.currentFragment(activity) is PatientFragment)
         PatientScreen.menu(activity, R.id.action_print_prescription)
         idle()
         var stored = ObjectBoxManager.boxStore.boxFor(Patient::class.java).get(patient.id).prescriptions.toList()
