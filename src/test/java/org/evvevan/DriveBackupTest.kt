@@ -100,7 +100,7 @@ class DriveBackupTest {
             val delete = URL(System.getProperty(DriveStandInServer.ROOT_URL_PROPERTY) + "drive/v3/files/" + file["id"].asString)
                 .openConnection() as HttpURLConnection
             delete.requestMethod = "DELETE"
-            assertEquals(204, delete.responseCode)
+            assertEquals(HttpURLConnection.HTTP_NO_CONTENT, delete.responseCode)
         }
         user.clickPreference(R.string.pref_key_download_backup)
         user.answer(WhichButton.POSITIVE)

@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ObjectBoxManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
 import org.evvevan.database.model.Medicine
@@ -78,7 +79,7 @@ class MedicineDbTest {
         val analytics = FirebaseAnalytics.getInstance(app)
         user.waitFor { analytics.loggedEvents.any { it.name == "meds_download_failed" } }
 
-        assertEquals(-10, analytics.loggedEvents.last { it.name == "meds_download_failed" }.params!!.getInt("code"))
+        assertEquals(DatabaseError.UNAVAILABLE, analytics.loggedEvents.last { it.name == "meds_download_failed" }.params!!.getInt("code"))
         assertTrue(box.isEmpty)
         assertEquals(0, user.activity.findViewById<RecyclerView>(R.id.medDbList).adapter!!.itemCount)
         assertTrue(user.menu(R.id.action_download_db_med).isVisible)

@@ -199,7 +199,7 @@ class PatientReportTest {
         chooseSource(fragment, 0)
         activity.onRequestPermissionsResult(8002, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         chooseSource(fragment, 1)
-        activity.onRequestPermissionsResult(5006, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        activity.onRequestPermissionsResult(PatientFragment.STORAGE_PERMISSION_GALLERY, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
 
         assertTrue(startedIntents(activity).isEmpty())
