@@ -93,7 +93,7 @@ class MedicineDbTest {
         openMedicineDatabase()
         user.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_download_db_med, 0)
         // the user leaves the app before the answer comes
-        user.screen.pause().stop().destroy()
+        user.controller.pause().stop().destroy()
         user.idle()
         assertFalse(user.prefs.getBoolean("PREF_MED_DB_DOWNLOAD_STATUS", true))
     }

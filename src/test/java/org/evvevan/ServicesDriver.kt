@@ -29,13 +29,13 @@ class ServicesDriver {
     val app = RuntimeEnvironment.getApplication()!!
     val prefs = PreferenceManager.getDefaultSharedPreferences(app)!!
     lateinit var activity: MainActivity
-    lateinit var screen: ActivityController<MainActivity>
+    lateinit var controller: ActivityController<MainActivity>
 
     /** Starts the app past its first launches (launch counter 2). */
     fun start(): MainActivity {
         prefs.edit().putInt(app.getString(R.string.pref_launch_counter), 2).commit()
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = screen.get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
         return activity
     }
