@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -88,7 +89,7 @@ class IntroHelpAboutTest {
     }
 
     /** The help dialog shows raw/h_<topic> (1-based) with Glide in its PhotoView. */
-    private fun assertHelpPicture(host: androidx.fragment.app.FragmentActivity, topic: Int) {
+    private fun assertHelpPicture(host: FragmentActivity, topic: Int) {
         val help = host.supportFragmentManager.findFragmentByTag("TAG_HELP_DIALOG") as HelpDialogFragment
         assertEquals(app.resources.getIdentifier("h_$topic", "raw", app.packageName), help.requireArguments().getInt("ARG_RES_ID"))
         repeat(100) { if (help.helpGifView.drawable == null) { Thread.sleep(20); idle() } }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.BitmapFactory
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -159,7 +160,7 @@ class MainScreenTest {
         val reminded = launch(40)
         val reminder = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(reminder.isShowing)
-        assertEquals(app.getString(R.string.backup_warning), reminder.view.findViewById<android.widget.TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
+        assertEquals(app.getString(R.string.backup_warning), reminder.view.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
         reminder.getActionButton(WhichButton.POSITIVE).performClick()
         idle()
         assertEquals(R.id.nav_settings, reminded.findNavController(R.id.nav_host_fragment).currentDestination!!.id)

@@ -3,13 +3,18 @@
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.zoom.GestureListener;
 import app.zoom.ZoomGestureHandler;
@@ -73,10 +78,10 @@ public class PhotoView extends AppCompatImageView implements GestureListener {
 
     /** Decodes the picture itself from the content resolver, which serves file and content uris alike. */
     @Override
-    public void setImageURI(android.net.Uri uri) {
-        try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-            setImageBitmap(android.graphics.BitmapFactory.decodeStream(in));
-        } catch (java.io.IOException e) {
+    public void setImageURI(Uri uri) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
             setImageDrawable(null);
         }
     }

@@ -1,9 +1,17 @@
 package org.evvevan.fragment
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.SearchView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ObjectBoxManager
 import app.ui.MedSuggestionClickListener
@@ -55,7 +63,7 @@ class PatientFragmentTest {
         fragment.binding.imBtnAddMed.performClick()
     }
 
-    private fun chipNames(container: android.view.ViewGroup, textId: Int) =
+    private fun chipNames(container: ViewGroup, textId: Int) =
         (0 until container.childCount).map { container.getChildAt(it).findViewById<TextView>(textId).text.toString() }
 
     @Test
@@ -77,17 +85,17 @@ class PatientFragmentTest {
         fragment.requireView().findViewById<TextView>(R.id.etPatNote).text = "Allergic to penicillin"
         binding.etDoctorName.performClick()
         idle()
-        val picker = fragment.childFragmentManager.findFragmentByTag("TAG_DATE_PICKER") as androidx.fragment.app.DialogFragment
-        val dateDialog = picker.dialog as android.app.DatePickerDialog
+        val picker = fragment.childFragmentManager.findFragmentByTag("TAG_DATE_PICKER") as DialogFragment
+        val dateDialog = picker.dialog as DatePickerDialog
         dateDialog.updateDate(2024, 2, 5)
-        dateDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("2024-03-05", binding.etDoctorName.text.toString())
 
         binding.etDisease.setText("Flu")
         binding.imBtnAddDis.performClick()
         binding.etDisease.setText("Asthma")
-        binding.etDisease.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        binding.etDisease.onEditorAction(EditorInfo.IME_ACTION_DONE)
         binding.etExamination.setText("BP 120/80")
         binding.imBtnAddExam.performClick()
         binding.etInvestigation.setText("CBC")
@@ -163,12 +171,12 @@ class PatientFragmentTest {
         // remove "Cough"
         val cough = (0 until binding.flPatDisList.childCount).map { binding.flPatDisList.getChildAt(it) }
             .single { (it.tag as Disease).name == "Cough" }
-        cough.findViewById<android.view.View>(R.id.imgInvestigationClose).performClick()
+        cough.findViewById<View>(R.id.imgInvestigationClose).performClick()
         // change the evening dose of the medicine row and remove the examination
         val row = binding.flPatMedList.getChildAt(0)
         row.findViewById<Spinner>(R.id.spMedItemQuantEvening).setSelection(2)
         idle()
-        binding.flPatExamList.getChildAt(0).findViewById<android.view.View>(R.id.imgInvestigationClose).performClick()
+        binding.flPatExamList.getChildAt(0).findViewById<View>(R.id.imgInvestigationClose).performClick()
 
         PatientScreen.menu(activity, R.id.action_save_pat)
         idle()
@@ -313,8 +321,8 @@ class PatientFragmentTest {
         assertEquals(ContextCompat.getColor(activity, R.color.red), due.currentTextColor)
 
         // typing in the list's search box
-        val search = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
-            .findItem(R.id.action_search).actionView as android.widget.SearchView
+        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu
+            .findItem(R.id.action_search).actionView as SearchView
         search.setQuery("ahi", false)
         idle()
         assertEquals(listOf("Rahim"), names())
