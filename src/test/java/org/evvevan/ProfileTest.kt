@@ -77,7 +77,7 @@ class ProfileTest {
         val logo = File(logoUrl.value!!)
         // Compressor wrote a JPEG over the copied PNG, and the screen shows it
         assertEquals(listOf(0xFF, 0xD8), logo.readBytes().take(2).map { it.toInt() and 0xFF })
-        assertEquals(300, ((activity.findViewById<ImageView>(R.id.imvInstLogo).drawable) as BitmapDrawable).bitmap.width)
+        assertEquals(300, (activity.findViewById<ImageView>(R.id.imvInstLogo).drawable as BitmapDrawable).bitmap.width)
         CrudDriver.picture(activity, "profile")
         menu(activity, R.id.action_save_profile)
         assertEquals("Profile saved", toast())
