@@ -32,19 +32,19 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
   /**
    * Views under their layout-id names, as the patient screen and its listeners use them. The
-   * tagged EditTexts hold, by slot: 1 date (etDoctorName), 2 registration number (etPatAdd),
-   * 3 name (etName), 4 age (etPatAge), 7 mobile number (etTel) and 8 e-mail (etAdviceName).
-   * Slot 5 is the male radio button (mboundView25) and slot 6 the female one (mboundView16).
+   * tagged EditTexts hold, by slot: 1 date (etPatDate), 2 registration number (etPatAdd),
+   * 3 name (etName), 4 age (etPatAge), 7 mobile number (etTel) and 8 e-mail (etPatEmail).
+   * Slot 5 is the male radio button (rbMale) and slot 6 the female one (rbFemale).
    */
   public final AppCompatAutoCompleteTextView etAdvice;
 
   public final EditText etPatAge;
 
-  public final EditText etDoctorName;
+  public final EditText etPatDate;
 
   public final AppCompatAutoCompleteTextView etDisease;
 
-  public final EditText etAdviceName;
+  public final EditText etPatEmail;
 
   public final AppCompatAutoCompleteTextView etExamination;
 
@@ -89,9 +89,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
    */
   public final FlowLayout reportContainer;
 
-  public final RadioButton mboundView16;
+  public final RadioButton rbFemale;
 
-  public final RadioButton mboundView25;
+  public final RadioButton rbMale;
 
   public final Spinner spMedDuration;
 
@@ -129,8 +129,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
       CardView cvPatAdvices, CardView cvPatAppointments, CardView cvPatDiseases, CardView cvPatEntry,
       CardView cvPatExamination, CardView cvPatExpenses, CardView cvPatInvestigation, CardView cvPatMeds,
       CardView cvPatPersonal, CardView cvPatReports, AppCompatAutoCompleteTextView etAdvice,
-      EditText etPatAge, EditText etDoctorName, AppCompatAutoCompleteTextView etDisease,
-      EditText etAdviceName, AppCompatAutoCompleteTextView etExamination,
+      EditText etPatAge, EditText etPatDate, AppCompatAutoCompleteTextView etDisease,
+      EditText etPatEmail, AppCompatAutoCompleteTextView etExamination,
       AppCompatAutoCompleteTextView etInvestigation, AppCompatAutoCompleteTextView etMedPatName,
       EditText etTel, EditText etName, EditText etPatAdd,
       FlowLayout flPatAdviceList, FlowLayout flPatDisList, FlowLayout flPatExamList,
@@ -138,7 +138,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
       Button imBtnAddAdvice, Button imBtnAddDis, Button imBtnAddExam, Button imBtnAddInvestigation,
       Button imBtnAddMed, Button imBtnAppointmentList, Button imBtnCamera, Button imBtnRecordList,
       FlowLayout reportContainer, LinearLayout llTotalCredit, LinearLayout llTotalDebit,
-      RadioGroup patRadioGroup, RadioButton mboundView16, RadioButton mboundView25,
+      RadioGroup patRadioGroup, RadioButton rbFemale, RadioButton rbMale,
       Spinner spMedDuration, Spinner spMedPeriod, Spinner spPatMedTime, Spinner spPatMedType,
       Spinner spQuantEvening, Spinner spQuantMorn, Spinner spQuantNight, Spinner spQuantNoon,
       ScrollView formScroll, TextView textView17, TextView textView177, TextView textView18,
@@ -150,9 +150,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.etAdvice = etAdvice;
     this.etPatAge = etPatAge;
-    this.etDoctorName = etDoctorName;
+    this.etPatDate = etPatDate;
     this.etDisease = etDisease;
-    this.etAdviceName = etAdviceName;
+    this.etPatEmail = etPatEmail;
     this.etExamination = etExamination;
     this.etInvestigation = etInvestigation;
     this.etMedPatName = etMedPatName;
@@ -173,8 +173,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
     this.imBtnCamera = imBtnCamera;
     this.imBtnRecordList = imBtnRecordList;
     this.reportContainer = reportContainer;
-    this.mboundView16 = mboundView16;
-    this.mboundView25 = mboundView25;
+    this.rbFemale = rbFemale;
+    this.rbMale = rbMale;
     this.spMedDuration = spMedDuration;
     this.spMedPeriod = spMedPeriod;
     this.spPatMedTime = spPatMedTime;

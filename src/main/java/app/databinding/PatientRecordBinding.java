@@ -108,11 +108,11 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
     // dirty flags, see the flag mapping at the end of the class
     public long mDirtyFlags = -1L;
     /**
-     * Sends source id 1 to onItemClick, which sets gender "M". It is attached to mboundView25.
+     * Sends source id 1 to onItemClick, which sets gender "M". It is attached to rbMale.
      */
     public final View.OnClickListener mCallback25;
     /**
-     * Sends source id 2 to onItemClick, which sets gender "F". It is attached to mboundView16.
+     * Sends source id 2 to onItemClick, which sets gender "F". It is attached to rbFemale.
      */
     public final View.OnClickListener mCallback26;
     /**
@@ -206,11 +206,11 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         this.mboundView6 = (View) bindings[6];
         this.tvLatestAppointment = (TextView) bindings[65];
         // These are the views whose content executeBindings() writes.
-        this.mboundView16.setTag(null);
-        this.mboundView25.setTag(null);
+        this.rbFemale.setTag(null);
+        this.rbMale.setTag(null);
         this.mboundView6.setTag(null);
-        this.etAdviceName.setTag(null);
-        this.etDoctorName.setTag(null);
+        this.etPatEmail.setTag(null);
+        this.etPatDate.setTag(null);
         this.etName.setTag(null);
         this.etPatAdd.setTag(null);
         this.etPatAge.setTag(null);
@@ -229,18 +229,18 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
     }
 
     /**
-     * localFieldId follows the flag mapping: 0 is adviceName, 1 patGender, 2 patDoctorName, 3
+     * localFieldId follows the flag mapping: 0 is patEmail, 1 patGender, 2 patDate, 3
      * patMobileNo, 4 patAge, 5 patRegNo and 6 patName. Any other id reports no change.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAdviceName((LiveData<String>) object, fieldId);
+                return onChangeViewModelPatEmail((LiveData<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelPatGender((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelPatDoctorName((LiveData<String>) object, fieldId);
+                return onChangeViewModelPatDate((LiveData<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelPatMobileNo((LiveData<String>) object, fieldId);
             case 4 :
@@ -256,7 +256,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
      * Only fieldId 0 marks the field dirty and returns true. Every other fieldId is ignored. The
      * same rule holds for the six handlers below, each with its own bit.
      */
-    private boolean onChangeViewModelAdviceName(LiveData<String> ViewModelAdviceName, int fieldId) {
+    private boolean onChangeViewModelPatEmail(LiveData<String> ViewModelPatEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -265,7 +265,7 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onChangeViewModelPatDoctorName(LiveData<String> ViewModelPatDoctorName, int fieldId) {
+    private boolean onChangeViewModelPatDate(LiveData<String> ViewModelPatDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -331,8 +331,8 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelAdviceNameGet = null;
-        String viewModelPatDoctorNameGet = null;
+        String viewModelPatEmailGet = null;
+        String viewModelPatDateGet = null;
         String viewModelPatMobileNoGet = null;
         String viewModelPatAgeString = null;
         String viewModelPatRegNoGet = null;
@@ -343,15 +343,15 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
 
         // 0x1ff covers all nine bits. Each inner mask is the field's own bit plus 0x80 (view
         // model) and 0x100 (initial binding). For example, 0x181 = 0x100 | 0x80 | 0x1 for
-        // adviceName.
+        // patEmail.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
                 // With no view model, the LiveData and its value stay null, and the view is
                 // written with null.
-                LiveData<String> viewModelAdviceName = viewModel != null ? viewModel.adviceName : null;
-                updateLiveDataRegistration(0, viewModelAdviceName);
-                if (viewModelAdviceName != null) {
-                    viewModelAdviceNameGet = viewModelAdviceName.getValue();
+                LiveData<String> viewModelPatEmail = viewModel != null ? viewModel.patEmail : null;
+                updateLiveDataRegistration(0, viewModelPatEmail);
+                if (viewModelPatEmail != null) {
+                    viewModelPatEmailGet = viewModelPatEmail.getValue();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -367,10 +367,10 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
                 viewModelPatGenderEqualsF = viewModelPatGenderGet != null ? viewModelPatGenderGet.equals("F") : false;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData<String> viewModelPatDoctorName = viewModel != null ? viewModel.patDoctorName : null;
-                updateLiveDataRegistration(2, viewModelPatDoctorName);
-                if (viewModelPatDoctorName != null) {
-                    viewModelPatDoctorNameGet = viewModelPatDoctorName.getValue();
+                LiveData<String> viewModelPatDate = viewModel != null ? viewModel.patDate : null;
+                updateLiveDataRegistration(2, viewModelPatDate);
+                if (viewModelPatDate != null) {
+                    viewModelPatDateGet = viewModelPatDate.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -412,10 +412,10 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
             TextViewBindingAdapter.setText(this.etPatAge, viewModelPatAgeString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.etAdviceName, viewModelAdviceNameGet);
+            TextViewBindingAdapter.setText(this.etPatEmail, viewModelPatEmailGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.setText(this.etDoctorName, viewModelPatDoctorNameGet);
+            TextViewBindingAdapter.setText(this.etPatDate, viewModelPatDateGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             TextViewBindingAdapter.setText(this.etTel, viewModelPatMobileNoGet);
@@ -427,16 +427,16 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
             TextViewBindingAdapter.setText(this.etPatAdd, viewModelPatRegNoGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            // mboundView16 follows the "F" check and mboundView25 the "M" check. This matches
+            // rbFemale follows the "F" check and rbMale the "M" check. This matches
             // their click listeners, which set "F" and "M" respectively.
-            CompoundButtonBindingAdapter.setChecked(this.mboundView16, viewModelPatGenderEqualsF);
-            CompoundButtonBindingAdapter.setChecked(this.mboundView25, viewModelPatGenderEqualsM);
+            CompoundButtonBindingAdapter.setChecked(this.rbFemale, viewModelPatGenderEqualsF);
+            CompoundButtonBindingAdapter.setChecked(this.rbMale, viewModelPatGenderEqualsM);
         }
         // Listeners are attached only on the initial-binding pass, not on later view model
         // changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.mboundView16.setOnClickListener(mCallback26);
-            this.mboundView25.setOnClickListener(mCallback25);
+            this.rbFemale.setOnClickListener(mCallback26);
+            this.rbMale.setOnClickListener(mCallback25);
         }
     }
 
@@ -515,9 +515,9 @@ public class PatientRecordBinding extends EditFormBinding implements IndexedClic
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.adviceName
+        flag 0 (0x1L): viewModel.patEmail
         flag 1 (0x2L): viewModel.patGender
-        flag 2 (0x4L): viewModel.patDoctorName
+        flag 2 (0x4L): viewModel.patDate
         flag 3 (0x8L): viewModel.patMobileNo
         flag 4 (0x10L): viewModel.patAge
         flag 5 (0x20L): viewModel.patRegNo

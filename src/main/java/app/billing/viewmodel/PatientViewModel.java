@@ -91,8 +91,8 @@ public final class PatientViewModel extends ViewModel {
     public final MutableLiveData<String> patGender; // sex
     public final MutableLiveData<String> patRegNo; // regNo
     public final MutableLiveData<String> patMobileNo; // mobileNo
-    public final MutableLiveData<String> patDoctorName; // date
-    public final MutableLiveData<String> adviceName; // email
+    public final MutableLiveData<String> patDate; // date
+    public final MutableLiveData<String> patEmail; // email
     
     public enum PatientEvent {
         PATIENT_CREATED,
@@ -150,8 +150,8 @@ public final class PatientViewModel extends ViewModel {
         this.patGender = this.sex;
         this.patRegNo = this.regNo;
         this.patMobileNo = this.mobileNo;
-        this.patDoctorName = this.date;
-        this.adviceName = this.email;
+        this.patDate = this.date;
+        this.patEmail = this.email;
         this.date.setValue(this.patient.getDate());
         this.name.setValue(this.patient.getName());
         this.age.setValue(this.patient.getAge());

@@ -196,7 +196,7 @@ class PatientFragment : Fragment() {
         })
 
         // The date field only opens the picker, which writes viewModel.date.
-        binding.etDoctorName.setOnClickListener {
+        binding.etPatDate.setOnClickListener {
             if (childFragmentManager.findFragmentByTag(TAG_DATE_PICKER) == null) {
                 DatePickerFragment().show(childFragmentManager, TAG_DATE_PICKER)
             }
@@ -386,13 +386,13 @@ class PatientFragment : Fragment() {
      */
     private fun storePatient() {
         val patient = viewModel.patient
-        patient.date = binding.etDoctorName.text.toString()
+        patient.date = binding.etPatDate.text.toString()
         patient.name = binding.etName.text.toString()
         patient.age = binding.etPatAge.text.toString().toIntOrNull() ?: 0
         patient.sex = viewModel.sex.value ?: patient.sex
         patient.regNo = binding.etPatAdd.text.toString()
         patient.mobileNo = binding.etTel.text.toString()
-        patient.email = binding.etAdviceName.text.toString()
+        patient.email = binding.etPatEmail.text.toString()
         patient.note = noteView.text.toString()
         patient.lastEditDate = Calendar.getInstance().timeInMillis
 

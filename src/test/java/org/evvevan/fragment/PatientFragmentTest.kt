@@ -76,21 +76,21 @@ class PatientFragmentTest {
         binding.etName.setText("Karim Uddin")
         assertEquals("Karim Uddin", activity.supportActionBar!!.title)
         binding.etPatAge.setText("42")
-        binding.mboundView16.performClick()
+        binding.rbFemale.performClick()
         idle()
-        assertTrue(binding.mboundView16.isChecked)
+        assertTrue(binding.rbFemale.isChecked)
         binding.etPatAdd.setText("R-17")
         binding.etTel.setText("01711000000")
-        binding.etAdviceName.setText("karim@mail.example")
+        binding.etPatEmail.setText("karim@mail.example")
         fragment.requireView().findViewById<TextView>(R.id.etPatNote).text = "Allergic to penicillin"
-        binding.etDoctorName.performClick()
+        binding.etPatDate.performClick()
         idle()
         val picker = fragment.childFragmentManager.findFragmentByTag("TAG_DATE_PICKER") as DialogFragment
         val dateDialog = picker.dialog as DatePickerDialog
         dateDialog.updateDate(2024, 2, 5)
         dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("2024-03-05", binding.etDoctorName.text.toString())
+        assertEquals("2024-03-05", binding.etPatDate.text.toString())
 
         binding.etDisease.setText("Flu")
         binding.imBtnAddDis.performClick()
@@ -164,7 +164,7 @@ class PatientFragmentTest {
         val binding = fragment.binding
         assertEquals("Rahima", binding.etName.text.toString())
         assertEquals("30", binding.etPatAge.text.toString())
-        assertTrue(binding.mboundView16.isChecked)
+        assertTrue(binding.rbFemale.isChecked)
         assertEquals("Rahima", activity.supportActionBar!!.title)
 
         binding.etName.setText("Rahima Begum")
